@@ -1,6 +1,6 @@
 package com.oblatro.fusion.bundler.business;
 
-import com.oblatro.bankfusion.subsystem.dbloader.common.exception.ApplicationException;
+import com.oblatro.fusion.bundler.exception.ApplicationException;
 import com.oblatro.bankfusion.subsystem.dbloader.common.util.GetArtefactsExtensions;
 import com.oblatro.fusion.bundler.commands.context.BundlerContext;
 import com.oblatro.fusion.utils.castor.bo.Component;

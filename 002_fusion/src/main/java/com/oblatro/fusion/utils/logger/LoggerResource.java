@@ -23,7 +23,7 @@ public class LoggerResource {
         return getMessageWithArg( messageCode, null );
     }
 
-    public static String getMessage(final String messageCode, final Object[] arguments) {
+    public static String getMessage(final String messageCode, final Object... arguments) {
         return getMessageWithArg(messageCode, arguments);
     }
 
