@@ -35,7 +35,7 @@ public class FileSystemArtefactList implements IArtefactsList
   }
   
   String artefactListFile = System.getProperty("java.io.tmpdir") +
-                            "ExportArtefactList.txt";
+                            "/ExportArtefactList.txt";
   String resourcesFilePath;
   
   @Override

@@ -73,7 +73,7 @@ public class PatchArtefactsList implements IArtefactsList
         .parseBoolean(System.getProperty("isManualArtefacInclusionRequired"));
     
     String path = System.getProperty("java.io.tmpdir")
-        + IProperty.SOURCE_DIFF_DIRECTORY;
+        + IProperty.FILE_SEPARATOR + IProperty.SOURCE_DIFF_DIRECTORY;
     
     // Recreate the Source Diff directory
     path = FileSupport.correctPath(path);
@@ -134,7 +134,7 @@ public class PatchArtefactsList implements IArtefactsList
   {
     StringBuffer contents = new StringBuffer();
     File srcDiffDir = new File(System.getProperty("java.io.tmpdir")
-        + IProperty.SOURCE_DIFF_DIRECTORY);
+        + IProperty.FILE_SEPARATOR + IProperty.SOURCE_DIFF_DIRECTORY);
     
     File[] listOfFiles = null;
     
@@ -460,7 +460,7 @@ public class PatchArtefactsList implements IArtefactsList
       // directory.
       svnCmd.append(">");
       svnCmd.append(System.getProperty("java.io.tmpdir"));
-      svnCmd.append(IProperty.SOURCE_DIFF_DIRECTORY);
+      svnCmd.append(IProperty.FILE_SEPARATOR).append(IProperty.SOURCE_DIFF_DIRECTORY);
       // This sanitising must match getPrefixUsingSrcPath exactly, or recreateArtefactListFile
       // looks for a file that was never written and throws "1072". For example, "/my dir/src"
       // becomes "my_dirsrc_ExportArtefactListTemp.txt". The URL above was already built from the
@@ -498,7 +498,7 @@ public class PatchArtefactsList implements IArtefactsList
       svnCmd.append("\"");
       svnCmd.append(">");
       svnCmd.append(System.getProperty("java.io.tmpdir"));
-      svnCmd.append(IProperty.SOURCE_DIFF_DIRECTORY);
+      svnCmd.append(IProperty.FILE_SEPARATOR).append(IProperty.SOURCE_DIFF_DIRECTORY);
       srcpath = srcpath.replaceAll(" ", "_");
       srcpath = srcpath.replaceAll("/", "");
       svnCmd.append((srcpath + "_") + "ExportArtefactListTemp.txt");
@@ -555,7 +555,7 @@ public class PatchArtefactsList implements IArtefactsList
     srcpath = srcpath.replaceAll("/", "");
     
     String tempDirectoryLocation = System.getProperty("java.io.tmpdir")
-        + IProperty.SOURCE_DIFF_DIRECTORY;
+        + IProperty.FILE_SEPARATOR + IProperty.SOURCE_DIFF_DIRECTORY;
     String prefix = tempDirectoryLocation + srcpath + "_";
     return prefix;
   }

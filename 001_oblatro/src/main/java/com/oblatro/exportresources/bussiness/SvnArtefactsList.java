@@ -186,7 +186,7 @@ public class SvnArtefactsList implements IArtefactsList {
 	private String getFileName(final String srcPath) {
 
 		final StringBuilder builder = new StringBuilder(
-				System.getProperty(IExportConstant.TEMP_FOLDER));
+				System.getProperty(IExportConstant.TEMP_FOLDER) + "/");
 		String temp = srcPath.replaceAll(IExportConstant.SINGLE_SPACE, "_");
 		temp = temp.replaceAll("/", "");
 		builder.append(temp).append("_").append(IExportConstant.ARTEFACT_LISTFILE);
@@ -282,7 +282,7 @@ public class SvnArtefactsList implements IArtefactsList {
 		svnCmd.append(srcpath);
 		svnCmd.append(IExportConstant.DOUBLE_QUOTE);
 		svnCmd.append(IExportConstant.RIGHT_OUTPUT);
-		svnCmd.append(System.getProperty(IExportConstant.TEMP_FOLDER));
+		svnCmd.append(System.getProperty(IExportConstant.TEMP_FOLDER)).append("/");
 
 		// Must stay in step with getFileName, which rebuilds this output name for reading.
 		srcpath = srcpath.replaceAll(

@@ -49,7 +49,7 @@ public class ExportResourceManager {
 
 		IArtefactsList artefactGenerator = null;
 		final String consalidatedFile = System
-				.getProperty(IExportConstant.TEMP_FOLDER) + "consalidatedFile.txt";
+				.getProperty(IExportConstant.TEMP_FOLDER) + "/consalidatedFile.txt";
 
 		final String correctedPath = FileUtil.correctFilePath(consalidatedFile);
 

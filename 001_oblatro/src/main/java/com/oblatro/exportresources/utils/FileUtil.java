@@ -30,10 +30,9 @@ public class FileUtil {
 	
 	private static final transient Log LOG = LogFactory.getLog(FileUtil.class.getName());
 	/**
-	 * Joined without a separator, so the result depends on java.io.tmpdir ending with one; for
-	 * example "/tmp/" gives "/tmp/ExportArtefactList.txt".
+	 * The artefact list file in java.io.tmpdir, for example "/tmp/ExportArtefactList.txt".
 	 */
-	private static final String ARTEFACT_LIST_FILE =  System.getProperty("java.io.tmpdir")+"ExportArtefactList.txt";
+	private static final String ARTEFACT_LIST_FILE =  System.getProperty("java.io.tmpdir")+"/ExportArtefactList.txt";
 	/**
 	 * Creates the directory named by the given file path name. Creates intermediate directories if not exist
 	 * @param dir

@@ -451,13 +451,10 @@ public class BundleProcessor {
 			throws Exception {
 
 		if (isSigned) {			
-			// For "lib/core.jar" this gives dir "lib/", and the name passed to signJar is "core"
-			// without the extension.
+			// For "lib/core.jar" this gives dir "lib/", and the name passed to signJar is "core.jar".
 			String dir = file.getPath().replace(file.getName(),"");			
 			if(null != file && file.getName().contains(".jar")){
-				int i = file.getName().indexOf(".jar");
-				String fileName = file.getName().substring(0, i);
-				signJar(dir, fileName);
+				signJar(dir, file.getName());
 			}
 		}
 		// The file keeps its own name and is copied into BUNDLE_ROOT/application/bundlepath.

@@ -61,9 +61,7 @@ public class CleanUp extends AbstractBundlerCommand {
 			throw new ApplicationException("1025", new Object[] {
 					"Bundle Root and Bundle Location","conf/platform_bundler.xml" });
 		}
-		// No separator is added, so IProperty.SOURCE_DIFF_DIRECTORY must fit the form of the
-		// tmpdir value.
-		String tmpDirectory = System.getProperty("java.io.tmpdir") + IProperty.SOURCE_DIFF_DIRECTORY;
+		String tmpDirectory = System.getProperty("java.io.tmpdir") + IProperty.FILE_SEPARATOR + IProperty.SOURCE_DIFF_DIRECTORY;
 		CleanUpSupport cleanup = new CleanUpSupport();
 		// The bundle root is deleted first. If that throws, the temp directory is left in place.
 		try {

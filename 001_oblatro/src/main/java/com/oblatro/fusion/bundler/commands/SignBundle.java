@@ -67,7 +67,7 @@ public class SignBundle extends AbstractBundlerCommand {
             signBundleModel.signBundleJar(jarLocation, jarName, cliContext
                .getProperty("CMD_INTERPRETOR"), cliContext
                .getProperty("CMD_INTERPRETOR_PREFIX"));
-         } catch (ApplicationException exception) {
+         } catch (Exception exception) {
             // Any signing failure is replaced by 1028 with the jar name, so the original error
             // code is not passed on.
             throw new ApplicationException("1028", new Object[] { jarName });

@@ -76,9 +76,9 @@ public class TaskExecutor {
 					String osFamily = osSpecificCommandMapping.getOsFamily();
 					String executableFileName=constructExecuatbleFile(commands, osFamily);
 
-					// The second command array is the template. Its index 2 is overwritten in
-					// place with the script path, so the list needs at least two entries.
-					String[] commandArrayFromCommand=commandToExecute.get(1);
+					// The first command array is the template. Its index 2 is overwritten in
+					// place with the script path.
+					String[] commandArrayFromCommand=commandToExecute.get(0);
 					commandArrayFromCommand[2]=executableFileName;
 
 					ArrayList<String[]> commandToExecute2 = new ArrayList<String[]>();
@@ -159,6 +159,7 @@ public class TaskExecutor {
 			}
 
 		}
+		file.setExecutable(true);
 		return executableFileName;
 	}
 

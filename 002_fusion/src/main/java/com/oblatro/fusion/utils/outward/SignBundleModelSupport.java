@@ -80,10 +80,10 @@ public class SignBundleModelSupport {
 		} else {
 			// Inspect the jarsigner output for expiry and failure messages
 
-			Pattern signExpiredPattern = Pattern.compile("The signer certificate has expired.");
+			Pattern signExpiredPattern = Pattern.compile("jar signed\\.|The signer certificate has expired.");
 			Matcher matcher = signExpiredPattern.matcher(infoMessage);
-			// Non-empty output succeeds only when it contains the expiry text and none of the four
-			// error texts. Any other non-empty output throws with the output as the message.
+			// Non-empty output succeeds only when it contains the signed or expiry text and none of
+			// the four error texts. Any other non-empty output throws with the output as the message.
 			boolean isSigned = matcher.find();
 			// search with regex
 			Pattern signFailedPattern1 = Pattern.compile("jarsigner error");
