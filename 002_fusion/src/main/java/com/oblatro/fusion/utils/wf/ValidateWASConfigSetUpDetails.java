@@ -154,9 +154,9 @@ public class ValidateWASConfigSetUpDetails
 		}
 		if (null == properties.get("WAS_EXTRACTION_LOCATION")) {
 			if(LOG.isErrorEnabled()){
-				LOG.error(LoggerResource.getMessage("5182"));
+				LOG.error(LoggerResource.getMessage("5142", new Object[]{"WAS_EXTRACTION_LOCATION", "conf/platform_installer.xml"}));
 			}
-			throw new RuntimeException(LoggerResource.getMessage("5182"));
+			throw new RuntimeException(LoggerResource.getMessage("5142", new Object[]{"WAS_EXTRACTION_LOCATION", "conf/platform_installer.xml"}));
 		}
 		if ( null == properties.get("WAS_INSTALLATION_REQUIRED")) {
 			if(LOG.isErrorEnabled()){

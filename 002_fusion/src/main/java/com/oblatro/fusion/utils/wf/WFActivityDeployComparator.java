@@ -14,11 +14,11 @@ class WFActivityDeployComparator implements Comparator<WFActivity> {
 	 */
 	@Override
 	public int compare(WFActivity object1, WFActivity object2) {
-		// Any activity whose operation is DEPLOY sorts before the other argument; object2 is never
-		// inspected. A null operation throws NullPointerException.
+		// DEPLOY activities sort before the others, and two of the same kind compare equal. A null
+		// operation throws NullPointerException.
 		if (object1.getWfOperation().equals(WFOperation.DEPLOY)) {
-			return -1;
+			return object2.getWfOperation().equals(WFOperation.DEPLOY) ? 0 : -1;
 		}
-		return 1;
+		return object2.getWfOperation().equals(WFOperation.DEPLOY) ? 1 : 0;
 	}
 }

@@ -59,9 +59,9 @@ public class WFInstallationHelper
       }
       
       List<String> currentInstalledAppsNames = new ArrayList<String>();
-      // A current location that does not exist counts as having nothing installed, so every EAR in
-      // the new location is returned.
-      if ( currentWFLocationDir.exists() || currentWFLocationDir.isDirectory() )
+      // A current location that is not a directory counts as having nothing installed, so every EAR
+      // in the new location is returned.
+      if ( currentWFLocationDir.isDirectory() )
       {
          currentInstalledAppsNames = getEARApplicationNamesList(currentWFLocationDir);         
       }
@@ -182,6 +182,9 @@ public class WFInstallationHelper
       // Find out WF bundle path mentioned on the bundle.
       // This WF bundle path is equivalent to SCM artifact path
       String wfRelativeBundlePath = getWFRelativeBundlePath(bundleLocation);
+      // A bundle without a work flow component has no work flow activities
+      if ( null == wfRelativeBundlePath )
+         return workFlowApplication;
 
       
       // A patch bundle produces an UNDEPLOY/DEPLOY pair for each EAR that is both installed and in
@@ -236,7 +239,8 @@ public class WFInstallationHelper
          ArrayList<Scmpath> scmpath = component.getResourceMapping().getScmpath();
          wfRelativeBundlePath = component.getBundlepath() + IConstants.FILE_SEPARATOR + scmpath.get(0).getName();
       }      
-      return FileSupport.correctPath(wfRelativeBundlePath);
+      // null when the bundle has no work flow component
+      return null == wfRelativeBundlePath ? null : FileSupport.correctPath(wfRelativeBundlePath);
    }
 
 
@@ -519,6 +523,8 @@ public class WFInstallationHelper
       // currently installed ear's , For those ears we need to create deploy activity        
       String bundleLocation = properties.get("BUNDLE_LOCATION");
       String wfRelativeBundlePath = getWFRelativeBundlePath(bundleLocation);      
+      if ( null == wfRelativeBundlePath )
+         return new ArrayList<WFActivity>();
       
       String releaseWFInstallationLocation = null;
       String patchWFInstallationLocation = null;
@@ -828,7 +834,8 @@ public class WFInstallationHelper
          // getWFRelativeBundlePath uses. Only the first component and its first SCM path are read.
          wfRelativeBundlePath = component.getGroup() + IConstants.FILE_SEPARATOR + scmpath.get(0).getName();
       }      
-      return FileSupport.correctPath(wfRelativeBundlePath);
+      // null when the bundle has no work flow component
+      return null == wfRelativeBundlePath ? null : FileSupport.correctPath(wfRelativeBundlePath);
    }
    
    /**
