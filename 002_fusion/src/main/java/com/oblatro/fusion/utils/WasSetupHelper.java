@@ -50,11 +50,11 @@ public class WasSetupHelper {
 	 * @param logFilePath
 	 *            path of the build log and need to display in LOG
 	 * @param createWasProfile
-	 *            not used
+	 *            the Ant target to run
 	 * @param hashMap
 	 *            antexecuter argument need to pass as HASHMAP
 	 * @param wasScriptFileLocation
-	 *            build file and target passed to the Ant executer
+	 *            build file passed to the Ant executer
 	 * @param infoArea
 	 *            not used
 	 * 
@@ -79,8 +79,9 @@ public class WasSetupHelper {
 					public Object call() throws Exception {					
 						try {
 							// The reader polls until this is true, so the reader's Future
-							// completes only after a true result or an exception.
-							buildCompleted = AntHelper.executeAntTarget(wasScriptFileLocation, hashMap, logFilePath);
+							// completes only after the target ran or threw.
+							AntHelper.executeAntTarget(createWasProfile, wasScriptFileLocation, hashMap, logFilePath);
+							buildCompleted = Boolean.TRUE;
 						
 						} catch (Exception exception) {
 							// Set on failure so the reader does a final pass and stops.
