@@ -290,18 +290,18 @@ public class Util {
                 }
             }
         } else if (index != -1) {
-            // Using index - 1 skips the character just before the jar name. With class path
-            // "lib/a.jar:lib/FusionUtils.jar", index is 14, the prefix is "lib/a.jar:lib", the
-            // last ':' is at 9, and the directory is "lib".
-            String classPathJar = classPath.substring(0, index - 1);
+            // The directory keeps its trailing separator. With class path
+            // "lib/a.jar:lib/FusionUtils.jar", index is 14, the prefix is "lib/a.jar:lib/", the
+            // last ':' is at 9, and the directory is "lib/"; a jar named first gives "".
+            String classPathJar = classPath.substring(0, index);
             int checkSemiColumn = classPathJar.lastIndexOf(seperator);
             String jarFullPath;
             // With no separator before it, the whole prefix is the jar's directory.
             if (checkSemiColumn == -1) {
-                jarFullPath = classPathJar + IConstants.FILE_SEPARATOR + jarName;
+                jarFullPath = classPathJar + jarName;
             } else {
-                classPathJar = classPath.substring(checkSemiColumn + 1, index - 1);
-                jarFullPath = classPathJar + IConstants.FILE_SEPARATOR + jarName;
+                classPathJar = classPath.substring(checkSemiColumn + 1, index);
+                jarFullPath = classPathJar + jarName;
             }
             try {
                 jarFile = new JarFile(jarFullPath);
@@ -660,8 +660,8 @@ public class Util {
 
     public static String getCustomPropertiesLabelFile() {
 
-        String userLanguage = System.getProperty("User.language", "en");
-        String userCountry = System.getProperty("User.country", "US");
+        String userLanguage = System.getProperty("user.language", "en");
+        String userCountry = System.getProperty("user.country", "US");
 
         return new StringBuffer("_").append(userLanguage).append("_").append(userCountry).toString();
 
