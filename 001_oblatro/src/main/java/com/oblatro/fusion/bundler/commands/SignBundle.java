@@ -386,7 +386,7 @@ public class SignBundle extends AbstractBundlerCommand {
          // app_compatibility.xml is optional. If it is absent, only message 5282 is logged.
          if(appCompatibilityXmlStream != null){
             // if the file exists need to validate the content against the app_compatibility.xsd
-            appCompatibilityXsdStream = loadFileContentUsingClassLoader("/conf/app_compatibility.xsd");
+            appCompatibilityXsdStream = loadFileContentUsingClassLoader("conf/app_compatibility.xsd");
             try {
 
                boolean validXMLFlag = XMLValidationUtils.isValidXML(appCompatibilityXmlStream,
