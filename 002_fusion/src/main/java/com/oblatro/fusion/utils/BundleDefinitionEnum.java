@@ -55,9 +55,11 @@ public enum BundleDefinitionEnum {
 
       FusionCastorSupport fusionCastorSupport = new FusionCastorSupport();
 
-      // This is null when no entry matches, and it is passed on as is.
       InputStream inputStream = extractFromZipFile(zipFile,
         fileToExtract);
+      if (inputStream == null) {
+        throw new IOException(fileToExtract + " is missing from the bundle " + bundlePath);
+      }
 
       return (ReleaseBundle)
         fusionCastorSupport.loadProfile(

@@ -8,6 +8,7 @@ import com.oblatro.fusion.utils.logger.LoggerResource;
 import com.oblatro.fusion.utils.outward.FileSupport;
 import com.oblatro.fusion.utils.outward.FusionCastorSupport;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,6 +19,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -210,6 +212,9 @@ public class BundleDefinitionUtil {
         ReleaseBundle releaseBundle = null;
         final FusionCastorSupport fusionCastorSupport = new FusionCastorSupport();
         final java.io.InputStream inputStream = extractFromZipFile(zipFile, fileToExtract);
+        if (inputStream == null) {
+            throw new IOException(fileToExtract + " is missing from the bundle " + zipFile.getName());
+        }
 
         // Create release Bundle instance
         releaseBundle = (ReleaseBundle) fusionCastorSupport.loadProfile("conf/bundleDefinitionMapping.xml", inputStream);
@@ -720,7 +725,9 @@ public class BundleDefinitionUtil {
         ZipFile zipFile = null;
         try {
         	zipFile = new ZipFile(bundleLocation);
-            return BundleDefinitionUtil.extractFromZipFile(zipFile, fileToExtract);
+            // The entry is read into memory, since closing the archive below closes its streams.
+            final InputStream inputStream = BundleDefinitionUtil.extractFromZipFile(zipFile, fileToExtract);
+            return inputStream == null ? null : new ByteArrayInputStream(IOUtils.toByteArray(inputStream));
         } catch(IOException e) {
             if (LOG.isErrorEnabled()) {
                 LOG.error(new IOException("Error Occured during reading " + fileToExtract + " file from bundle" + e));
@@ -897,7 +904,8 @@ public class BundleDefinitionUtil {
                 final ZipEntry zipEntry = entries.nextElement();
                 final String zipEntryName = zipEntry.getName().replace('\\', '/');
                 if(fileToExtract.equals(zipEntryName) || zipEntryName.endsWith(fileToExtract)) {
-                    return zipFile.getInputStream(zipEntry);
+                    // Read into memory, since closing the archive below closes its streams.
+                    return new ByteArrayInputStream(IOUtils.toByteArray(zipFile.getInputStream(zipEntry)));
                 }
             }
             return null;

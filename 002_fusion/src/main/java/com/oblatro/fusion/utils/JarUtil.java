@@ -1336,6 +1336,9 @@ public class JarUtil {
 
 		try {
 			zipFile = createZipFileObject(file);
+			if (zipFile == null) {
+				throw new IOException("Cannot open the bundle " + file);
+			}
 			inputStream = getApplicationCompatibilityFileFrom(zipFile);
 
 			if (inputStream == null) {
@@ -1348,6 +1351,9 @@ public class JarUtil {
 			}
 
 			ApplicationCompatibility applicationCompatibility = getApplicationCompatibilityContentsFromStream(inputStream);
+			if (applicationCompatibility == null) {
+				throw new RuntimeException("Application compatibility file of " + applicationName + " release bundle at " + file + " cannot be read");
+			}
 			return applicationCompatibility.getApplication();
 		} finally {
 
