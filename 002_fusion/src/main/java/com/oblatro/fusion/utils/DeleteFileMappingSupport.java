@@ -221,7 +221,7 @@ public class DeleteFileMappingSupport
 	/**
 	 * Builds one DB-type entry per file, located relative to installLocation. For example, if
 	 * FILE_SEPERATOR is "/", install "/opt/app" and file "/opt/app/conf/a.xml" give file name
-	 * "a.xml" and resource location "/conf".
+	 * "a.xml", resource location "/conf" and an empty file path.
 	 */
 	public List<DeleteFileMapping> getDeleteMappingObject(List<File> newFileList,String installLocation)
 	{
@@ -249,6 +249,8 @@ public class DeleteFileMappingSupport
 			// parent directory.
 			String resouresLocation = filePathForResourse.substring(installLocation.length(),filePathForResourse.length());
 			deleteFileMappingTemplate.setFileName(fileName);
+			// The resource location already holds the whole folder, so the path within it is empty.
+			deleteFileMappingTemplate.setFilePath("");
 			deleteFileMappingTemplate.setJarUpdationRequired("false");
 			deleteFileMappingTemplate.setResourceLocation(resouresLocation);
 			deleteFileMappingTemplate.setActivityType("DB");
