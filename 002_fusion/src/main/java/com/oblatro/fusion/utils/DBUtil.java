@@ -217,7 +217,7 @@ public class DBUtil {
 					LOG.warn(LoggerResource.getMessage("5159", e.getMessage()));
 				}
 			}
-			int result[] = null;
+			int result[] = new int[0];
 			// The savepoint is taken just before executeBatch, because addBatch only queues
 			// statements locally.
 			savepoint = connection.setSavepoint();
@@ -228,11 +228,13 @@ public class DBUtil {
 	            }
 	            catch(BatchUpdateException err)
 	            {
+	            	sucess = Boolean.FALSE;
 	            	LOG.warn(LoggerResource.getMessage("5159", err.getMessage()));
 	            	LOG.warn(err.getNextException());
 	            }
 	            catch(SQLException err)
 	            {
+	            	sucess = Boolean.FALSE;
 	            	LOG.warn(LoggerResource.getMessage("5159", err.getMessage()));
 	            	LOG.warn(err.getNextException());
 	            }

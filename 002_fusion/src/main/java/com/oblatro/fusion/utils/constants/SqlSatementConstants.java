@@ -679,11 +679,11 @@ public interface SqlSatementConstants {
         String UPDATE = "UPDATE SCHEMA_STRING.BFTB_INSTALLER_NODECONFIG SET "
                 + "BFNODENAME = ? , BFIPADDRESS = ?, BFCONNECTORPORT = ?, "
                 + "BFADAPTORPORT = ?, BFREPLICATE = ?, BFHOSTRPORT = ?, "
-                + "BFINSTALLLOCATION = ?, BFSTATUS = ? ,BFUSERNAME = ?, BFPASSWORD = ?"
+                + "BFINSTALLLOCATION = ?, BFSTATUS = ? ,BFUSERNAME = ?, BFPASSWORD = ? "
                 + "WHERE BFIDPK = ? ";
 
         String UPDATE_INSTALLATION_STATUS = "UPDATE SCHEMA_STRING.BFTB_INSTALLER_NODECONFIG "
-                + "SET BFSTATUS = ?" + "WHERE BFIDPK = ? ";
+                + "SET BFSTATUS = ? " + "WHERE BFIDPK = ? ";
 
         String DELETE_ALL = "DELETE FROM SCHEMA_STRING.BFTB_INSTALLER_NODECONFIG";
 

@@ -30,7 +30,8 @@ public final class ConnectionFactory {
     private static final transient Log logger = LogFactory.getLog(ConnectionFactory.class.getName());
 
     /**
-     * Public and mutable, shared by every user of the class.
+     * Public and mutable, shared by every user of the class. Set from DB_SCHEMA by a successful
+     * testConnection(HashMap).
      */
     public static String schema = "";
 
@@ -88,7 +89,7 @@ public final class ConnectionFactory {
 			// The new exception keeps the driver failure as its cause.
 			throw new ClassNotFoundException("could not load database driver", exception);
 	    } catch (SQLException exception) {
-			throw new SQLException("could not create database connection", exception.getMessage());
+			throw new SQLException("could not create database connection", exception.getSQLState(), exception);
 	    }
 		return connection;
     }
@@ -196,6 +197,7 @@ public final class ConnectionFactory {
     	try
     	{
     		testConnection = getConnection(userId, password, url, driverClass);
+			schema = connectionDetails.get("DB_SCHEMA");
 			connectionSuccessful = true;
     	}
     	catch(ClassNotFoundException cnfexception)

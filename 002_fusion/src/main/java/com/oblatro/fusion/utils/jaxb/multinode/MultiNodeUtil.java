@@ -114,8 +114,6 @@ public class MultiNodeUtil {
         marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
         final ObjectFactory objFact = new ObjectFactory();
         // nodeList must not be null. An empty list writes an empty nodeList element.
-        // installationStatus is not copied, so the written file carries no InstallationStatus
-        // element.
         for (int i = 0; i < nodeList.size(); i++) {
             final Node node = objFact.createNode();
 
@@ -127,6 +125,7 @@ public class MultiNodeUtil {
             node.setReplicate(nodeList.get(i).isReplicate());
             node.setHostPort(nodeList.get(i).getHostPort());
             node.setInstallLocation(nodeList.get(i).getInstallLocation());
+            node.setInstallationStatus(nodeList.get(i).getInstallationStatus());
             node.setWebServerUserName(nodeList.get(i).getWebServerUserName());
             node.setWebServerPassword(nodeList.get(i).getWebServerPassword());
             nodes.getNode().add(node);
@@ -268,7 +267,7 @@ public class MultiNodeUtil {
                                "BFADAPTORPORT = ?, BFREPLICATE = ?, " +
                                "BFHOSTRPORT = ?, BFINSTALLLOCATION = ?, " +
                                "BFSTATUS = ? ,BFUSERNAME = ?, " +
-							   "BFPASSWORD = ?" +
+							   "BFPASSWORD = ? " +
                                "WHERE BFIDPK = ? ";
         
         PreparedStatement nodeConfigStmt = null;
@@ -332,7 +331,7 @@ public class MultiNodeUtil {
             final Connection connection) {
         // Only BFSTATUS changes. The other columns stay as they are.
         final String query = "UPDATE SCHEMA_STRING" +
-                               ".BFTB_INSTALLER_NODECONFIG SET BFSTATUS = ?" +
+                               ".BFTB_INSTALLER_NODECONFIG SET BFSTATUS = ? " +
                                "WHERE BFIDPK = ? ";
         PreparedStatement nodeConfigStmt = null;
 
