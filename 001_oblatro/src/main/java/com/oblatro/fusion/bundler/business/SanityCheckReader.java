@@ -120,10 +120,10 @@ public class SanityCheckReader {
 			throw new ApplicationException("1030", new Object[] { "conf/platform_bundler.xml" });
 		}
 		String isDataBaseReq = doctypePropertyMap.get("DB_DATA_CONSTRUCTION_BASED_ON_SOURCE");
-		// The database is tested here only when the construction flag contains "true". The block
-		// below covers the other case: a DB resource location is set but the flag is not true, so
-		// the connection is still tested after logging 1058.
-		if (isDataBaseReq != null && isDataBaseReq.contains("true")) {
+		// The database is tested here only when the construction flag is "true" in any case. The
+		// block below covers the other case: a DB resource location is set but the flag is not
+		// true, so the connection is still tested after logging 1058.
+		if (Boolean.parseBoolean(isDataBaseReq)) {
 			checkDBconnection(doctypePropertyMap);
 			FileUtil.checkForResourceLocation();
 		}

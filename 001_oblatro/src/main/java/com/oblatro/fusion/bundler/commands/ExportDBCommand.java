@@ -101,14 +101,12 @@ public class ExportDBCommand extends AbstractBundlerCommand {
 		dbArguments.setProductionMode(Boolean.parseBoolean(BundlerPropertySupport
 				.getProperty("PRODUCTION_MODE")));
 		setExportMode(dbArguments,hmap);
-		// NO_OF_THREADS and PROCESS_RECORDS must be present integers. A missing or non-numeric
-		// value throws NumberFormatException.
-		dbArguments.setNoOfThreads(Integer.parseInt(BundlerPropertySupport
-				.getProperty("NO_OF_THREADS")));
+		// NO_OF_THREADS and PROCESS_RECORDS come from the context, where PropertyReader puts
+		// their defaults.
+		dbArguments.setNoOfThreads(Integer.parseInt(hmap.get("NO_OF_THREADS")));
 		dbArguments.setPassword(BundlerPropertySupport
 				.getProperty("DB_PASSWORD"));
-		dbArguments.setProcessRecords(Integer.parseInt(BundlerPropertySupport
-				.getProperty("PROCESS_RECORDS")));
+		dbArguments.setProcessRecords(Integer.parseInt(hmap.get("PROCESS_RECORDS")));
 		// No separator is added, so resourceLocation must start with one; the fallback does.
 		dbArguments.setPublishedResources(BundlerPropertySupport
 				.getProperty("BUNDLE_ROOT")+ resourceLocation);
