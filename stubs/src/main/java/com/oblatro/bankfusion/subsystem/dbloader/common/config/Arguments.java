@@ -71,4 +71,32 @@ public class Arguments {
 	public void setApplicationId(String applicationId) {
 		this.applicationId = applicationId;
 	}
+
+	public String getConnectionString() {
+		return connectionString;
+	}
+
+	public String getDriverClass() {
+		return driverClass;
+	}
+
+	public String getExportMode() {
+		return exportMode;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public String getPublishedResources() {
+		return publishedResources;
+	}
+
+	public String getSchemaName() {
+		return schemaName;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
 }
