@@ -91,7 +91,7 @@ public class PatchBundleCheckout implements FileCheckout {
             String [] command = new String[3];
             command[0]="svn";
             command[1]="info";
-            command[2]="\""+tokens[1]+"\"";
+            command[2]=tokens[1];
             CommandExecuter commandExecute = new CommandExecuter();
             String errorMessage = commandExecute.execute(command);
             if (null != errorMessage) {

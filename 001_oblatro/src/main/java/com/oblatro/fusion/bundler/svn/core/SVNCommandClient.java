@@ -275,8 +275,8 @@ public class SVNCommandClient
 			constructShellExecutable(summaryList);
 		}
 		String[] command = initalizeCommandArray();
-		//execute the bat file.
-		command[2] = defaultDir + "patch.bat";
+		//execute the bat or shell file.
+		command[2] = defaultDir + getPatchFileName();
 		try
 		{
 			executeSVNCommand(command);
@@ -288,8 +288,8 @@ public class SVNCommandClient
 				LOG.info("");
 			}
 		}
-		//delete the bat file
-		File file = new File(defaultDir + "patch.bat");
+		//delete the bat or shell file
+		File file = new File(defaultDir + getPatchFileName());
 		file.delete();
 		file = null;
 	}
@@ -350,12 +350,9 @@ public class SVNCommandClient
 		}
 		createSVNDiffFileWithCompleteSVNPath();
 		 summaryList = getRevisionNumberAndCheckOut();
-		if (BundlerPropertySupport.getProperty("OS_FAMILY").equals("Windows"))
-		{
-			constructbatExecutableBasedOnProperty();
-		}
+		constructbatExecutableBasedOnProperty();
 		
-		command[2] = defaultDir + "patch.bat";
+		command[2] = defaultDir + getPatchFileName();
 		try
 		{
 			executeSVNCommand(command);}
@@ -368,7 +365,7 @@ public class SVNCommandClient
 			}
 			throw exception;
 		}
-		File file = new File(defaultDir + "patch.bat");
+		File file = new File(defaultDir + getPatchFileName());
 		file.delete();
 		file = null;
 	}
@@ -409,8 +406,11 @@ public class SVNCommandClient
 			String path = diffBranch.substring(0, length);
 			try
 			{
-				out = new BufferedWriter(new FileWriter(defaultDir + "patch.bat", true));
+				out = new BufferedWriter(new FileWriter(defaultDir + getPatchFileName(), true));
+				if (getPatchFileName().equals("patch.bat"))
 					writeToBatch(out, path, subStr);
+				else
+					writeToShell(out, path, subStr);
 				out.close();
 			}
 			catch (Exception e)// Catch exception if any
@@ -419,7 +419,7 @@ public class SVNCommandClient
 				{
 					LOG.error(LoggerResource.getMessage(
 							"1028", new Object[] {
-									"patch.bat" }));
+									getPatchFileName() }));
 				}
 			}
 			finally
@@ -444,9 +444,10 @@ public class SVNCommandClient
 		
 		try
 		{
-			out1 = new BufferedWriter(new FileWriter(defaultDir + "patch.bat", true));
+			out1 = new BufferedWriter(new FileWriter(defaultDir + getPatchFileName(), true));
 			out1.write(EXIT);
 			out1.close();
+			new File(defaultDir + getPatchFileName()).setExecutable(true);
 		}
 		catch (Exception e)// Catch exception if any
 		{
@@ -681,6 +682,7 @@ public class SVNCommandClient
 
 			out.write(EXIT);
 			out.close();
+			new File(defaultDir + "patch.sh").setExecutable(true);
 		}
 		catch (Exception e)// Catch exception if any
 		{
@@ -1377,28 +1379,34 @@ public class SVNCommandClient
 	{
 		
 		out.newLine();
-		out.write(CD_WITH_SINGLE_SPACE+"/cygdrive"+"/"+getDrive());
-  	    out.newLine();
-  	    out.write("cd/");
-  	    out.newLine();
   	    out.write(CD_WITH_SINGLE_SPACE+"\"" + defaultDir.replace('\\', '/') + "\"");
   	    out.newLine();
-  	    
-  	    out.write("mkdir  -p"+" "+ quoteForShell(constructStr(subStr).replace('\\', '/')));
+  	    String dir = subStr[subStr.length - 2];
+  	    if (subStr.length > 3)
+  	    {
+  	    	dir = constructStr(subStr).replace('\\', '/') + "/" + dir;
+  	    }
+  	    out.write("mkdir  -p"+" "+ quoteForShell(dir));
    	    out.newLine();
    	    
-   	    out.write(CD_WITH_SINGLE_SPACE + quoteForShell(constructStr(subStr).replace('\\', '/')));
+   	    out.write(CD_WITH_SINGLE_SPACE + quoteForShell(dir));
   	    out.newLine();
   	    
-  	    out.write("svn export --force " + quoteForShell(str) + " --depth empty");
+  	    out.write("svn export --force " + quoteForShell(str + subStr[subStr.length - 1])
+  	    	+ (subStr[subStr.length - 1].contains(".") ? " --depth empty" : " --depth infinity"));
   	    
   	    out.write(" --username" +" "+ scmVO.getScmUserName()+" "+ "--password" +" "+scmVO.getScmPassword());
        out.newLine();
-  	    out.write(CD_WITH_SINGLE_SPACE + quoteForShell(subStr[subStr.length - 2]));
-   	    out.newLine();
-   	    out.write("svn update " + quoteForShell(subStr[subStr.length - 1]));
 	}
    	   
+	/**
+	 * The name of the generated script: patch.bat on Windows, patch.sh elsewhere.
+	 */
+	private String getPatchFileName()
+	{
+		return BundlerPropertySupport.getProperty("OS_FAMILY").equals("Windows") ? "patch.bat" : "patch.sh";
+	}
+
 	/**
 	 * This method is responsible to construct the string for the mkdir.
 	 * @param str

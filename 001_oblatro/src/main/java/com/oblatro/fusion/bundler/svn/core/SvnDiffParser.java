@@ -65,11 +65,11 @@ public class SvnDiffParser {
             childNode = document.createElement("path");
             rootChild.appendChild(childNode);
             
-            Attr attr_props = document.createAttribute("prop");
+            Attr attr_props = document.createAttribute("props");
             attr_props.setValue( "none");
             
             Attr attr_kind = document.createAttribute("kind");
-            attr_kind.setValue( "folder");
+            attr_kind.setValue( "dir");
             
             Attr attr_item = document.createAttribute("item");
             attr_item.setValue("added");
