@@ -101,7 +101,14 @@ public class ReleaseBundleTest {
             "group=\"database\" scriptType=\"ddl\" activity=\"dbupgrade\" seqNo=\"4\" bundlepath=\"db\" destination=\"db\" signRequired=\"false\"",
             "name=\"upgrades\" classifier=\"folder\" resourceloc=\"/db/upgrades\"")));
 
-        String log = fixture.run("CreateReleaseBundle");
+        // One thread: the exports run one after another from a generated script.
+        System.setProperty("max.thread", "1");
+        String log;
+        try {
+            log = fixture.run("CreateReleaseBundle");
+        } finally {
+            System.clearProperty("max.thread");
+        }
 
         assertTrue(log, log.contains(LoggerResource.getMessage("1015")));
         Map<String, String> entries = fixture.entries();
