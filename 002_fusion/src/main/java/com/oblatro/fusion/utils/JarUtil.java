@@ -687,10 +687,10 @@ public class JarUtil {
 
 		manifestAttributes = support.getManifestAttributes();
 
-		// Returns false only when the manifest has attributes but neither InstallationType nor
-		// SCMVersion. A missing or empty attribute map counts as valid.
+		// Returns false only when the manifest has attributes but values for neither InstallationType
+		// nor SCMVersion. A missing or empty attribute map counts as valid.
 		if (null != manifestAttributes && !manifestAttributes.isEmpty()
-				&& !manifestAttributes.containsKey("InstallationType") && !manifestAttributes.containsKey("SCMVersion")) {
+				&& null == manifestAttributes.get("InstallationType") && null == manifestAttributes.get("SCMVersion")) {
 			containsManifest = false;
 		}
 		return containsManifest;

@@ -60,8 +60,8 @@ public class MetaInfoHelper {
   }
   
   /**
-   * Only the first six lines are parsed. Lines without ':' are skipped but still count toward the
-   * six.
+   * Only the first six lines of the main section (up to the first blank line) are parsed. Lines
+   * without ':' are skipped but still count toward the six.
    */
   public static List<ConfigBO> readZipFile(ZipFile zipFile, ZipEntry zipEntry) throws IOException {
     InputStream inputStream = null;
@@ -83,8 +83,8 @@ public class MetaInfoHelper {
      try{
          for (str = reader.readLine(); str != null; str = reader.readLine()) {
         	 counter ++;
-        	 if(counter > 6){ 
-        		 //Read only first 6 lines of Manifest.mf
+        	 if(counter > 6 || str.length() == 0){ 
+        		 //Read only the main section, at most its first 6 lines, of Manifest.mf
         		 return propertyList;
         	 }
            String[] value = null;

@@ -3,7 +3,9 @@ package com.oblatro.fusion.utils;
 import com.oblatro.fusion.utils.ant.AntHelper;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.nio.file.NoSuchFileException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -132,8 +134,8 @@ public class WasSetupHelper {
 	 */
 	public void getLog(String logFilePath) {
 		try {			
-			// Gives Ant a moment to create the log file. A file that is still missing makes
-			// readLines throw, which is logged and retried on the next pass.
+			// Gives Ant a moment to create the log file. While it is still missing, readLogFile
+			// waits as long again before each new pass and logs nothing.
 			Thread.sleep(100);			
 		} catch (InterruptedException e1) {
 			LOG.error(e1.getMessage());
@@ -152,8 +154,8 @@ public class WasSetupHelper {
 	public void readLogFile(String logFilePath) {
 		StringBuffer outPutLines = null;
 		List<String> mainLInesFromAppache = null;
-		// Each pass rereads the whole file with no pause between passes, and logs only the lines
-		// from lineNumberToRead on.
+		// Each pass rereads the whole file, and logs only the lines from lineNumberToRead on.
+		// Passes follow each other with no pause once the file exists.
 		while (!buildCompleted) {
 			outPutLines = new StringBuffer();
 			try {
@@ -170,6 +172,12 @@ public class WasSetupHelper {
 				// Example: the counter was 10 and the file now has 14 lines, so lines 10 to 13
 				// were logged and the counter becomes 14.
 				lineNumberToRead = mainLInesFromAppache.size();
+			} catch (FileNotFoundException | NoSuchFileException e) {
+				try {
+					Thread.sleep(100);
+				} catch (InterruptedException e1) {
+					LOG.error(e1.getMessage());
+				}
 			} catch (IOException e) {
 				LOG.error(e.getMessage());
 			}

@@ -62,6 +62,10 @@ public class BundleReadTest {
         if ("PATCH".equals(type)) {
             a.putValue("SCM_SERVICE_PROPERTY", "SP1");
         }
+        // as jarsigner leaves it: the main section, a blank line, then one section per entry
+        Attributes digest = new Attributes();
+        digest.putValue("SHA-256-Digest", "AAAA");
+        mf.getEntries().put("bundleDefinition.xml", digest);
         File f = new File(tmp.getRoot(), name);
         try (JarOutputStream out = new JarOutputStream(new FileOutputStream(f), mf)) {
             for (int i = 0; i < entries.length; i += 2) {
@@ -134,6 +138,7 @@ public class BundleReadTest {
         assertEquals(new HashSet<>(Arrays.asList("bin/wf/", "bin/empty/")),
             jar.listNonEmptyFoldersExistingInBundle(path, folders, new HashSet<>(Arrays.asList("bin/wf/flow.jar"))));
         assertEquals("tags/1.2", jar.getManifestEntryFromBundle(path, "SCMVersion"));
+        assertTrue(jar.checkBundleContainsValidManifest(path));
         assertTrue(jar.valiadateBundleDefinitionAgainstVersionXml(path, "bundleDefinition.xml"));
         List<Application> deps = jar.getApplicationsDependencies(path, "CORE");
         assertEquals("BASE", deps.get(0).getApplicationID());
@@ -155,6 +160,11 @@ public class BundleReadTest {
         String bare = bundle("bare_1.0.bfj", "RELEASE", "bin/version/app_compatibility.xml", "<ApplicationCompatibility/>").getAbsolutePath();
         JarUtil jar = new JarUtil();
         assertFalse(BundleDefinitionUtil.isValidBundle(bare));
+        File plain = tmp.newFile("plain_1.0.bfj");
+        Manifest mf = new Manifest();
+        mf.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+        new JarOutputStream(new FileOutputStream(plain), mf).close();
+        assertFalse(jar.checkBundleContainsValidManifest(plain.getPath()));
         assertNull(jar.getApplicationNameFrom(bare));
         try {
             BundleDefinitionUtil.isOldBundle(bare);

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.oblatro.fusion.utils.constants.SqlSatementConstants.COMPONENT_VERSION;
 import com.oblatro.fusion.utils.db.ConnectionFactory;
 
 import java.sql.Connection;
+import java.sql.Date;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Arrays;
@@ -54,6 +57,29 @@ public class DBUtilTest {
             // the second statement breaks the key: the whole batch goes, the first insert too
             DBUtil.doBatchUpdateOfSqls(Arrays.asList(String.format(insert, 3), String.format(insert, 1)), con);
             assertEquals(2, count(con));
+        } finally {
+            con.close();
+        }
+    }
+
+    @Test
+    public void componentVersionInsertedThenUpdated() throws Exception {
+        Connection con = DBUtil.getConnection("sa", "", url(), driver());
+        try {
+            DBUtil.doExecutionOfListOFSQLS(Arrays.asList("CREATE SCHEMA APP",
+                    "CREATE TABLE APP.BFTB_COMPONENTVERSION (BFCOMPONENTVERSION VARCHAR(20), BFMODIFIEDDATE DATE,"
+                    + " BFCOMPONENTIDPK VARCHAR(20) PRIMARY KEY, BFMODULEID VARCHAR(20), VERSIONNUM INT, BFPATCHID VARCHAR(20),"
+                    + " BFSCMVERSION VARCHAR(20), BFAPPLICATIONID VARCHAR(20), BFRELEASEVERSION VARCHAR(20))"), con);
+            Date today = new Date(System.currentTimeMillis());
+            PreparedStatement insert = con.prepareStatement(DBUtil.getSQLStatement(COMPONENT_VERSION.INSERT, "APP"));
+            DBUtil.setValues(insert, "1.0", today, "core", "mod", 1, "P0", "1.0", "CORE", "1.0");
+            assertEquals(1, insert.executeUpdate());
+            PreparedStatement update = con.prepareStatement(DBUtil.getSQLStatement(COMPONENT_VERSION.UPDATE, "APP"));
+            DBUtil.setValues(update, "1.1", today, "P1", "1.1", "CORE", "mod", "1.1", "core");
+            assertEquals(1, update.executeUpdate());
+            ResultSet rs = con.createStatement().executeQuery(DBUtil.getSQLStatement(COMPONENT_VERSION.FETCH_SQL, "APP"));
+            assertTrue(rs.next());
+            assertEquals("1.1 P1", rs.getString("BFCOMPONENTVERSION") + " " + rs.getString("BFPATCHID"));
         } finally {
             con.close();
         }

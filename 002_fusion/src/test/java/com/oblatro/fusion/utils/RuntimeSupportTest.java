@@ -2,7 +2,9 @@ package com.oblatro.fusion.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.oblatro.fusion.utils.logger.LogMessage;
 import com.oblatro.fusion.utils.logger.LoggerResource;
@@ -57,12 +59,15 @@ public class RuntimeSupportTest {
             out.write(Files.readAllBytes(new File(src, "Hello.class").toPath()));
         }
         ClassLoader before = Thread.currentThread().getContextClassLoader();
+        URLClassLoader loader = new ClassLoadingSupport().getClassLoader(jar.getParentFile().getParent());
+        assertEquals("hi bob", new ReflectionHandler().invokeMethod(loader, "p.Hello", "greet", "bob"));
+        assertSame(before, Thread.currentThread().getContextClassLoader());
         try {
-            URLClassLoader loader = new ClassLoadingSupport().getClassLoader(jar.getParentFile().getParent());
-            assertEquals("hi bob", new ReflectionHandler().invokeMethod(loader, "p.Hello", "greet", "bob"));
-        } finally {
-            Thread.currentThread().setContextClassLoader(before);
+            new ReflectionHandler().invokeMethod(loader, "p.Hello", "gone");
+            fail();
+        } catch (Exception expected) {
         }
+        assertSame(before, Thread.currentThread().getContextClassLoader());
     }
 
     @Test

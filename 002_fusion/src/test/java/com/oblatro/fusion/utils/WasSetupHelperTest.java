@@ -21,7 +21,8 @@ public class WasSetupHelperTest {
     @Test
     public void runsTheNamedTargetWithItsOutputInTheLog() throws Exception {
         File build = tmp.newFile("build.xml");
-        FileUtils.write(build, "<project default=\"other\">"
+        // top-level tasks run while the file is parsed, before the log file exists
+        FileUtils.write(build, "<project default=\"other\"><sleep milliseconds=\"500\"/>"
                 + "<target name=\"other\"><echo message=\"default target ran\"/></target>"
                 + "<target name=\"createProfile\"><echo message=\"profile ${profileName} created\"/></target>"
                 + "</project>", StandardCharsets.UTF_8);
@@ -29,11 +30,16 @@ public class WasSetupHelperTest {
         HashMap<String, String> properties = new HashMap<String, String>();
         properties.put("profileName", "AppSrv01");
 
+        new Util().configureLog4j("conf/log4j.xml");
+        LogAppender.getText();
         new WasSetupHelper().processLocalWasProfileInstallation(log.getPath(), "createProfile", properties,
                 build.getPath(), null);
 
         String text = FileUtils.readFileToString(log, StandardCharsets.UTF_8);
         assertTrue(text, text.contains("profile AppSrv01 created"));
         assertFalse(text, text.contains("default target ran"));
+        String logged = LogAppender.getText();
+        assertTrue(logged, logged.contains("profile AppSrv01 created"));
+        assertFalse(logged, logged.contains("ERROR"));
     }
 }

@@ -51,10 +51,10 @@ public class ReflectionHandler {
 	public Object invokeMethod(final URLClassLoader urlClasssLoader, String className, String methodName, Object... args)
 			throws Exception {
 
+		// The caller's context class loader is put back when the call ends, returned or thrown.
+		final ClassLoader callerClassLoader = Thread.currentThread().getContextClassLoader();
 		try {
 
-			// The context class loader is not restored afterwards. Later code on this thread that
-			// consults it keeps seeing urlClasssLoader.
 			Thread.currentThread().setContextClassLoader(urlClasssLoader);
 
 			// Initialising true runs the class's static initialisers under the given loader.
@@ -97,6 +97,8 @@ public class ReflectionHandler {
 				message = throwable.getMessage();
 			}
 			throw new Exception(message, throwable);
+		} finally {
+			Thread.currentThread().setContextClassLoader(callerClassLoader);
 		}
 	}
 

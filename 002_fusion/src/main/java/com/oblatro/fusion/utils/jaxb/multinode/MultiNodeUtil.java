@@ -65,6 +65,9 @@ public class MultiNodeUtil {
             	nodeStream = new java.io.FileInputStream(fileName);
             }else{
             	nodeStream = fcs.loadFileContent(fileName);
+            	if (nodeStream == null) {
+            		throw new FileNotFoundException(fileName);
+            	}
             }
             // The root is declared in ObjectFactory as a nodeList element, so unmarshalling yields
             // a JAXBElement wrapper rather than a bare Nodes.

@@ -1,6 +1,7 @@
 package com.oblatro.fusion.utils.jaxb.multinode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.oblatro.fusion.utils.DBDriverUtil;
@@ -61,6 +62,7 @@ public class MultiNodeUtilTest {
         String file = new File(tmp.getRoot(), "multinode_configuration.xml").getPath();
         util.writeNodesToXML(nodes, file);
         assertEquals(text(nodes), text(util.getListOfNodes(file)));
+        assertNull(util.getListOfNodes("no_such_multinode_configuration.xml"));
     }
 
     @Test
