@@ -66,7 +66,7 @@ public class MultiNodeUtil {
             }else{
             	nodeStream = fcs.loadFileContent(fileName);
             	if (nodeStream == null) {
-            		throw new FileNotFoundException(fileName);
+            		throw new FileNotFoundException("not found");
             	}
             }
             // The root is declared in ObjectFactory as a nodeList element, so unmarshalling yields
