@@ -2,6 +2,7 @@ package com.oblatro.exportresources.bussiness;
 
 import com.oblatro.exportresources.IArtefactsList;
 import com.oblatro.exportresources.utils.FileUtil;
+import com.oblatro.fusion.bundler.exception.ApplicationException;
 import com.oblatro.fusion.utils.logger.LoggerResource;
 
 import java.io.BufferedWriter;
@@ -96,15 +97,15 @@ public class FileSystemArtefactList implements IArtefactsList
     out = new BufferedWriter(new FileWriter(artefactListFile,
         true));
     
-    // File.list returns null when the path is not a readable directory. The whole process then
-    // exits with status 0.
+    // File.list returns null when the path is not a readable directory, which is raised as error
+    // 1036.
     if (children == null)
     {
       if(logger.isErrorEnabled())
       {
         logger.error(LoggerResource.getMessage("1019", new Object[]{dirName}));
       }
-      System.exit(0);
+      throw new ApplicationException("1036", new Object[]{dirName});
     }
     else
     {

@@ -16,6 +16,7 @@ import com.oblatro.fusion.utils.outward.FusionCastorSupport;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -29,6 +30,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -102,7 +104,8 @@ public class PatchArtefactsList implements IArtefactsList
         
         if(LOG.isInfoEnabled())
         {
-          // The command line carries the SCM password, so it is masked before logging.
+          // The SCM password goes to svn's standard input; any copy of it in the command line
+          // would be masked before logging.
           LOG.info(LoggerResource.getMessage("1021", new Object[]{maskPassword(svnCmd.toString())}));
         }
         executeSvnCmd();
@@ -251,10 +254,10 @@ public class PatchArtefactsList implements IArtefactsList
         LOG.error(LoggerResource.getMessage("1007", new Object[]{"",
             "conf/platform_bundler.xml"}));
       }
-      System.exit(0);
+      System.exit(1);
     }
     
-    // All four keys are required. A missing one ends the process with status 0.
+    // All four keys are required. A missing one ends the process with status 1.
     if (hmap.get("SCM_SOURCE_USER") == null
         || hmap.get("SCM_SOURCE_PASSWORD") == null
         || hmap.get("SCM_SOURCE_TAG") == null
@@ -266,7 +269,7 @@ public class PatchArtefactsList implements IArtefactsList
             new Object[]{"for bundler patch creation", "conf/platform_bundler.xml"}));
       }
       
-      System.exit(0);
+      System.exit(1);
     }
   }
   
@@ -289,7 +292,7 @@ public class PatchArtefactsList implements IArtefactsList
         LOG.error(LoggerResource.getMessage("1048"));
       }
       
-      System.exit(0);
+      System.exit(1);
       
     }
     else
@@ -306,7 +309,7 @@ public class PatchArtefactsList implements IArtefactsList
         {
           LOG.error(LoggerResource.getMessage("1049"));
         }
-        System.exit(0);
+        System.exit(1);
       }
     }
     if (null == artefactContents || artefactContents.trim().length() == 0)
@@ -316,7 +319,7 @@ public class PatchArtefactsList implements IArtefactsList
         LOG.error(LoggerResource.getMessage("1050"));
       }
       
-      System.exit(0);
+      System.exit(1);
       
     }
     
@@ -342,7 +345,7 @@ public class PatchArtefactsList implements IArtefactsList
   private String generateManualArtefactCommand(String artefactContents)
   {
     // Trailing empty lines are dropped by split, but a "\r" from CRLF files stays on each entry.
-    // With path "P", qualifier "Q", tag "T" and entry "/a.txt", the output line is "A PQ/T/a.txt".
+    // With path "P", qualifier "Q", tag "T" and entry "/a.txt", the output line is "A P/Q/T/a.txt".
     String[] tmp = artefactContents.split("\n");
     
     StringBuilder tmpsvnCmd = new StringBuilder();
@@ -355,6 +358,7 @@ public class PatchArtefactsList implements IArtefactsList
       tmpsvnCmd.append("A");
       tmpsvnCmd.append(" ");
       tmpsvnCmd.append(hmap.get("SCM_SOURCE_PATH"));
+      tmpsvnCmd.append("/");
       tmpsvnCmd.append(hmap.get("SCM_SOURCE_QUALIFIER_PATH"));
       tmpsvnCmd.append("/");
       tmpsvnCmd.append(hmap.get("SCM_SOURCE_TAG"));
@@ -372,8 +376,11 @@ public class PatchArtefactsList implements IArtefactsList
   private void executeSvnCmd()
   {
     CommandExecuter commandExecute = new CommandExecuter();
+    // svn reads the password on its standard input (--password-from-stdin).
+    commandExecute.setInputStream(new ByteArrayInputStream((hmap.get("SCM_SOURCE_PASSWORD") + "\n")
+        .getBytes(StandardCharsets.UTF_8)));
     
-    // Only a null return is treated as success.
+    // Only a null return is treated as success; a returned message is raised as error 1022.
     String errorMessage = commandExecute.execute(cmd);
     
     if (errorMessage == null)
@@ -382,6 +389,10 @@ public class PatchArtefactsList implements IArtefactsList
       {
         LOG.info(LoggerResource.getMessage("1022", new Object[]{maskPassword(cmd[2])}));
       }
+    }
+    else
+    {
+      throw new ApplicationException("1022", new Object[]{errorMessage});
     }
   }
   
@@ -412,7 +423,7 @@ public class PatchArtefactsList implements IArtefactsList
         LOG.error(LoggerResource.getMessage("1007", new Object[]{"",
             "conf/platform_bundler.xml"}));
       }
-      System.exit(0);
+      System.exit(1);
     }
     if (hmap.get("SCM_SOURCE_USER") == null
         || hmap.get("SCM_SOURCE_PASSWORD") == null
@@ -425,7 +436,7 @@ public class PatchArtefactsList implements IArtefactsList
             new Object[]{"for bundler patch creation", "conf/platform_bundler.xml"}));
       }
       
-      System.exit(0);
+      System.exit(1);
     }
     // Three elements are passed to CommandExecuter: interpreter, interpreter prefix, then the full
     // command string.
@@ -445,9 +456,7 @@ public class PatchArtefactsList implements IArtefactsList
       svnCmd.append("--username").append(" ");
       svnCmd.append(hmap.get("SCM_SOURCE_USER"));
       svnCmd.append(" ");
-      svnCmd.append("--password").append(" ");
-      svnCmd.append(hmap.get("SCM_SOURCE_PASSWORD"));
-      svnCmd.append(" ");
+      svnCmd.append("--password-from-stdin").append(" ");
       svnCmd.append("\"");
       svnCmd.append(hmap.get("SCM_SOURCE_PATH"));
       svnCmd.append("/");
@@ -475,9 +484,7 @@ public class PatchArtefactsList implements IArtefactsList
       svnCmd.append("--username").append(" ");
       svnCmd.append(hmap.get("SCM_SOURCE_USER"));
       svnCmd.append(" ");
-      svnCmd.append("--password").append(" ");
-      svnCmd.append(hmap.get("SCM_SOURCE_PASSWORD"));
-      svnCmd.append(" ");
+      svnCmd.append("--password-from-stdin").append(" ");
       // Quotes keep spaces in the source path within one argument.
       svnCmd.append("\"");
       svnCmd.append(hmap.get("SCM_SOURCE_PATH"));

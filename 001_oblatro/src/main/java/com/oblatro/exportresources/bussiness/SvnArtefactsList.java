@@ -2,11 +2,14 @@ package com.oblatro.exportresources.bussiness;
 
 import com.oblatro.exportresources.IArtefactsList;
 import com.oblatro.exportresources.constant.IExportConstant;
+import com.oblatro.fusion.bundler.exception.ApplicationException;
 import com.oblatro.fusion.utils.adapters.CommandExecuter;
 import com.oblatro.fusion.utils.logger.LoggerResource;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 
@@ -159,14 +162,15 @@ public class SvnArtefactsList implements IArtefactsList {
 	 * */
 	private String generateManualArtefactCommand(final String artefactContents) {
 
-		// Each input line yields one output line: source path, qualifier path, "/", tag and the
-		// entry, joined as they are.
+		// Each input line yields one output line: source path, "/", qualifier path, "/", tag and
+		// the entry, as the listing command builds its URL.
 		final String tmp[] = artefactContents.split("\n");
 
 		final StringBuilder tmpsvnCmd = new StringBuilder();
 
 		for (int i = 0; i < tmp.length; i++) {
 			tmpsvnCmd.append(hmap.get("SCM_SOURCE_PATH"));
+			tmpsvnCmd.append("/");
 			tmpsvnCmd.append(hmap.get("SCM_SOURCE_QUALIFIER_PATH"));
 			tmpsvnCmd.append("/");
 			tmpsvnCmd.append(hmap.get("SCM_SOURCE_TAG"));
@@ -203,21 +207,26 @@ public class SvnArtefactsList implements IArtefactsList {
 	private void executeSvnCmd() {
 
 		final CommandExecuter cmdexecute = new CommandExecuter();
+		// svn reads the password on its standard input (--password-from-stdin).
+		cmdexecute.setInputStream(new ByteArrayInputStream((hmap.get("SCM_SOURCE_PASSWORD") + "\n")
+				.getBytes(StandardCharsets.UTF_8)));
 		final String errorMessage = cmdexecute.execute(cmd);
 
-		// Success is logged only when the executer returns no error message; a returned message is
-		// neither logged nor raised here.
+		// Success is logged when the executer returns no error message; a returned message is
+		// raised as error 1022.
 		if (errorMessage == null) {
 			LOG.info(LoggerResource.getMessage("1022",
 					new Object[] { maskPassword(cmd[2]) }));
+		} else {
+			throw new ApplicationException("1022", new Object[] { errorMessage });
 		}
 
 	}
 
 	// Hides the svn password in a command before it is logged
 	private String maskPassword(final String command) {
-		// Matches only the exact "--password <password> " sequence built in constructSvnCommand,
-		// including the trailing space.
+		// Matches only the exact "--password <password> " sequence, including the trailing space.
+		// constructSvnCommand gives the password on standard input, so its commands hold none.
 		return command.replace(IExportConstant.SVNPASS_PREFIX
 				+ IExportConstant.SINGLE_SPACE + hmap.get("SCM_SOURCE_PASSWORD")
 				+ IExportConstant.SINGLE_SPACE, IExportConstant.SVNPASS_PREFIX
@@ -235,15 +244,15 @@ public class SvnArtefactsList implements IArtefactsList {
 
 		svnCmd = new StringBuilder();
 
-		// Without the map, or without user, password and source path, the process exits before any
-		// command is built.
+		// Without the map, or without user, password and source path, the process exits with status
+		// 1 before any command is built.
 		if (hmap == null) {
 
 			if (LOG.isErrorEnabled()) {
 				LOG.error(LoggerResource.getMessage("1007", new Object[] { "",
 						"conf/platform_bundler.xml" }));
 			}
-			System.exit(0);
+			System.exit(1);
 		}
 
 		if ((hmap.get("SCM_SOURCE_USER") == null)
@@ -254,7 +263,7 @@ public class SvnArtefactsList implements IArtefactsList {
 				LOG.error(LoggerResource.getMessage("1007", new Object[] {
 						"for bundler patch creation", "conf/platform_bundler.xml" }));
 			}
-			System.exit(0);
+			System.exit(1);
 		}
 
 		// cmd[2] holds the whole command line, including the ">" redirect, so that redirect is
@@ -268,9 +277,8 @@ public class SvnArtefactsList implements IArtefactsList {
 		svnCmd.append(hmap.get("SCM_SOURCE_USER"));
 		svnCmd.append(IExportConstant.SINGLE_SPACE);
 
-		svnCmd.append(IExportConstant.SVNPASS_PREFIX).append(IExportConstant.SINGLE_SPACE);
-		svnCmd.append(hmap.get("SCM_SOURCE_PASSWORD"));
-		svnCmd.append(IExportConstant.SINGLE_SPACE);
+		// The password is given on standard input, so it stands in no command line.
+		svnCmd.append("--password-from-stdin").append(IExportConstant.SINGLE_SPACE);
 
 		// The repository URL is quoted so that paths with spaces stay one argument.
 		svnCmd.append(IExportConstant.DOUBLE_QUOTE);

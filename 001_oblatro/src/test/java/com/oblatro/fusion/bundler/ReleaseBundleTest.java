@@ -121,6 +121,20 @@ public class ReleaseBundleTest {
         }
     }
 
+    @Test
+    public void repositoryPathWithASpaceIsReachedAndThePasswordStaysOutOfCommandLines() throws Exception {
+        fixture.tag("bin 2", "1.0", "config/app.properties", "a=2", "bin/version/version.xml", "<version><component id=\"conf\"/></version>");
+        fixture.set("SCM_REPOSITORY_PATH", fixture.url("bin 2"), "SCM_PASSWORD", "s3cret-pw");
+        fixture.configure(definition(component("group=\"config\" seqNo=\"2\" bundlepath=\"conf\" destination=\"conf\" signRequired=\"false\"",
+            "name=\"app\" classifier=\"file\" resourceloc=\"/config/app.properties\"")));
+
+        String log = fixture.run("CreateReleaseBundle");
+
+        assertTrue(log, log.contains(LoggerResource.getMessage("1015")));
+        assertEquals("a=2", fixture.entries().get("conf/app.properties"));
+        assertFalse(log, log.contains("s3cret-pw"));
+    }
+
     private static void assertStopped(String log, String message) {
         assertTrue(log, log.contains(message));
         assertFalse(log, log.contains(LoggerResource.getMessage("1015")));

@@ -21,6 +21,7 @@ import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 import java.util.zip.Deflater;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -281,6 +282,7 @@ public class BundleCreator {
 									new Object[] { "jarstream",
 											exception.getMessage()}));
 				}
+				throw new ApplicationException("1024", new Object[] { this.holderDir });
 
 			} finally {
 				try {
@@ -376,7 +378,7 @@ public class BundleCreator {
 		URL url = getClass().getClassLoader().getResource("conf/bundleDefinition.xml");
 		 // The resource is used without a null check, so the definition must be on the classpath
 		 // when this is reached.
-		 defpath =  FileSupport.correctFilePath(url.getPath());
+		 defpath =  FileSupport.correctFilePath(FileUtils.toFile(url).getPath());
 		 return defpath;
 	}
 

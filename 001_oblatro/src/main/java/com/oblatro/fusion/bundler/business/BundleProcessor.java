@@ -20,6 +20,8 @@ import com.oblatro.fusion.utils.outward.SignBundleModelSupport;
 import java.io.File;
 import java.io.FileFilter;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -249,7 +251,7 @@ public class BundleProcessor {
 					if ( !file.getName().contains(".jar")){
 						File renameFile = new File(checkedoutPath.replace(file.getName(),
 								(path.getName() + "_" + file.getName())));
-						file.renameTo(renameFile);
+						Files.move(file.toPath(), renameFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
 						if (file.exists())
 							file.delete();
 						file = null;

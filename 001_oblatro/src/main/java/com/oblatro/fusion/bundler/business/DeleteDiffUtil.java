@@ -44,7 +44,9 @@ public class DeleteDiffUtil {
             if (lastIndexOfFileSeparator == contained.length()) {
                 result = "";
             } else {
-                result = beforeLastOccurrence ? container.substring(0, lastIndexOfFileSeparator + 1) : container.substring(lastIndexOfFileSeparator + 1);
+                // A container that ends with the contained string has nothing after it.
+                final int end = Math.min(lastIndexOfFileSeparator + 1, container.length());
+                result = beforeLastOccurrence ? container.substring(0, end) : container.substring(end);
             }
         }
         return result;

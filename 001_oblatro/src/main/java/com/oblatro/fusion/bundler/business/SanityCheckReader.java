@@ -17,10 +17,12 @@ import com.oblatro.fusion.utils.db.ConnectionFactory;
 import com.oblatro.fusion.utils.logger.LoggerResource;
 import com.oblatro.fusion.utils.outward.FileSupport;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.List;
@@ -246,25 +248,20 @@ public class SanityCheckReader {
 	private boolean checkSvnAvailability(String reposPath, String userName, String passWord)
 	        throws ApplicationException {
 
-		// The interpreter and its prefix take the first two slots, and the whole svn line is
-		// passed as one string for the interpreter to parse.
-		final String[] command = new String[3];
+		// Each value is one argument of svn itself, with no interpreter to parse it; the password
+		// goes to svn's standard input, so it stands in no command line.
+		final String[] command;
 		// A null or blank repository path throws 1021 instead of returning false.
 		if (reposPath != null && !reposPath.trim().equals("")) {
-			command[0] = BundlerPropertySupport.getProperty("CMD_INTERPRETOR");
-			command[1] = BundlerPropertySupport.getProperty("CMD_INTERPRETOR_PREFIX");
-			command[2] = "svn info  " + reposPath + " " + "--username" + " " + userName + " "
-			        + "--password" + " " + passWord + " " + "--non-interactive";
+			command = new String[] { "svn", "info", reposPath, "--username", userName, "--password-from-stdin",
+			        "--non-interactive" };
 
 			if (LOG.isInfoEnabled()) {
-				// The logged copy replaces the password with asterisks, so the real password is
-				// never written to the log.
-				final String maskedCommand = "svn info  " + reposPath + " " + "--username" + " " + userName + " "
-				        + "--password" + " " + "****" + " " + "--non-interactive";
-				LOG.info(LoggerResource.getMessage("1024", new Object[] { maskedCommand }));
+				LOG.info(LoggerResource.getMessage("1024", new Object[] { String.join(" ", command) }));
 			}
 
 			final CommandExecuter commandExecute = new CommandExecuter();
+			commandExecute.setInputStream(new ByteArrayInputStream((passWord + "\n").getBytes(StandardCharsets.UTF_8)));
 			final String errorMessage = commandExecute.execute(command);
 			// Any non-null result from the executer is treated as failure text and wrapped in
 			// 1022.

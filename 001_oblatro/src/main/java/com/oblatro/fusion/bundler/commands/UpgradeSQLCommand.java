@@ -84,11 +84,12 @@ public class UpgradeSQLCommand extends AbstractBundlerCommand {
 					srcPath);
 
 		} catch (RuntimeException e) {
-			// Only the invalid-file-name failure becomes error 1053, which reports the expected
-			// _<DB_TYPE>_<SEQ_NO>.sql pattern.
-			if (e.getMessage().equals("File name format invalid.")) {
+			// The invalid-file-name failure becomes error 1053, which reports the expected
+			// _<DB_TYPE>_<SEQ_NO>.sql pattern; any other failure is raised as it is.
+			if ("File name format invalid.".equals(e.getMessage())) {
 				throw new ApplicationException("1053", new Object[] {"_<DB_TYPE>_<SEQ_NO>.sql"});
 			}
+			throw e;
 		}
 
 		// Now the HashMap is there with list of file names based on their DB

@@ -126,6 +126,7 @@ public class PatchBundleCheckout implements FileCheckout {
 
         List<String[]> commandToExecute = svnCommandHelper.getCommandToExecute(svnUrlsForCheckOut);
         TaskExecutor task = new TaskExecutor(Boolean.TRUE, Boolean.TRUE, commandToExecute, checkOutLocation);
+        final File passwordFile = SvnCommandHelper.writePasswordFile(getCheckOutLocation(), binaryScmConnectionVo.getScmPassword());
         try {
             task.executeTasks();
             String svnDiffFileRoot = getCheckOutLocation();
@@ -148,7 +149,9 @@ public class PatchBundleCheckout implements FileCheckout {
                 LogMessage.logErrorMessage(LOG, stackTraceElement.toString());
             }
             throw e;
-        } 
+        } finally {
+            passwordFile.delete();
+        }
 
     }
 

@@ -64,10 +64,16 @@ public class ReleaseBundleCheckOut implements FileCheckout {
             constructUniquePath(pathsToBeCreated);
             List<String[]> commandToExecute = svnCommandHelper.getCommandToExecute(svnUrlsForCheckOut);
             TaskExecutor task = new TaskExecutor(Boolean.TRUE, Boolean.TRUE, commandToExecute, checkOutLocation);
+            File passwordFile = null;
             try {
+                passwordFile = SvnCommandHelper.writePasswordFile(checkOutLocation, binaryScmConnectionVo.getScmPassword());
                 task.executeTasks();
             } catch (IOException e) {
                 throw new RuntimeException("Un Expected Error Occured", e);
+            } finally {
+                if (passwordFile != null) {
+                    passwordFile.delete();
+                }
             }
         }
 

@@ -283,15 +283,19 @@ public class SVNCommandClient
 		}
 		catch(ApplicationException exception)
 		{
-			if(LOG.isInfoEnabled())
+			if(LOG.isErrorEnabled())
 			{
-				LOG.info("");
+				LOG.error(exception.getMessage());
 			}
+			throw exception;
 		}
-		//delete the bat or shell file
-		File file = new File(defaultDir + getPatchFileName());
-		file.delete();
-		file = null;
+		finally
+		{
+			//delete the bat or shell file
+			File file = new File(defaultDir + getPatchFileName());
+			file.delete();
+			file = null;
+		}
 	}
 
 	/**
@@ -365,9 +369,12 @@ public class SVNCommandClient
 			}
 			throw exception;
 		}
-		File file = new File(defaultDir + getPatchFileName());
-		file.delete();
-		file = null;
+		finally
+		{
+			File file = new File(defaultDir + getPatchFileName());
+			file.delete();
+			file = null;
+		}
 	}
 	
 	private List<String> writeFileToList(String file) {
@@ -495,7 +502,7 @@ public class SVNCommandClient
     			command[2] = buff.append("svn log ").append(" --with-no-revprops ").append("\"").append(line).append("\"").append(" ")
     					  .append(" --xml").append(" ").append(RIGHT_SHIFT_OPERATOR).append(" ")
     					  .append("\"").append(defaultDir).append("SVNREVSummary.xml").append("\"").append(" ").append("--username").append(" ").append(this.username)
-    					  .append(" ").append("--password").append(" ").append(this.password).toString();
+    					  .append(" ").append(SvnCommandHelper.getPasswordFromFile(defaultDir)).toString();
     			executeSVNCommand(command);
     			
     			String revisionNumberMachingCustomProperty = getRevisionNumberMachingCustomProperty(line);
@@ -555,10 +562,10 @@ public class SVNCommandClient
 			    StringBuffer buff = new StringBuffer();
 			    LOG.info("Going to execute :" + maskPassword(command[2]));
 				command[2] = buff.append("svn propget ").append("svn:keywords ").append("\"").append(line).append("@").append(revisionAttribute).append("\"").append(" ")
-				.append("--username").append(" ").append(this.username).append(" ").append("--password").append(" ").append(this.password).toString();
+				.append("--username").append(" ").append(this.username).append(" ").append(SvnCommandHelper.getPasswordFromFile(defaultDir)).toString();
 		
 				CommandExecuter commandExecute = new CommandExecuter();
-				commandExecute.execute(command);
+				executeWithPasswordFile(commandExecute, command);
 				String infoMessage = commandExecute.getInfoMessage();
 				if (infoMessage.trim().equalsIgnoreCase(customProperty) || infoMessage.trim().equalsIgnoreCase(bundleVersion)){
 					revisionNumber = revisionAttribute;
@@ -815,9 +822,26 @@ public class SVNCommandClient
 	private void executeSVNCommand(String[] command) throws Exception
 	{
 		CommandExecuter commandExecute = new CommandExecuter();
-		String errorMessage = commandExecute.execute(command);
+		String errorMessage = executeWithPasswordFile(commandExecute, command);
 		if (null != errorMessage) throw new ApplicationException(
 				"1022", new Object[] {""});
+	}
+
+	/**
+	 * Runs the command while the password file of the default directory holds the svn password,
+	 * which the command reads on its standard input; the file is removed afterwards.
+	 */
+	private String executeWithPasswordFile(CommandExecuter commandExecute, String[] command) throws IOException
+	{
+		File passwordFile = SvnCommandHelper.writePasswordFile(defaultDir, scmVO.getScmPassword());
+		try
+		{
+			return commandExecute.execute(command);
+		}
+		finally
+		{
+			passwordFile.delete();
+		}
 	}
 
 	/**
@@ -834,7 +858,7 @@ public class SVNCommandClient
 	 * check out. <p>
 	 * eg : svn export --force
 	 * http://svn.example/svn/repo/tags/TAG_NAME D:\Test
-	 * --username uname --password pwd
+	 * --username uname --password-from-stdin < D:\Test\svn.password
 	 * @param svnOperationType -
 	 *            the Svn operations (e.g. <B>TAGS</B> or
 	 *            <B>BRANCHES</B> or <b>CHECKOUT_FROM_SVN</B>)
@@ -935,8 +959,8 @@ public class SVNCommandClient
 		buff.append("svn export ").append("--force ")
 		.append("\"").append(reposURL).append("/").append(pathType).append("/").append(scmVO.getSourceTag()).append(getFolderPath())
 				.append("\"").append(" ").append("\"").append(defaultDir).append(getFolderPath())
-				.append("\"").append(" ").append("--username").append(" ").append(this.username).append(" ").append("--password").append(
-						" ").append(this.password);
+				.append("\"").append(" ").append("--username").append(" ").append(this.username).append(" ").append(
+						SvnCommandHelper.getPasswordFromFile(defaultDir));
 		return buff;
 	}
 	
@@ -947,8 +971,8 @@ public class SVNCommandClient
 		buff.append("svn export ").append("--force ")
 		.append("\"").append(reposURL).append("/").append(pathType).append("/").append(scmVO.getSourceTag()).append("/").append(checkOutLocation)
 			.append("\"").append(" ").append("\"").append(releaseCheckOutFolder)
-			.append("\"").append(" ").append("--username").append(" ").append(this.username).append(" ").append("--password").append(
-			" ").append(this.password);
+			.append("\"").append(" ").append("--username").append(" ").append(this.username).append(" ").append(
+			SvnCommandHelper.getPasswordFromFile(defaultDir));
 		return buff;
 		}
 		
@@ -962,7 +986,7 @@ public class SVNCommandClient
 				.append(scmVO.getTargetTag()).append(checkOutLocation).append("\"").append(
 						" ").append(RIGHT_SHIFT_OPERATOR).append(" ").append("\"").append(defaultDir)
 				.append("SVNDiffSummary.xml").append("\"").append(" ").append("--username").append(" ").append(
-						this.username).append(" ").append("--password").append(" ").append(this.password);
+						this.username).append(" ").append(SvnCommandHelper.getPasswordFromFile(defaultDir));
 		return buff;
 	}
 
@@ -977,8 +1001,8 @@ public class SVNCommandClient
 				.append("\"").append(" ")
 				.append(RIGHT_SHIFT_OPERATOR).append(" ").append("\"").append(defaultDir)
 				.append("SVNDiffSummary.xml").append("\"").append(" ").append("--username").append(" ")
-				.append(this.username).append(" ").append("--password")
-				.append(" ").append(this.password);
+				.append(this.username).append(" ")
+				.append(SvnCommandHelper.getPasswordFromFile(defaultDir));
 		return buff;
 	}
 	
@@ -989,7 +1013,7 @@ public class SVNCommandClient
 				TAG_DESC).append(" ").append(RIGHT_SHIFT_OPERATOR).append(" ").append("\"").append(
 				defaultDir).append("SVNList.txt").append(
 				"\"").append(" ").append("--username").append(" ").append(this.username).append(" ").append(
-				"--password").append(" ").append(this.password);
+				SvnCommandHelper.getPasswordFromFile(defaultDir));
 		return buff;
 	}
 
@@ -1000,7 +1024,7 @@ public class SVNCommandClient
 				BRANCH_DESC).append(" ").append(RIGHT_SHIFT_OPERATOR).append(" ").append("\"").append(
 				defaultDir).append("SVNList.txt").append(
 				"\"").append(" ").append("--username").append(" ").append(this.username).append(" ").append(
-				"--password").append(" ").append(this.password);
+				SvnCommandHelper.getPasswordFromFile(defaultDir));
 		return buff;
 	}
 
@@ -1012,7 +1036,7 @@ public class SVNCommandClient
 				getTagname()).append(getRoot()).append("\"").append(" ").append(RIGHT_SHIFT_OPERATOR).append(" ").append("\"").append(
 				defaultDir).append("SVNList.txt").append(
 				"\"").append(" ").append("--username").append(" ").append(this.username).append(" ").append(
-				"--password").append(" ").append(this.password);
+				SvnCommandHelper.getPasswordFromFile(defaultDir));
 		return buff;
 	}
 
@@ -1028,7 +1052,7 @@ public class SVNCommandClient
 				.append("/").append(scmVO.getSourceTag()).append(checkOutLocation).append("\"").append(
 						" ").append(RIGHT_SHIFT_OPERATOR).append(" ").append("\"").append(defaultDir)
 				.append("SVNDiffSummary.xml").append("\"").append(" ").append("--username").append(" ").append(
-						this.username).append(" ").append("--password").append(" ").append(this.password);
+						this.username).append(" ").append(SvnCommandHelper.getPasswordFromFile(defaultDir));
 
 		return buff;
 	}
@@ -1056,10 +1080,10 @@ public class SVNCommandClient
 			strLine = bufferedReader.readLine();
 			while (null != strLine)
 			{
-				if (strLine.endsWith(IConstants.FILE_SEPARATOR))
+				if (strLine.endsWith("/"))
 				{
-					// remove the trailing separator
-					strLine = strLine.replace(IConstants.FILE_SEPARATOR, "");
+					// remove the trailing slash that svn list puts after a folder
+					strLine = strLine.substring(0, strLine.length() - 1);
 				}
 				list.add(strLine.trim());
 				strLine = bufferedReader.readLine();
@@ -1121,7 +1145,7 @@ public class SVNCommandClient
 			setTagname(tagname);
 			tagname = tagname + getRoot();
 			List<String> prjlist = listProjects();
-			if (prjlist != null && !prjlist.isEmpty() && prjlist.contains(prjname + "/"))
+			if (prjlist != null && !prjlist.isEmpty() && prjlist.contains(prjname))
 			{
 				isAvailable = true;
 			}
@@ -1341,10 +1365,10 @@ public class SVNCommandClient
   	    if(subStr[subStr.length-1].contains("."))
   	    {
   	    
-  	    out.write("svn export --force " + quoteForBatch(str+subStr[subStr.length - 1]) + " --depth empty"+" " + "--username" +" "+ scmVO.getScmUserName()+" "+ "--password" +" "+scmVO.getScmPassword());
+  	    out.write("svn export --force " + quoteForBatch(str+subStr[subStr.length - 1]) + " --depth empty"+" " + "--username" +" "+ scmVO.getScmUserName()+" "+ "--password-from-stdin < " + quoteForBatch(SvnCommandHelper.getPasswordFile(defaultDir)));
   	    }
   	    else{
-  	    	out.write("svn export --force " + quoteForBatch(str+subStr[subStr.length - 1]) + " --depth infinity"+" " + "--username" +" "+ scmVO.getScmUserName()+" "+ "--password" +" "+scmVO.getScmPassword());
+  	    	out.write("svn export --force " + quoteForBatch(str+subStr[subStr.length - 1]) + " --depth infinity"+" " + "--username" +" "+ scmVO.getScmUserName()+" "+ "--password-from-stdin < " + quoteForBatch(SvnCommandHelper.getPasswordFile(defaultDir)));
   	    }
   	    out.newLine();
 	}
@@ -1395,7 +1419,7 @@ public class SVNCommandClient
   	    out.write("svn export --force " + quoteForShell(str + subStr[subStr.length - 1])
   	    	+ (subStr[subStr.length - 1].contains(".") ? " --depth empty" : " --depth infinity"));
   	    
-  	    out.write(" --username" +" "+ scmVO.getScmUserName()+" "+ "--password" +" "+scmVO.getScmPassword());
+  	    out.write(" --username" +" "+ scmVO.getScmUserName()+" "+ "--password-from-stdin < " + quoteForShell(SvnCommandHelper.getPasswordFile(defaultDir)));
        out.newLine();
 	}
    	   

@@ -10,6 +10,10 @@ import com.oblatro.fusion.utils.constants.IConstants;
 import com.oblatro.fusion.utils.logger.LogMessage;
 import com.oblatro.fusion.utils.outward.FileSupport;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +23,9 @@ import org.apache.commons.logging.LogFactory;
 public class SvnCommandHelper {
 
     private static final transient Log LOG = LogFactory.getLog(SvnCommandHelper.class);
+
+    /** name of the file, in the folder the commands work in, that holds the svn password */
+    static final String PASSWORD_FILE = "svn.password";
 
     private String encodedSpace = "%20";
     private String redirectOperator = ">";
@@ -59,11 +66,37 @@ public class SvnCommandHelper {
         buff.append(" ");
         buff.append(scmVO.getScmUserName());
         buff.append(" ");
-        buff.append("--password");
-        buff.append(" ");
-        buff.append(scmVO.getScmPassword());
+        buff.append(getPasswordFromFile(defaultDir));
         return buff;
 
+    }
+
+    /**
+     * The svn option that reads the password on standard input, redirected from the password file
+     * of the folder, so that the password never stands in a command line.
+     */
+    static String getPasswordFromFile(final String folder) {
+        return "--password-from-stdin < \"" + getPasswordFile(folder) + "\"";
+    }
+
+    static String getPasswordFile(final String folder) {
+        return FileSupport.correctFilePath(folder + IConstants.FILE_SEPARATOR + PASSWORD_FILE);
+    }
+
+    /**
+     * Writes the svn password into the password file of the folder, which only its owner may read,
+     * for the commands built with {@link #getPasswordFromFile(String)}.
+     */
+    static File writePasswordFile(final String folder, final String password) throws IOException {
+        final File file = new File(getPasswordFile(folder));
+        file.delete();
+        file.createNewFile();
+        file.setReadable(false, false);
+        file.setWritable(false, false);
+        file.setReadable(true, true);
+        file.setWritable(true, true);
+        Files.write(file.toPath(), (password + "\n").getBytes(StandardCharsets.UTF_8));
+        return file;
     }
 
     protected String getFolderPath(String defaultDir, final String folderPath) {
@@ -126,18 +159,14 @@ public class SvnCommandHelper {
         buff.append(" ");
 
         buff.append("\"");
-        buff.append(checkOutLocation);
-        
-        buff.append(getSvnDiffFileName());
+        buff.append(getFolderPath(checkOutLocation, getSvnDiffFileName()));
         buff.append("\"");
         buff.append(" ");
         buff.append("--username");
         buff.append(" ");
         buff.append(scmVO.getScmUserName());
         buff.append(" ");
-        buff.append("--password");
-        buff.append(" ");
-        buff.append(scmVO.getScmPassword());
+        buff.append(getPasswordFromFile(checkOutLocation));
 
         return buff;
     }
