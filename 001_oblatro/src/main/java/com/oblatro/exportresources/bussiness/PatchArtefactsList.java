@@ -454,7 +454,7 @@ public class PatchArtefactsList implements IArtefactsList
     {
       svnCmd.append("svn ls -R ");
       svnCmd.append("--username").append(" ");
-      svnCmd.append(hmap.get("SCM_SOURCE_USER"));
+      svnCmd.append("\"").append(hmap.get("SCM_SOURCE_USER")).append("\"");
       svnCmd.append(" ");
       svnCmd.append("--password-from-stdin").append(" ");
       svnCmd.append("\"");
@@ -482,7 +482,7 @@ public class PatchArtefactsList implements IArtefactsList
     {
       svnCmd.append("svn diff --summarize ");
       svnCmd.append("--username").append(" ");
-      svnCmd.append(hmap.get("SCM_SOURCE_USER"));
+      svnCmd.append("\"").append(hmap.get("SCM_SOURCE_USER")).append("\"");
       svnCmd.append(" ");
       svnCmd.append("--password-from-stdin").append(" ");
       // Quotes keep spaces in the source path within one argument.

@@ -274,7 +274,7 @@ public class SvnArtefactsList implements IArtefactsList {
 
 		svnCmd.append(IExportConstant.SVN_CMD);
 		svnCmd.append(IExportConstant.SVNUSER_PREFIX).append(IExportConstant.SINGLE_SPACE);
-		svnCmd.append(hmap.get("SCM_SOURCE_USER"));
+		svnCmd.append(IExportConstant.DOUBLE_QUOTE).append(hmap.get("SCM_SOURCE_USER")).append(IExportConstant.DOUBLE_QUOTE);
 		svnCmd.append(IExportConstant.SINGLE_SPACE);
 
 		// The password is given on standard input, so it stands in no command line.

@@ -501,7 +501,7 @@ public class SVNCommandClient
     			StringBuffer buff = new StringBuffer();
     			command[2] = buff.append("svn log ").append(" --with-no-revprops ").append("\"").append(line).append("\"").append(" ")
     					  .append(" --xml").append(" ").append(RIGHT_SHIFT_OPERATOR).append(" ")
-    					  .append("\"").append(defaultDir).append("SVNREVSummary.xml").append("\"").append(" ").append("--username").append(" ").append(this.username)
+    					  .append("\"").append(defaultDir).append("SVNREVSummary.xml").append("\"").append(" ").append("--username").append(" ").append("\"").append(this.username).append("\"")
     					  .append(" ").append(SvnCommandHelper.getPasswordFromFile(defaultDir)).toString();
     			executeSVNCommand(command);
     			
@@ -562,7 +562,7 @@ public class SVNCommandClient
 			    StringBuffer buff = new StringBuffer();
 			    LOG.info("Going to execute :" + maskPassword(command[2]));
 				command[2] = buff.append("svn propget ").append("svn:keywords ").append("\"").append(line).append("@").append(revisionAttribute).append("\"").append(" ")
-				.append("--username").append(" ").append(this.username).append(" ").append(SvnCommandHelper.getPasswordFromFile(defaultDir)).toString();
+				.append("--username").append(" ").append("\"").append(this.username).append("\"").append(" ").append(SvnCommandHelper.getPasswordFromFile(defaultDir)).toString();
 		
 				CommandExecuter commandExecute = new CommandExecuter();
 				executeWithPasswordFile(commandExecute, command);
@@ -959,7 +959,7 @@ public class SVNCommandClient
 		buff.append("svn export ").append("--force ")
 		.append("\"").append(reposURL).append("/").append(pathType).append("/").append(scmVO.getSourceTag()).append(getFolderPath())
 				.append("\"").append(" ").append("\"").append(defaultDir).append(getFolderPath())
-				.append("\"").append(" ").append("--username").append(" ").append(this.username).append(" ").append(
+				.append("\"").append(" ").append("--username").append(" ").append("\"").append(this.username).append("\"").append(" ").append(
 						SvnCommandHelper.getPasswordFromFile(defaultDir));
 		return buff;
 	}
@@ -971,7 +971,7 @@ public class SVNCommandClient
 		buff.append("svn export ").append("--force ")
 		.append("\"").append(reposURL).append("/").append(pathType).append("/").append(scmVO.getSourceTag()).append("/").append(checkOutLocation)
 			.append("\"").append(" ").append("\"").append(releaseCheckOutFolder)
-			.append("\"").append(" ").append("--username").append(" ").append(this.username).append(" ").append(
+			.append("\"").append(" ").append("--username").append(" ").append("\"").append(this.username).append("\"").append(" ").append(
 			SvnCommandHelper.getPasswordFromFile(defaultDir));
 		return buff;
 		}
@@ -986,7 +986,7 @@ public class SVNCommandClient
 				.append(scmVO.getTargetTag()).append(checkOutLocation).append("\"").append(
 						" ").append(RIGHT_SHIFT_OPERATOR).append(" ").append("\"").append(defaultDir)
 				.append("SVNDiffSummary.xml").append("\"").append(" ").append("--username").append(" ").append(
-						this.username).append(" ").append(SvnCommandHelper.getPasswordFromFile(defaultDir));
+						"\"").append(this.username).append("\"").append(" ").append(SvnCommandHelper.getPasswordFromFile(defaultDir));
 		return buff;
 	}
 
@@ -1001,7 +1001,7 @@ public class SVNCommandClient
 				.append("\"").append(" ")
 				.append(RIGHT_SHIFT_OPERATOR).append(" ").append("\"").append(defaultDir)
 				.append("SVNDiffSummary.xml").append("\"").append(" ").append("--username").append(" ")
-				.append(this.username).append(" ")
+				.append("\"").append(this.username).append("\"").append(" ")
 				.append(SvnCommandHelper.getPasswordFromFile(defaultDir));
 		return buff;
 	}
@@ -1009,10 +1009,10 @@ public class SVNCommandClient
 	private StringBuffer constructTagsURL()
 	{
 		StringBuffer buff = new StringBuffer();
-		buff.append("svn list ").append(reposURL).append("/").append(
-				TAG_DESC).append(" ").append(RIGHT_SHIFT_OPERATOR).append(" ").append("\"").append(
+		buff.append("svn list ").append("\"").append(reposURL).append("/").append(
+				TAG_DESC).append("\"").append(" ").append(RIGHT_SHIFT_OPERATOR).append(" ").append("\"").append(
 				defaultDir).append("SVNList.txt").append(
-				"\"").append(" ").append("--username").append(" ").append(this.username).append(" ").append(
+				"\"").append(" ").append("--username").append(" ").append("\"").append(this.username).append("\"").append(" ").append(
 				SvnCommandHelper.getPasswordFromFile(defaultDir));
 		return buff;
 	}
@@ -1020,10 +1020,10 @@ public class SVNCommandClient
 	private StringBuffer constructBranchesURL()
 	{
 		StringBuffer buff = new StringBuffer();
-		buff.append("svn list ").append(reposURL).append("/").append(
-				BRANCH_DESC).append(" ").append(RIGHT_SHIFT_OPERATOR).append(" ").append("\"").append(
+		buff.append("svn list ").append("\"").append(reposURL).append("/").append(
+				BRANCH_DESC).append("\"").append(" ").append(RIGHT_SHIFT_OPERATOR).append(" ").append("\"").append(
 				defaultDir).append("SVNList.txt").append(
-				"\"").append(" ").append("--username").append(" ").append(this.username).append(" ").append(
+				"\"").append(" ").append("--username").append(" ").append("\"").append(this.username).append("\"").append(" ").append(
 				SvnCommandHelper.getPasswordFromFile(defaultDir));
 		return buff;
 	}
@@ -1035,7 +1035,7 @@ public class SVNCommandClient
 				append("\"").append(reposURL).append("/").append(getAvailableIn()).append("/").append(
 				getTagname()).append(getRoot()).append("\"").append(" ").append(RIGHT_SHIFT_OPERATOR).append(" ").append("\"").append(
 				defaultDir).append("SVNList.txt").append(
-				"\"").append(" ").append("--username").append(" ").append(this.username).append(" ").append(
+				"\"").append(" ").append("--username").append(" ").append("\"").append(this.username).append("\"").append(" ").append(
 				SvnCommandHelper.getPasswordFromFile(defaultDir));
 		return buff;
 	}
@@ -1052,7 +1052,7 @@ public class SVNCommandClient
 				.append("/").append(scmVO.getSourceTag()).append(checkOutLocation).append("\"").append(
 						" ").append(RIGHT_SHIFT_OPERATOR).append(" ").append("\"").append(defaultDir)
 				.append("SVNDiffSummary.xml").append("\"").append(" ").append("--username").append(" ").append(
-						this.username).append(" ").append(SvnCommandHelper.getPasswordFromFile(defaultDir));
+						"\"").append(this.username).append("\"").append(" ").append(SvnCommandHelper.getPasswordFromFile(defaultDir));
 
 		return buff;
 	}
@@ -1365,10 +1365,10 @@ public class SVNCommandClient
   	    if(subStr[subStr.length-1].contains("."))
   	    {
   	    
-  	    out.write("svn export --force " + quoteForBatch(str+subStr[subStr.length - 1]) + " --depth empty"+" " + "--username" +" "+ scmVO.getScmUserName()+" "+ "--password-from-stdin < " + quoteForBatch(SvnCommandHelper.getPasswordFile(defaultDir)));
+  	    out.write("svn export --force " + quoteForBatch(str+subStr[subStr.length - 1]) + " --depth empty"+" " + "--username" +" "+ quoteForBatch(scmVO.getScmUserName())+" "+ "--password-from-stdin < " + quoteForBatch(SvnCommandHelper.getPasswordFile(defaultDir)));
   	    }
   	    else{
-  	    	out.write("svn export --force " + quoteForBatch(str+subStr[subStr.length - 1]) + " --depth infinity"+" " + "--username" +" "+ scmVO.getScmUserName()+" "+ "--password-from-stdin < " + quoteForBatch(SvnCommandHelper.getPasswordFile(defaultDir)));
+  	    	out.write("svn export --force " + quoteForBatch(str+subStr[subStr.length - 1]) + " --depth infinity"+" " + "--username" +" "+ quoteForBatch(scmVO.getScmUserName())+" "+ "--password-from-stdin < " + quoteForBatch(SvnCommandHelper.getPasswordFile(defaultDir)));
   	    }
   	    out.newLine();
 	}
@@ -1419,7 +1419,7 @@ public class SVNCommandClient
   	    out.write("svn export --force " + quoteForShell(str + subStr[subStr.length - 1])
   	    	+ (subStr[subStr.length - 1].contains(".") ? " --depth empty" : " --depth infinity"));
   	    
-  	    out.write(" --username" +" "+ scmVO.getScmUserName()+" "+ "--password-from-stdin < " + quoteForShell(SvnCommandHelper.getPasswordFile(defaultDir)));
+  	    out.write(" --username" +" "+ quoteForShell(scmVO.getScmUserName())+" "+ "--password-from-stdin < " + quoteForShell(SvnCommandHelper.getPasswordFile(defaultDir)));
        out.newLine();
 	}
    	   

@@ -64,7 +64,7 @@ public class SvnCommandHelper {
         buff.append(" ");
         buff.append("--username");
         buff.append(" ");
-        buff.append(scmVO.getScmUserName());
+        buff.append("\"").append(scmVO.getScmUserName()).append("\"");
         buff.append(" ");
         buff.append(getPasswordFromFile(defaultDir));
         return buff;
@@ -164,7 +164,7 @@ public class SvnCommandHelper {
         buff.append(" ");
         buff.append("--username");
         buff.append(" ");
-        buff.append(scmVO.getScmUserName());
+        buff.append("\"").append(scmVO.getScmUserName()).append("\"");
         buff.append(" ");
         buff.append(getPasswordFromFile(checkOutLocation));
 
