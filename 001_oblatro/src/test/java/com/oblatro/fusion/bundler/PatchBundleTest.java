@@ -48,10 +48,10 @@ public class PatchBundleTest {
     public void setUp() throws Exception {
         fixture = new BundlerFixture(temp.getRoot());
         String version = "<version><component id=\"conf\"/><component id=\"scripts\"/></version>";
-        fixture.tag("bin", "1.0", "app/config/app.properties", "a=1", "app/config/old.properties", "old",
+        fixture.tag("bin", "1.0", "app/config/app.properties", "a=1", "app/config/old.properties", "old", "app/config/sub/old(1).properties", "old",
             "app/scripts/run.sh", "run", "app/bin/version/version.xml", version, "app/bin/version/compatibilitycheck.xml", "<c/>");
         // Files marked SP1 in svn:keywords belong to the service patch SP1.
-        fixture.tag("bin", "2.0", "app/config/app.properties|SP1", "a=2", "app/config/old.properties", null,
+        fixture.tag("bin", "2.0", "app/config/app.properties|SP1", "a=2", "app/config/old.properties", null, "app/config/sub/old(1).properties", null,
             "app/scripts/new.sh|SP1", "new", "app/scripts/run.sh", "run 2", "app/bin/version/version.xml|SP1", version + " ",
             "app/bin/version/compatibilitycheck.xml|SP1", "<c><dependency componentId=\"conf\"/><dependency componentId=\"scripts\"/></c>");
         fixture.set("BUNDLE_MODE", "PATCH", "SCM_TARGET_TAG", "2.0", "BF_CHECKOUT", "/app", "SCM_SERVICE_PROPERTY", "");
@@ -78,6 +78,7 @@ public class PatchBundleTest {
         String deleted = entries.get("DeleteFileMapping.xml");
         assertTrue(deleted, deleted.contains("<fileName>old.properties</fileName>"));
         assertTrue(deleted, deleted.contains("<resourceLocation>/config</resourceLocation>"));
+        assertTrue(deleted, deleted.contains("<fileName>old(1).properties</fileName>") && deleted.contains("<filePath>sub/</filePath>"));
         assertEquals("PATCH", manifest().getMainAttributes().getValue("InstallationType"));
         assertEquals("2.0", manifest().getMainAttributes().getValue("SCMVersion"));
     }

@@ -57,7 +57,10 @@ public class ReleaseBundleTest {
             component("group=\"config\" seqNo=\"2\" bundlepath=\"conf\" destination=\"conf\" signRequired=\"false\"",
                 "name=\"app\" classifier=\"file\" resourceloc=\"/config/app.properties\""),
             component("group=\"scripts\" seqNo=\"3\" bundlepath=\"scripts\" destination=\"scripts\" signRequired=\"false\"",
-                "name=\"tools\" classifier=\"folder\" resourceloc=\"/scripts\"")));
+                "name=\"tools\" classifier=\"folder\" resourceloc=\"/scripts\""),
+            // A signed folder whose folder holds only a subfolder.
+            component("group=\"binary\" seqNo=\"5\" bundlepath=\"lib\" destination=\"lib\" signRequired=\"true\"",
+                "name=\"ext\" classifier=\"folder\" resourceloc=\"/db\"")));
 
         String log = fixture.run("CreateReleaseBundle");
 
@@ -68,6 +71,7 @@ public class ReleaseBundleTest {
         assertTrue(entries.containsKey("bundleDefinition.xml"));
         assertTrue(entries.containsKey("bin/version/version.xml"));
         assertTrue(entries.containsKey("lib/app-core.jar"));
+        assertEquals("create ora 1;", entries.get("lib/ext/upgrades/001/create_ORA_001.sql"));
         try (JarInputStream bundle = new JarInputStream(new FileInputStream(fixture.bundle()))) {
             Manifest manifest = bundle.getManifest();
             assertEquals("1.0.0", manifest.getMainAttributes().getValue("Manifest-Version"));
@@ -86,13 +90,20 @@ public class ReleaseBundleTest {
     public void sourceComponentsComeFromTheSourceRepository() throws Exception {
         fixture.tag("src", "1.0", "src/com/app/Main.java", "class Main {}");
         fixture.set("INCLUSION_OF_SOURCE_IN_BUNDLE", "true");
-        fixture.configure(definition(component("group=\"source\" seqNo=\"1\" bundlepath=\"src\" destination=\"src\" signRequired=\"false\"",
-            "name=\"java\" classifier=\"folder\" resourceloc=\"/src\"")));
+        String definition = definition(component("group=\"source\" seqNo=\"1\" bundlepath=\"src\" destination=\"src\" signRequired=\"false\"",
+            "name=\"java\" classifier=\"folder\" resourceloc=\"/src\""));
+        fixture.configure(definition);
 
         String log = fixture.run("CreateReleaseBundle");
 
         assertTrue(log, log.contains(LoggerResource.getMessage("1015")));
         assertEquals("class Main {}", fixture.entries().get("src/java/com/app/Main.java"));
+
+        // Without the private artefacts from the database, private source must not be shipped.
+        fixture.sql("INSERT INTO BFTB_RESOURCE VALUES ('Main', 'private')");
+        fixture.set("DB_PASSWORD", "wrong").configure(definition);
+        assertStopped(fixture.run("CreateReleaseBundle"), new ApplicationException("1045", new Object[] { "conf/platform_bundler.xml" }).getMessage());
+        assertFalse(fixture.bundle().exists());
     }
 
     @Test

@@ -121,8 +121,8 @@ public class BundleProcessor {
 
 		List<Component> list = releaseBundle.getComponents();
 		
-		// Queried once for the whole run. On a database error the list is empty, so no source
-		// files are removed and bundling still goes on.
+		// Queried once for the whole run. A database error stops the run when source is included,
+		// otherwise the list is empty and bundling goes on.
 		List<String> privateArtefacts = selectPrivateArtefacts();
 		if (list != null && !list.isEmpty()) {			
             // Boolean.valueOf is true only for "true" in any case. Any other value, or a missing
@@ -577,14 +577,14 @@ public class BundleProcessor {
 	}		
 
 	/**
-	 * Directories are accepted along with jars. The extension check ignores case, so "A.JAR"
+	 * Only jars are accepted, not directories. The extension check ignores case, so "A.JAR"
 	 * matches.
 	 */
 	private class JarFileFilter implements FileFilter {
 
 		public boolean accept(File file) {
 			if (file.isDirectory()) {
-				return true;
+				return false;
 			}
 			String name = file.getName().toLowerCase();
 			return name.endsWith(".jar");
@@ -593,7 +593,8 @@ public class BundleProcessor {
 	
 	/**
 	 * Reads the artefact ids marked private from the database. SQL and driver-loading errors are
-	 * only logged, and the ids read so far (possibly none) are returned.
+	 * logged; with source in the bundle they throw 1045 or 1046, else the ids read so far
+	 * (possibly none) are returned.
 	 */
 	private List<String> selectPrivateArtefacts(){
 		List<String> privateArtefacts = new ArrayList<String>();
@@ -607,6 +608,9 @@ public class BundleProcessor {
 		String password = BundlerPropertySupport.getProperty("DB_PASSWORD");
 		String userName = BundlerPropertySupport.getProperty("DB_USER_ID");
 		String schema = BundlerPropertySupport.getProperty("DB_SCHEMA");
+		// Without the list, private sources would be shipped, so an error stops the run when
+		// source goes into the bundle.
+		boolean isSourceIncluded = Boolean.valueOf(BundlerPropertySupport.getProperty("INCLUSION_OF_SOURCE_IN_BUNDLE"));
 		try {
 			connection = DBUtil.getConnection(userName, password, dburl, driverName);
 			String sql = DBUtil.getSQLStatement("select BFARTEFACTID from SCHEMA_STRING.BFTB_RESOURCE WHERE BFARTFACCESSMODIFIER ='private'", schema);
@@ -617,8 +621,10 @@ public class BundleProcessor {
 			}
 		} catch (SQLException e) {
 			if(LOG.isErrorEnabled()) LOG.error(e.getMessage());		
+			if(isSourceIncluded) throw new ApplicationException("1045", new Object[] { "conf/platform_bundler.xml" });
 		} catch (ClassNotFoundException e) {
 			if(LOG.isErrorEnabled()) LOG.error(e.getMessage());
+			if(isSourceIncluded) throw new ApplicationException("1046", new Object[] { e.getMessage() });
 		}finally{
 			try {
 				if(null != psmt)psmt.close();

@@ -2,6 +2,8 @@ package com.oblatro.fusion.bundler.business;
 
 import com.oblatro.fusion.utils.castor.bo.Component;
 
+import java.util.regex.Pattern;
+
 import org.apache.commons.io.FilenameUtils;
 
 /**
@@ -92,12 +94,12 @@ public class DeleteDiffUtil {
      * @return String
      */
     private static String getNthStringAfterSplit(String container, String splitOn, final int indexNumber) {
-        // split takes a regular expression in which "$" is an anchor, so dollar signs are swapped
-        // for "#" while splitting.
+        // splitOn is matched literally, so a name such as "a(1).xml" splits too. Dollar signs are
+        // swapped for "#" while splitting.
         container = container.replaceAll("\\$", "#"); // NOPMD
         splitOn = splitOn.replaceAll("\\$", "#"); // NOPMD
 
-        final String[] result = container.split(splitOn);
+        final String[] result = container.split(Pattern.quote(splitOn));
 
         // A split that leaves only empty parts returns an empty array, which ends up here and
         // gives an empty string.

@@ -333,9 +333,11 @@ public class SignBundle extends AbstractBundlerCommand {
          int lastIndexOf = resourceloc.lastIndexOf("/");
          if(lastIndexOf==-1){
             lastIndexOf=0;
+         }else{
+            lastIndexOf++;
          }
-         // Only the file name is kept, e.g. "src/lib/api.jar" gives "api.jar".
-         String substring = resourceloc.substring(lastIndexOf+1, resourceloc.length());
+         // Only the file name is kept, e.g. "src/lib/api.jar" gives "api.jar" and "api.jar" stays.
+         String substring = resourceloc.substring(lastIndexOf, resourceloc.length());
          files.add(substring);
       }      
       List<String> filesBundlePath = jarUtil.getFilesBundlePath(bundleFileLocation,bundlepath);
@@ -360,10 +362,12 @@ public class SignBundle extends AbstractBundlerCommand {
          int lastIndexOf = fileNames.lastIndexOf("/");
          if(lastIndexOf==-1){
             lastIndexOf=0;
+         }else{
+            lastIndexOf++;
          }
          // e.g. "lib/api/api.jar" gives "api.jar", so these names can be compared with the names
          // taken from the resource locations.
-         String substring = fileNames.substring(lastIndexOf+1, fileNames.length());
+         String substring = fileNames.substring(lastIndexOf, fileNames.length());
          files.add(substring);
       }   
     return files;

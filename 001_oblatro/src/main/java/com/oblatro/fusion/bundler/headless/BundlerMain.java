@@ -43,7 +43,8 @@ public class BundlerMain
     public static String commandArgument;
     /**
      * Loads conf/command_chain.xml from the classpath, looks up the named command and runs it with
-     * a fresh BundlerContext. The return value is the inverse of the command's result.
+     * a fresh BundlerContext. The return value is the inverse of the command's result, or false
+     * when conf/command_chain.xml is not on the classpath.
      */
     public boolean execute(String commandChain) throws Exception 
     {
@@ -70,6 +71,8 @@ public class BundlerMain
                 {
                     if (LOG.isErrorEnabled())
                         LOG.error(LoggerResource.getMessage("1011", new Object[]{"conf/command_chain.xml"}));
+                    // Nothing ran, so the run is reported as failed.
+                    return false;
                 }  
             }                
             catch (Exception exception)
