@@ -59,12 +59,15 @@ public class DeleteDiffBizLogic {
         ArrayList<DeleteFileMapping> listOfDeleteFileMapping = null;
 
         final FileInputStream fstream = getSummaryFileStream(summaryFile);
-        final DocumentBuilder documentBuilder = createDocumentBuilder();
-        final Document doc = createDocumentFromSummaryFile(documentBuilder, fstream, summaryFile);
-        listOfDeleteFileMapping = parseSummaryFile(doc, bundlerContext, releaseBundle);
-
-        // A failure to close also throws, so the parsed list is not returned in that case.
-        closeFileStream(fstream, summaryFile);
+        try {
+            final DocumentBuilder documentBuilder = createDocumentBuilder();
+            final Document doc = createDocumentFromSummaryFile(documentBuilder, fstream, summaryFile);
+            listOfDeleteFileMapping = parseSummaryFile(doc, bundlerContext, releaseBundle);
+        } finally {
+            // The stream is closed on failure too. A failure to close also throws, so the parsed
+            // list is not returned in that case.
+            closeFileStream(fstream, summaryFile);
+        }
 
         return listOfDeleteFileMapping;
     }
@@ -83,11 +86,13 @@ public class DeleteDiffBizLogic {
 		ArrayList<String> listOfAddedArtefacts = null;  
 		
 		final FileInputStream fstream = getSummaryFileStream(summaryFile);
-        final DocumentBuilder documentBuilder = createDocumentBuilder();
-        final Document doc = createDocumentFromSummaryFile(documentBuilder, fstream, summaryFile);
-        listOfAddedArtefacts = parseSummaryFileForAddedArtefact(doc, bundlerContext, releaseBundle);
-
-        closeFileStream(fstream, summaryFile);
+        try {
+            final DocumentBuilder documentBuilder = createDocumentBuilder();
+            final Document doc = createDocumentFromSummaryFile(documentBuilder, fstream, summaryFile);
+            listOfAddedArtefacts = parseSummaryFileForAddedArtefact(doc, bundlerContext, releaseBundle);
+        } finally {
+            closeFileStream(fstream, summaryFile);
+        }
 
         return listOfAddedArtefacts;	
 	}   

@@ -466,7 +466,8 @@ public class SanityCheckReader {
 
 		final InputStream bundleDefinitionContent = loadFileContent("conf/bundleDefinition.xml");
 		final InputStream bundleDefinitionSchemaContent = loadFileContent("conf/bundleDefinition.xsd");
-		try {
+		// Both streams are closed when the check ends, on success or on error.
+		try (bundleDefinitionContent; bundleDefinitionSchemaContent) {
 			boolean validXMLFlag = XMLValidationUtils.isValidXML(bundleDefinitionContent,
 			        bundleDefinitionSchemaContent);
 

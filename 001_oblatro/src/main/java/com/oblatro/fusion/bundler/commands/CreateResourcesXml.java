@@ -119,11 +119,10 @@ public class CreateResourcesXml extends AbstractBundlerCommand {
 		final File fileObject = new File(getFileLocationForSvnDiffWithRevisions());
 		List<String> fileContents = null;
 		try {
-			// On a read failure, the stack trace is printed and null is returned instead of
-			// throwing.
+			// A missing or unreadable file fails with 1071 naming it.
 			fileContents = FileUtils.readLines(fileObject);
 		} catch (final IOException e) {
-			e.printStackTrace();
+			throw new ApplicationException("1071", new Object[] { fileObject.getPath() }, e);
 		}
 		return fileContents;
 	}

@@ -53,9 +53,15 @@ public class PropertyReader extends AbstractBundlerCommand {
         try {
 			objProperties = propertyModel.loadBundlerProperties();
 			/*
-			 * Add default no of process records and threads
+			 * Verify if configuration reader is empty or not If its empty we will
+			 * throw error.
 			 */
-			objProperties.putAll(valueForThreadsAndProcessRecords());
+			if (objProperties.isEmpty())
+				throw new ApplicationException("1025", new Object[] { "", "conf/platform_bundler.xml" });
+			/*
+			 * Add default no of process records and threads where the file sets none
+			 */
+			valueForThreadsAndProcessRecords().forEach(objProperties::putIfAbsent);
 		} catch (FileNotFoundException fileNotFoundException) {
 			// A missing file and other read failures map to different message codes, 1020 and
 			// 1026.
@@ -76,12 +82,6 @@ public class PropertyReader extends AbstractBundlerCommand {
          * attributes
          */
         cliContext.setProperties(objProperties);
-        /*
-         * Verify if configuration reader is empty or not If its empty we will
-         * throw error.
-         */
-        if (objProperties.isEmpty())
-			throw new ApplicationException("1025", new Object[] { "", "conf/platform_bundler.xml" });
         
         /*
          * Load bundler support properties

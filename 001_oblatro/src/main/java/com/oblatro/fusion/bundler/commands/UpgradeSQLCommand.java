@@ -166,7 +166,7 @@ public class UpgradeSQLCommand extends AbstractBundlerCommand {
 				FileUtils.deleteDirectory(new File(path
 						+ IProperty.FILE_SEPARATOR + dirName));
 			} catch (IOException e) {
-				throw new ApplicationException("1052", new Object[] {new File(dirName).getParent()});
+				throw new ApplicationException("1052", new Object[] {path});
 			}
 		}
 

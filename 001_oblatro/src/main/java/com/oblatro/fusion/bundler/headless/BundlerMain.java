@@ -220,11 +220,11 @@ public class BundlerMain
             if (LOG.isInfoEnabled())
             {
                 LOG.info(LoggerResource.getMessage("1015"));
-                File file = new File (configLocation+IConstants.FILE_SEPARATOR+"conf/SVNDiffSummary.xml");
-                if (file.exists())
-                {   
-                    file.delete();                 
-                }
+            }
+            File file = new File (configLocation+IConstants.FILE_SEPARATOR+"conf/SVNDiffSummary.xml");
+            if (file.exists())
+            {   
+                file.delete();                 
             }
         }
         return isSuccess;
