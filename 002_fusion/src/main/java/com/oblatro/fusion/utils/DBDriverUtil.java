@@ -18,8 +18,8 @@ public final class DBDriverUtil {
   .getLog(DBDriverUtil.class);
   
   /**
-   * The instance is created lazily under the class lock in getInstance, so initialise runs once
-   * and later edits to the file are not picked up.
+   * The instance is created lazily under the class lock in getInstance, so initialise runs until
+   * it succeeds once and later edits to the file are not picked up.
    */
   private static DBDriverUtil _instance = null;
 
@@ -77,8 +77,9 @@ public final class DBDriverUtil {
          }
       }
    } catch (Exception e) {
-     // The cause is neither logged nor rethrown, and the instance is still created.
+     // Thrown with its cause, so no instance is kept and the next getInstance reads the file again.
      LOG.error("Error while loading conf/dbdriverproperty.xml");
+     throw new IllegalStateException("Error while loading conf/dbdriverproperty.xml", e);
    }
   }
   

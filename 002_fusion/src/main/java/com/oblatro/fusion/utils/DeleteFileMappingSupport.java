@@ -169,6 +169,12 @@ public class DeleteFileMappingSupport
 			throw new RuntimeException(
 					"Error while creating getting the DeleteFileMapping :"
 							+ e.getMessage());
+		} finally {
+			try {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+			} catch (IOException e) {/* Ignore */}
 		}
 		return listOfDeleteFileMapping.getDeleteFileMapping();
 	}

@@ -1247,7 +1247,9 @@ public class JarUtil {
 		List<String> versionDetailsList = readValuesFromXml(bundleLocation, "bin/version/version.xml","component","id");
 		List<String> versionGroupDestination = readVersionGroupDestinationFromBundleDefinition(bundleLocation, fileName);
 		// Version-group destinations are removed before comparing against the ids in version.xml.
-		bundleDefinitionList.removeAll(versionGroupDestination);		
+		if (null != bundleDefinitionList && null != versionGroupDestination) {
+			bundleDefinitionList.removeAll(versionGroupDestination);		
+		}
 		Util util = new Util();
 		List<String> resultantList = null;
 		if (null != bundleDefinitionList && null != versionDetailsList) {
@@ -1258,8 +1260,8 @@ public class JarUtil {
 			if (LOG.isErrorEnabled()) {
 				LOG.error("destination flags present in bundleDefinition.xml"
 						+ resultantList + " not present in version.xml file");
-				return false;
 			}
+			return false;
 		}
 		return true;
 	}
@@ -1286,8 +1288,8 @@ public class JarUtil {
 				LOG.error("componentId present in compatibilityCheck.xml "
 						+ resultantList
 						+ " not compatible with component id present in version.xml file");
-				return false;
 			}
+			return false;
 		}
 		return true;
 	}

@@ -27,9 +27,12 @@ public class LogAppender extends WriterAppender{
        * Returns what was collected since the last call and empties the buffer.
        */
       public static String getText(){
-    	 latestData  = appendMe.toString();
-    	 appendMe.delete(0, appendMe.length());
-         return latestData;
+         // append takes the same lock, so no message falls between the copy and the delete.
+         synchronized (appendMe) {
+    	    latestData  = appendMe.toString();
+    	    appendMe.delete(0, appendMe.length());
+            return latestData;
+         }
       }
       
       

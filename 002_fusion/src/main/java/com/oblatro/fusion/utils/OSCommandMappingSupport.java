@@ -33,8 +33,7 @@ public class OSCommandMappingSupport {
    */
   public List<OSCommandMapping> getOSCommandMappingList() {
     ArrayOSCommandMapping osCmdMappingArray = null;
-    try {
-      InputStream artefactInfoStream = loadFileContent("conf/osCommandMapping.xml");
+    try (InputStream artefactInfoStream = loadFileContent("conf/osCommandMapping.xml")) {
       JAXBContext jaxbContext = JAXBContext.newInstance("com.oblatro.fusion.utils.jaxb.generated");
       Unmarshaller unMarshaller = jaxbContext.createUnmarshaller();
       // parse without DTDs or external entities

@@ -319,6 +319,16 @@ public class Util {
             } catch (SecurityException e) {
                 /* Catching general Jar Security Exception for the given jar */
                 LOG.warn(LoggerResource.getMessage("5214"));
+            } finally {
+                if (jarFile != null) {
+                    try {
+                        jarFile.close();
+                    } catch (Exception e2) {
+                        if (LOG.isWarnEnabled()) {
+                            LOG.warn("Error while closing jarFile");
+                        }
+                    }
+                }
             }
         }
 

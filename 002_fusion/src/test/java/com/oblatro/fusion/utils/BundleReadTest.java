@@ -182,5 +182,7 @@ public class BundleReadTest {
             fail();
         } catch (IOException expected) {
         }
+        // a bundle that cannot be opened is logged, not a NullPointerException
+        jar.valiadateBundleDefinitionAgainstVersionXml(bare + ".gone", "bundleDefinition.xml");
     }
 }

@@ -3,10 +3,13 @@ package com.oblatro.fusion.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.oblatro.fusion.utils.constants.SqlSatementConstants.COMPONENT_VERSION;
 import com.oblatro.fusion.utils.db.ConnectionFactory;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.PreparedStatement;
@@ -15,6 +18,7 @@ import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -83,6 +87,27 @@ public class DBUtilTest {
         } finally {
             con.close();
         }
+    }
+
+    @Test
+    public void brokenDriverListIsReportedAndReadAgainOnTheNextCall() throws Exception {
+        FileUtils.writeStringToFile(new File(tmp.getRoot(), "conf/dbdriverproperty.xml"), "<properties>", "UTF-8");
+        Field instance = DBDriverUtil.class.getDeclaredField("_instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        String configLocation = System.setProperty("configLocation", tmp.getRoot() + "/");
+        try {
+            DBDriverUtil.getInstance();
+            fail("a broken conf/dbdriverproperty.xml was taken as loaded");
+        } catch (IllegalStateException expected) {
+        } finally {
+            if (configLocation == null) {
+                System.clearProperty("configLocation");
+            } else {
+                System.setProperty("configLocation", configLocation);
+            }
+        }
+        assertNotNull(driver());
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.oblatro.fusion.utils.outward.FileSupport;
 import com.oblatro.fusion.utils.outward.PropertyReaderModel;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,6 +57,9 @@ public class FilesAndSettingsTest {
         assertTrue(FileSupport.doUnzipFiles(out, zip, "Unix", true));
         assertEquals("beta", FileUtils.readFileToString(new File(out, "sub/b.txt"), "UTF-8"));
         assertEquals(FileSupport.checkSumCalculation(a.getPath()), FileSupport.checkSumCalculation(out + "a.txt"));
+        // a plain file where the folder sub must go stops the extraction, which is not reported as done
+        String blocked = write("blocked/sub", "file").getParent() + File.separator;
+        assertFalse("extraction reported as done", FileSupport.unZipBundler(tmp.getRoot() + File.separator, "b.zip", blocked, "Unix"));
 
         new CleanUpSupport().deleteDirectory(out);
         assertFalse(new File(out).exists());
@@ -78,6 +82,19 @@ public class FilesAndSettingsTest {
             fail("a blank value must be refused");
         } catch (Exception e) {
             assertTrue(e.getMessage(), e.getMessage().endsWith("DB_NAME"));
+        }
+
+        // a settings file cut short, and one that is not there, give an error, not an empty map
+        write("settings.xml", "<properties><entry key=\"BUNDLE_ROOT\">");
+        try {
+            new PropertyReaderModel("settings.xml", conf).loadProperty();
+            fail("a broken settings file was read as empty");
+        } catch (IOException expected) {
+        }
+        try {
+            new PropertyReaderModel("settings.xml", conf).loadProperty(file + ".gone");
+            fail("a missing settings file was read as empty");
+        } catch (IOException expected) {
         }
     }
 

@@ -74,11 +74,10 @@ public final class FileSupport {
 			
 			// The zip path is sourceFolder + bundlerFullName with no separator added, so
 			// sourceFolder must end with one.
-			doUnzipFiles(rootFolder, sourceFolder + bundlerFullName, osFamily,true);
-			LOG.debug("unzipping of bunder is successful..");
-			// The result of doUnzipFiles is not used; true is returned whenever no exception is
-			// thrown.
-			isZipFileExtracted = true;
+			// doUnzipFiles returns false when a needed directory could not be created.
+			isZipFileExtracted = doUnzipFiles(rootFolder, sourceFolder + bundlerFullName, osFamily,true);
+			if (isZipFileExtracted)
+				LOG.debug("unzipping of bunder is successful..");
 			return isZipFileExtracted;
 
 		} catch (IOException ex) {

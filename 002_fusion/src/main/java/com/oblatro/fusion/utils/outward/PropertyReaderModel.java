@@ -77,9 +77,9 @@ public class PropertyReaderModel {
         	props = getProperties(propertiesFilename);
         }
         catch (final IOException ex) {
-        	// Other I/O errors, including malformed XML, are only logged. The map is then built
-        	// from whatever props holds, and an empty map passes validation.
+        	// Other I/O errors, including malformed XML, are logged and thrown.
         	LOG.error(FILE_NOT_FOUND + propertiesFilename + "-" + ex.getMessage());
+        	throw ex;
         } catch (final Exception exception) {
         	LOG.error("ERROR: " + exception.getMessage());
         	props = getProperties(propertiesFilename);
@@ -291,7 +291,7 @@ public class PropertyReaderModel {
     {
         Properties props = new Properties() ;
         // A null path is only logged. It then ends in the generic catch and the classpath
-        // fallback, while an empty path lands in the IOException branch.
+        // fallback, while an empty path lands in the IOException branch and is thrown.
         if (configFilePath == null || configFilePath.equalsIgnoreCase("")) {
             try {
                 throw new FileNotFoundException();
@@ -305,6 +305,7 @@ public class PropertyReaderModel {
         }
         catch (final IOException ex) {
             LOG.error(FILE_NOT_FOUND + configFilePath + "-" + ex.getMessage());
+            throw ex;
         } catch (final Exception exception) {
             LOG.error("ERROR: " + exception.getMessage());
             // Falls back to the instance's propertiesFilename, not to configFilePath.

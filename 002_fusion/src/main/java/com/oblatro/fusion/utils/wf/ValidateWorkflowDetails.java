@@ -80,9 +80,8 @@ public class ValidateWorkflowDetails
     public List<ServerResponse> validateWorkFlowDetailsOnRemote(final HashMap<String, String> properties)
     {
      // Collects one response per failed check instead of stopping at the first. Each response
-     // names the property key or keys the UI should flag. There is no presence check here, so an
-     // absent WPS_INSTALLATION_REQUIRED makes the equalsIgnoreCase call throw
-     // NullPointerException.
+     // names the property key or keys the UI should flag. There is no presence check here; an
+     // absent WPS_INSTALLATION_REQUIRED counts as not "true".
      List<ServerResponse> ServerResponse = new ArrayList<ServerResponse>();
      ServerResponse response = null;
      // Added only when no check failed, so the list holds either this single success entry or only
@@ -91,7 +90,7 @@ public class ValidateWorkflowDetails
      
      // Checks run only when the value is "true", ignoring case; otherwise an empty list is
      // returned with no success entry.
-     if ((properties.get("WPS_INSTALLATION_REQUIRED") ).equalsIgnoreCase(Boolean.TRUE.toString()))
+     if (Boolean.TRUE.toString().equalsIgnoreCase(properties.get("WPS_INSTALLATION_REQUIRED")))
      {
     	 if(LOG.isInfoEnabled()){
     		 LOG.info(LoggerResource.getMessage("5123"));

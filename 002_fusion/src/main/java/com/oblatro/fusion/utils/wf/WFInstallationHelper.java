@@ -571,8 +571,9 @@ public class WFInstallationHelper
       
       // The temp properties file is rewritten for this activity's EAR before the copy below, so
       // the EARConfig.properties copied into the bin directory describes the activity being
-      // executed. The boolean result is not used; execution goes on to the copy either way.
-      updatePropertiesFile(((WFActivity)wfSererResponse.getObject()).getEARApplicationName(), context);
+      // executed. If it cannot be written, false is returned before the copy, like a failed copy.
+      if (!updatePropertiesFile(((WFActivity)wfSererResponse.getObject()).getEARApplicationName(), context))
+         return false;
       
       // Lets copy EARConfigTemp.properties to <WPS profile/bin>/EARConfig.properties
       

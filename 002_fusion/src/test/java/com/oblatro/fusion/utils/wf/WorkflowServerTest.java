@@ -103,6 +103,12 @@ public class WorkflowServerTest {
         // undeploying what is not there: the stand-in answers WASX7017E and the activity fails
         assertFalse(WFInstallationHelper.executeWFInstallOperation(responses(undeploy), p));
         assertEquals(WFActivityStatus.FAILED, undeploy.get(0).getWFActivityStatus());
+        // without EARConfig.properties to rewrite, the activity fails before the admin script runs
+        new File(p.get("WPS_EXTRACTION_LOCATION"), "EARConfig.properties").delete();
+        assertFalse(WFInstallationHelper.executeWFInstallOperation(responses(deploy), p));
+        File binConfig = new File(p.get("WPS_SERVER_HOME"), "profiles/ProcSrv01/bin/EARConfig.properties");
+        String ran = FileUtils.readFileToString(binConfig, StandardCharsets.UTF_8);
+        assertTrue("admin script given: " + ran, ran.contains("applicationName="));
 
         WFServerHelper.stopWPSServer(p);
         assertFalse(WFServerHelper.checkWPSServerStatus(p));

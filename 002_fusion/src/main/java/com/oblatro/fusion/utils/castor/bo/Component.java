@@ -106,10 +106,10 @@ public class Component {
 	}
 
 	/**
-	 * @return Returns the signRequired.
+	 * @return Returns the signRequired; false when it was never set.
 	 */
 	public boolean isSignRequired() {
-		return signRequired;
+		return Boolean.TRUE.equals(signRequired);
 	}
 
 	/**

@@ -33,7 +33,7 @@ import org.apache.commons.logging.LogFactory;
 /**
  * Reads and writes the cluster node list both as an XML file, bound through this package's JAXB
  * classes, and as rows of BFTB_INSTALLER_NODECONFIG. The database methods log failures and return
- * normally instead of throwing.
+ * normally instead of throwing; the inserts return false on a failure, and saveNodeConfig throws.
  */
 public class MultiNodeUtil {
     private static final transient Log LOG = LogFactory.getLog(
@@ -138,11 +138,19 @@ public class MultiNodeUtil {
         // When Util reports the file in the external config location, it is written under the
         // configLocation system property (default "."). Otherwise the name is resolved against the
         // working directory.
+        final FileOutputStream nodeStream;
         if (new Util().checkFileExistsInExternalConfigLocation(fileName))
-            marshaller.marshal(poElement, new FileOutputStream(new File(System.getProperty("configLocation", ".") + "/" + fileName)));
+            nodeStream = new FileOutputStream(new File(System.getProperty("configLocation", ".") + "/" + fileName));
         else
-            marshaller.marshal(poElement, new FileOutputStream(new File(
-                    fileName)));
+            nodeStream = new FileOutputStream(new File(
+                    fileName));
+        try {
+            marshaller.marshal(poElement, nodeStream);
+        } finally {
+            try {
+                nodeStream.close();
+            } catch (final IOException e) {/* Ignore */}
+        }
     }
 
     /**
@@ -216,8 +224,9 @@ public class MultiNodeUtil {
      * table.
      * 
      * @param node
+     * @return false if the insert failed
      */
-    public void insertNodeConfig(final Node node, final Connection connection) {
+    public boolean insertNodeConfig(final Node node, final Connection connection) {
         // Bind order must follow this column list: eleven placeholders, with replicate stored as
         // "1" or "0".
         final String  query = "INSERT INTO SCHEMA_STRING" +
@@ -249,9 +258,11 @@ public class MultiNodeUtil {
             nodeConfigStmt.executeUpdate();
         } catch (final Exception e) {
             LOG.error(LoggerResource.getMessage("5242", new Object[]{e.getMessage()}));
+            return false;
         } finally {
             closeStatement(nodeConfigStmt);
         }
+        return true;
     }
 
     /**
@@ -354,19 +365,23 @@ public class MultiNodeUtil {
      * table.
      * 
      * @param nodeList
+     * @return false if any node was not inserted
      */
-    public void insertNodeConfig(final List<Node> nodeList, 
+    public boolean insertNodeConfig(final List<Node> nodeList, 
     		final Connection connection) {
         // Each single-row call catches its own errors, so one failing node does not stop the rest.
         // This outer catch only sees iteration failures, such as a null list.
+        boolean inserted = true;
         try {
             for (final Iterator<Node> iter = nodeList.iterator(); iter.hasNext();) {
                 final Node nodeObj = iter.next();
-                this.insertNodeConfig(nodeObj, connection);
+                inserted &= this.insertNodeConfig(nodeObj, connection);
             }
         } catch (final Exception e) {
             LOG.error(LoggerResource.getMessage("5242", new Object[]{e.getMessage()}));
+            inserted = false;
         } 
+        return inserted;
     }
 
     /**
@@ -432,20 +447,25 @@ public class MultiNodeUtil {
     		final Connection connection) throws Exception {
         // Deletes every row, then inserts the given list on the same connection. Whether both
         // steps commit together depends on the connection's auto-commit setting. With auto-commit
-        // on, a failed insert can leave the table empty or partly filled. Although declared to
-        // throw, this method logs every error and returns normally.
+        // on, a failed insert can leave the table empty or partly filled. Every error is logged and
+        // thrown.
         final String  query = "DELETE FROM SCHEMA_STRING" +
                                ".BFTB_INSTALLER_NODECONFIG";
         PreparedStatement nodeConfigStmt = null;
+        boolean inserted = false;
 
         try {
             nodeConfigStmt = connection.prepareStatement(DBUtil.getSQLStatement(query, ConnectionFactory.schema));
             nodeConfigStmt.executeUpdate();
-            this.insertNodeConfig(nodeList, connection);
+            inserted = this.insertNodeConfig(nodeList, connection);
         } catch (final Exception e) {
             LOG.error(LoggerResource.getMessage("5241", new Object[]{e.getMessage()}));
+            throw e;
         } finally {
             closeStatement(nodeConfigStmt);
+        }
+        if (!inserted) {
+            throw new SQLException(LoggerResource.getMessage("5242", new Object[]{"BFTB_INSTALLER_NODECONFIG"}));
         }
 
     }

@@ -254,7 +254,6 @@ public class Node {
           nodeAttributes.add("HostPort");
           nodeAttributes.add("InstallLocation");
           nodeAttributes.add("InstallationStatus");
-          nodeAttributes.add("InstallationStatus");
           
           nodeAttributes.add("webServerUserName");
           nodeAttributes.add("webServerPassword");

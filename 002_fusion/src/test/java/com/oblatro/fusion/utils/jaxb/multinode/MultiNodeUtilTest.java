@@ -3,6 +3,7 @@ package com.oblatro.fusion.utils.jaxb.multinode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.oblatro.fusion.utils.DBDriverUtil;
 import com.oblatro.fusion.utils.DBUtil;
@@ -10,6 +11,7 @@ import com.oblatro.fusion.utils.db.ConnectionFactory;
 
 import java.io.File;
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -99,6 +101,11 @@ public class MultiNodeUtilTest {
                     util.getListOfNodesFromDB(con)));
             util.saveNodeConfig(Arrays.asList(c), con);
             assertEquals(text(Arrays.asList(c)), text(util.getListOfNodesFromDB(con)));
+            try {
+                util.saveNodeConfig(Arrays.asList(c, node("C", "NEW")), con);
+                fail("a node list that the table refuses was reported as saved");
+            } catch (SQLException expected) {
+            }
         } finally {
             con.close();
         }
