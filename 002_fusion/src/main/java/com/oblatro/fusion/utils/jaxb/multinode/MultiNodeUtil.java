@@ -33,11 +33,13 @@ import org.apache.commons.logging.LogFactory;
 /**
  * Reads and writes the cluster node list both as an XML file, bound through this package's JAXB
  * classes, and as rows of BFTB_INSTALLER_NODECONFIG. The database methods log failures and return
- * normally instead of throwing; the inserts return false on a failure, and saveNodeConfig throws.
+ * normally instead of throwing; the inserts record a failure, which saveNodeConfig throws.
  */
 public class MultiNodeUtil {
     private static final transient Log LOG = LogFactory.getLog(
             MultiNodeUtil.class);
+    /** set when an insert fails, so that saveNodeConfig can report it */
+    private boolean insertFailed = false;
     /**
      * Reads the node list from the given XML file, either from an absolute
      * path or through the configured file lookup.
@@ -224,9 +226,8 @@ public class MultiNodeUtil {
      * table.
      * 
      * @param node
-     * @return false if the insert failed
      */
-    public boolean insertNodeConfig(final Node node, final Connection connection) {
+    public void insertNodeConfig(final Node node, final Connection connection) {
         // Bind order must follow this column list: eleven placeholders, with replicate stored as
         // "1" or "0".
         final String  query = "INSERT INTO SCHEMA_STRING" +
@@ -258,11 +259,10 @@ public class MultiNodeUtil {
             nodeConfigStmt.executeUpdate();
         } catch (final Exception e) {
             LOG.error(LoggerResource.getMessage("5242", new Object[]{e.getMessage()}));
-            return false;
+            insertFailed = true;
         } finally {
             closeStatement(nodeConfigStmt);
         }
-        return true;
     }
 
     /**
@@ -365,23 +365,20 @@ public class MultiNodeUtil {
      * table.
      * 
      * @param nodeList
-     * @return false if any node was not inserted
      */
-    public boolean insertNodeConfig(final List<Node> nodeList, 
+    public void insertNodeConfig(final List<Node> nodeList, 
     		final Connection connection) {
         // Each single-row call catches its own errors, so one failing node does not stop the rest.
         // This outer catch only sees iteration failures, such as a null list.
-        boolean inserted = true;
         try {
             for (final Iterator<Node> iter = nodeList.iterator(); iter.hasNext();) {
                 final Node nodeObj = iter.next();
-                inserted &= this.insertNodeConfig(nodeObj, connection);
+                this.insertNodeConfig(nodeObj, connection);
             }
         } catch (final Exception e) {
             LOG.error(LoggerResource.getMessage("5242", new Object[]{e.getMessage()}));
-            inserted = false;
+            insertFailed = true;
         } 
-        return inserted;
     }
 
     /**
@@ -452,19 +449,19 @@ public class MultiNodeUtil {
         final String  query = "DELETE FROM SCHEMA_STRING" +
                                ".BFTB_INSTALLER_NODECONFIG";
         PreparedStatement nodeConfigStmt = null;
-        boolean inserted = false;
+        insertFailed = false;
 
         try {
             nodeConfigStmt = connection.prepareStatement(DBUtil.getSQLStatement(query, ConnectionFactory.schema));
             nodeConfigStmt.executeUpdate();
-            inserted = this.insertNodeConfig(nodeList, connection);
+            this.insertNodeConfig(nodeList, connection);
         } catch (final Exception e) {
             LOG.error(LoggerResource.getMessage("5241", new Object[]{e.getMessage()}));
             throw e;
         } finally {
             closeStatement(nodeConfigStmt);
         }
-        if (!inserted) {
+        if (insertFailed) {
             throw new SQLException(LoggerResource.getMessage("5242", new Object[]{"BFTB_INSTALLER_NODECONFIG"}));
         }
 
