@@ -615,9 +615,9 @@ public class Util {
     /* method to check whether INSTALL_TYPE equals the given value */
     public static boolean readPropertyFromTargetInstallerFile(String filename, String property) {
         // property is the value expected for INSTALL_TYPE, compared ignoring case; it is not a
-        // key.
+        // key. A file that cannot be read, or has no INSTALL_TYPE, gives false.
         String propertyname = "INSTALL_TYPE";
-        Properties properties = null;
+        Properties properties = new Properties();
         try {
             properties = ConfigFileUtil.readXMLProperty(filename);
         } catch (InvalidPropertiesFormatException e) {
@@ -628,7 +628,7 @@ public class Util {
 
         String propertyValue = properties.getProperty(propertyname);
 
-        return propertyValue.equalsIgnoreCase(property);
+        return property.equalsIgnoreCase(propertyValue);
 
     }
 

@@ -2,19 +2,23 @@ package com.oblatro.fusion.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.oblatro.fusion.utils.adapters.CommandExecuter;
 import com.oblatro.fusion.utils.logger.LogMessage;
 import com.oblatro.fusion.utils.logger.LoggerResource;
 import com.oblatro.fusion.utils.reflect.ClassLoadingSupport;
 import com.oblatro.fusion.utils.reflect.ReflectionHandler;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
+import java.util.Properties;
 import java.util.jar.Attributes;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
@@ -114,5 +118,39 @@ public class RuntimeSupportTest {
             System.setProperty("user.language", language);
             System.setProperty("user.country", country == null ? "" : country);
         }
+    }
+
+    @Test
+    public void messagesReadFromTheWorkingDirectoryByDefault() throws Exception {
+        File conf = new File("conf");
+        assertFalse(conf.exists());
+        try {
+            FileUtils.writeStringToFile(new File(conf, "bundle/logger.properties"), "5453=from the working directory", "UTF-8");
+            assertEquals("from the working directory", LoggerResource.getMessage("5453"));
+        } finally {
+            FileUtils.deleteDirectory(conf);
+        }
+    }
+
+    @Test
+    public void installTypeComparedAndAMissingFileGivesFalse() throws Exception {
+        Properties target = new Properties();
+        target.setProperty("INSTALL_TYPE", "patch");
+        String file = new File(tmp.getRoot(), "target.xml").getPath();
+        ConfigFileUtil.writeXMLProperty(target, file);
+        assertTrue(Util.readPropertyFromTargetInstallerFile(file, "PATCH"));
+        assertFalse(Util.readPropertyFromTargetInstallerFile(new File(tmp.getRoot(), "none.xml").getPath(), "PATCH"));
+    }
+
+    @Test(timeout = 20000)
+    public void commandsGiveTheirExitValueWhenTheyLeaveInputUnreadOrCloseOutputEarly() {
+        CommandExecuter executer = new CommandExecuter();
+        executer.setInputStream(new ByteArrayInputStream(new byte[1 << 20]));
+        assertNull(executer.execute(new String[] { "sh", "-c", "exit 2" }));
+        assertEquals(2, executer.getExitValue());
+
+        executer = new CommandExecuter();
+        assertNull(executer.execute(new String[] { "sh", "-c", "exec >&- 2>&-; sleep 1; exit 3" }));
+        assertEquals(3, executer.getExitValue());
     }
 }

@@ -56,7 +56,6 @@ public class PumperThread extends Thread {
          }
      } catch (Throwable t) {
          // TODO Consider logging something, here e.g. aiCommons' Flow
-         return;
      } finally {
          try {
              // A puller closes the process stream it reads. A pusher closes the process STDIN, so
@@ -70,8 +69,8 @@ public class PumperThread extends Thread {
              // TODO Consider logging something, here e.g. aiCommons' Flow
          }
      }             
-     // Reached only when the copy loop ends without throwing. The catch returns after finally, so
-     // a failed thread never arrives at the barrier.
+     // Reached also after a failed copy, e.g. a child that exits before reading all of its input,
+     // so the waiting caller is released.
      try {         
         // Interruption and a broken barrier are ignored; the thread simply ends.
         objCyclicThreadBarrier.barrier();        

@@ -130,7 +130,7 @@ public class ShellAdapter {
 	      objCyclicThreadBarrier = new CyclicThreadBlocker(3 + ((objStandardInputStream == null) ? 0 : 1));
 	   
 	      // Both output streams must be set before execute. A null stream makes its puller fail
-	      // and skip the barrier.
+	      // and stop copying.
 	      PullerThread stdoutPuller = new PullerThread("STDOUT", proc.getInputStream(), objStandardOutputStream,iBuffer,objCyclicThreadBarrier);
 	      stdoutPuller.start();
 	      
@@ -148,8 +148,8 @@ public class ShellAdapter {
 		  // ok, let's wait for shell completion, to timeout or error
 		  boolean _timedout = false;   
 		  // int arithmetic in milliseconds. Example: 3600 gives 3,600,000, and values above about
-		  // 2,147,483 overflow. With iTimeout 0 the deadline is the start time, so a process still
-		  // running once its streams close counts as timed out below.
+		  // 2,147,483 overflow. With iTimeout 0 there is no deadline, so a process still running once
+		  // its streams close is waited for below.
 		  long end = (System.currentTimeMillis()) + (iTimeout * 1000);
 		  try { 
 			  if (iTimeout == 0) {
@@ -189,7 +189,7 @@ public class ShellAdapter {
 		                  break;
 		              } catch (IllegalThreadStateException iltse) {
 		                  // The assignment records the timeout once the deadline has passed.
-		                  if ((_timedout = (System.currentTimeMillis() > end))) {  
+		                  if ((_timedout = (iTimeout != 0 && System.currentTimeMillis() > end))) {  
 		                      break; 
 		                  }
 		              }

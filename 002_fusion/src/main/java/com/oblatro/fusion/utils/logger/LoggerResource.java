@@ -38,8 +38,8 @@ public class LoggerResource {
         try
         {
             // configLocation must end with a path separator, because the relative path is appended
-            // to it directly.
-            final File file = new File(System.getProperty("configLocation",".")+"conf/bundle/logger.properties");
+            // to it directly; the default, the working directory, ends with one.
+            final File file = new File(System.getProperty("configLocation","./")+"conf/bundle/logger.properties");
             if (file.exists()){
                 errorFileStream = new FileInputStream( file );
             }
