@@ -137,6 +137,10 @@ public class FileUtilExt {
 		  File consolidatedFileCreated = new File(path+IConstants.FILE_SEPARATOR+fileName);
 		  consolidatedFileCreated.createNewFile();
 		  
+		  // The previous input's writer is closed before the next one opens.
+		  if(null != bufferWritter){
+			  bufferWritter.close();
+		  }
 		  fileWritter = new FileWriter(path+IConstants.FILE_SEPARATOR+fileName,true);
 	  	  bufferWritter = new BufferedWriter(fileWritter);
 		  

@@ -3,6 +3,8 @@ package com.oblatro.fusion.utils;
 import com.oblatro.fusion.utils.constants.IConstants;
 import com.oblatro.fusion.utils.outward.FileSupport;
 
+import java.util.regex.Pattern;
+
 public class SymblicLinkCreationSupport {
 
     public String createSymbolicLinkCreationCommand(String targetLocation, String sourceLocation, String osFamily, String symbolicLinkCommandPrefix,
@@ -37,21 +39,23 @@ public class SymblicLinkCreationSupport {
             targetLocation = targetLocation.substring(0, targetLocation.lastIndexOf(IConstants.FILE_SEPARATOR));
             childLoc = targetLocation.substring(targetLocation.lastIndexOf(IConstants.FILE_SEPARATOR) + 1);
         }
-        String parentLoc = targetLocation.replace(IConstants.FILE_SEPARATOR + childLoc, "");
+        // Only the last name is cut off: "/a/b/b" gives parent "/a/b".
+        String parentLoc = targetLocation.replaceFirst(Pattern.quote(IConstants.FILE_SEPARATOR + childLoc) + "$", "");
 
         FileSupport.checkFilePermission(parentLoc, true);
 
         sourceLocation = FileSupport.addSeperatorPath(sourceLocation);
         targetLocation = FileSupport.supressPath(parentLoc + IConstants.FILE_SEPARATOR + childLoc);
 
-        symbolicLinkCommamd.append(sourceLocation);
+        // Each path is single-quoted so that the shell keeps it one argument, spaces included.
+        symbolicLinkCommamd.append("'").append(sourceLocation.replace("'", "'\\''")).append("'");
         symbolicLinkCommamd.append(" ");
-        symbolicLinkCommamd.append(targetLocation);
+        symbolicLinkCommamd.append("'").append(targetLocation.replace("'", "'\\''")).append("'");
     }
 
     /**
      * The Windows form puts the target first and the source second, each quoted so that paths with
-     * spaces stay one argument. The non-Windows form uses the reverse order.
+     * spaces stay one argument. The non-Windows form uses the reverse order, also quoted.
      */
     private void createSymbolicLinkCommandForWindows(String targetLocation, String sourceLocation, StringBuilder symbolicLinkCommamd) {
         FileSupport.checkFilePermission(targetLocation, true);
@@ -66,8 +70,9 @@ public class SymblicLinkCreationSupport {
     }
 
     /**
-     * The result is always three parts: interpreter, prefix, then the removal command. osFamily is
-     * compared ignoring case here.
+     * The result is always three parts. On Windows: interpreter, prefix, then the removal command;
+     * elsewhere rm, -r and the path as one argument, run without a shell. osFamily is compared
+     * ignoring case here.
      */
     public String[] createSymbolicLinkRemovalCommand(String osFamily, String symbolicLinkCommand, String absolutePath, String cmdInterpretor,
             String commandPrefix) {
@@ -78,7 +83,7 @@ public class SymblicLinkCreationSupport {
             command[2] = new StringBuilder().append(symbolicLinkCommand).append(" ").append(absolutePath).append(" ")
                     .append(" /d ").toString();
         } else {
-            command[2] = "rm -r " + absolutePath;
+            command = new String[] { "rm", "-r", absolutePath };
         }
 
         return command;

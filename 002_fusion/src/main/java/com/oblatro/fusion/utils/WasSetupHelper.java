@@ -61,7 +61,7 @@ public class WasSetupHelper {
 	 *            not used
 	 * 
 	 * @throws IOException
-	 *             declared for callers
+	 *             if the Ant build failed
 	 */
 	public void processLocalWasProfileInstallation(final String logFilePath, String createWasProfile, final HashMap<String, String> hashMap, final String wasScriptFileLocation, JTextArea infoArea) throws IOException {
 		// Both fields are static, so concurrent calls share them and each call resets them for the
@@ -89,8 +89,8 @@ public class WasSetupHelper {
 							// Set on failure so the reader does a final pass and stops.
 							buildCompleted = Boolean.TRUE;
 							LOG.error(exception.getMessage());
-							// Reaches the waiting loop below as an ExecutionException, where only
-							// its message is logged.
+							// Reaches the waiting loop below as an ExecutionException, which is
+							// logged and then thrown to the caller as an IOException.
 							throw new RuntimeException(exception.getMessage());
 						}
 						return null;
@@ -111,6 +111,7 @@ public class WasSetupHelper {
 		}
 
 		// Pause until each Future terminates
+		ExecutionException failure = null;
 		for (Future f : futures) {
 			try {				
 				// Waits in submission order: first the build, then the reader.
@@ -119,10 +120,14 @@ public class WasSetupHelper {
 				LOG.error(e.getMessage());
 			} catch (ExecutionException e) {
 				LOG.error(e.getMessage());
+				failure = e;
 			}
 		}
 
 		executorService.shutdown();
+		if (failure != null) {
+			throw new IOException(failure.getCause().getMessage(), failure.getCause());
+		}
 	}
 
 	/**

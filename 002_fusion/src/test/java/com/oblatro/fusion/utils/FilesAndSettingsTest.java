@@ -11,13 +11,20 @@ import com.oblatro.fusion.utils.outward.FileSupport;
 import com.oblatro.fusion.utils.outward.PropertyReaderModel;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.Rule;
@@ -40,6 +47,21 @@ public class FilesAndSettingsTest {
         return new ProcessBuilder(command).inheritIO().start().waitFor();
     }
 
+    /** How many of this process's open files are the given file (read from /proc). */
+    static int openHandles(File file) throws Exception {
+        Path path = file.toPath().toRealPath();
+        int n = 0;
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path fd : fds) {
+                try {
+                    n += Files.readSymbolicLink(fd).equals(path) ? 1 : 0;
+                } catch (IOException closed) {
+                }
+            }
+        }
+        return n;
+    }
+
     @Test
     public void folderCopiedZippedUnzippedAndDeleted() throws Exception {
         File a = write("src/a.txt", "alpha");
@@ -59,6 +81,17 @@ public class FilesAndSettingsTest {
 
         new CleanUpSupport().deleteDirectory(out);
         assertFalse(new File(out).exists());
+
+        // an entry whose data cannot be inflated is not reported as extracted
+        File damaged = new File(tmp.getRoot(), "damaged.zip");
+        try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(damaged))) {
+            zos.putNextEntry(new ZipEntry("a.txt"));
+            zos.write("alpha".getBytes("UTF-8"));
+        }
+        byte[] bytes = Files.readAllBytes(damaged.toPath());
+        bytes[30 + bytes[26] + bytes[28]] = (byte) 0xFF; // the first block of the entry's data gets a reserved type
+        Files.write(damaged.toPath(), bytes);
+        assertFalse(FileSupport.doUnzipFiles(out, damaged.getPath(), "Unix", true));
     }
 
     @Test
@@ -85,8 +118,9 @@ public class FilesAndSettingsTest {
     public void linkMadeAndRemovedWithThisMachinesCommands() throws Exception {
         Map<String, String> os = new HashMap<String, String>();
         new OSCommandMappingSupport().addOSSpecficProperties(os);
-        File source = write("target/a.txt", "alpha").getParentFile();
-        File link = new File(tmp.getRoot(), "links/current");
+        File source = write("my target/a.txt", "alpha").getParentFile();
+        // the link's name also names its folder
+        File link = new File(tmp.getRoot(), "my links/my links");
         SymblicLinkCreationSupport support = new SymblicLinkCreationSupport();
 
         String create = support.createSymbolicLinkCreationCommand(link.getPath(), source.getPath(), os.get("OS_FAMILY"),
@@ -114,7 +148,9 @@ public class FilesAndSettingsTest {
         FileUtilExt.aggregateFileNamesByDBType(map, dirs, upgrade);
         FileUtilExt.createAndAppendFileContents(map.get("oracle"), "oracle", upgrade, dirs, "01_core");
 
-        String merged = FileUtils.readFileToString(new File(upgrade, "01_core_consolidated_sql_oracle.sql"), "UTF-8");
+        File mergedFile = new File(upgrade, "01_core_consolidated_sql_oracle.sql");
+        assertEquals(0, openHandles(mergedFile));
+        String merged = FileUtils.readFileToString(mergedFile, "UTF-8");
         assertTrue(merged, merged.indexOf("create table b;") < merged.indexOf("create table a;"));
         assertFalse(merged.contains("db2 only;"));
         assertTrue(merged.contains(Arrays.asList("b1", "b2").toString()));

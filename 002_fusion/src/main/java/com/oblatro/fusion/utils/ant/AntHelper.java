@@ -25,6 +25,7 @@ public class AntHelper {
         Project antProject = null;
         final File buildFile = new File(buildFileLocation);
         DefaultLogger consoleLogger = null;
+        PrintStream consolePS = null;
 
         try {
             antProject = new Project();
@@ -47,7 +48,7 @@ public class AntHelper {
             // createNewFile does nothing when the file already exists, and the stream appends, so
             // repeated runs collect in one log.
             consoleLog.createNewFile();
-            final PrintStream consolePS = new PrintStream(new FileOutputStream(consoleLog, true));
+            consolePS = new PrintStream(new FileOutputStream(consoleLog, true));
             consoleLogger = new DefaultLogger();
             consoleLogger.setErrorPrintStream(consolePS);
             consoleLogger.setOutputPrintStream(consolePS);
@@ -64,8 +65,11 @@ public class AntHelper {
             throw new RuntimeException(e);
         }
         finally {
-            // The logger is detached whether the target succeeded or failed.
+            // The logger is detached and the log closed whether the target succeeded or failed.
             antProject.removeBuildListener(consoleLogger);
+            if (consolePS != null) {
+                consolePS.close();
+            }
         }
     }
     /**
@@ -78,6 +82,7 @@ public class AntHelper {
         Project antProject = null;
         final File buildFile = new File(buildFileLocation);
         DefaultLogger consoleLogger = null;
+        PrintStream consolePS = null;
 
         try {
             antProject = new Project();
@@ -95,7 +100,7 @@ public class AntHelper {
 
             final File consoleLog = new File(logFilePath);
             consoleLog.createNewFile();
-            final PrintStream consolePS = new PrintStream(new FileOutputStream(consoleLog, true));
+            consolePS = new PrintStream(new FileOutputStream(consoleLog, true));
             consoleLogger = new DefaultLogger();
             consoleLogger.setErrorPrintStream(consolePS);
             consoleLogger.setOutputPrintStream(consolePS);
@@ -112,6 +117,9 @@ public class AntHelper {
         }
         finally {
             antProject.removeBuildListener(consoleLogger);
+            if (consolePS != null) {
+                consolePS.close();
+            }
         }
 
         return success;
@@ -125,6 +133,7 @@ public class AntHelper {
         Project antProject = null;
         final File buildFile = new File(buildFileLocation);
         DefaultLogger consoleLogger = null;
+        PrintStream consolePS = null;
 
         try {
             antProject = new Project();
@@ -135,7 +144,7 @@ public class AntHelper {
 
             final File consoleLog = new File(logFilePath);
             consoleLog.createNewFile();
-            final PrintStream consolePS = new PrintStream(new FileOutputStream(consoleLog, true));
+            consolePS = new PrintStream(new FileOutputStream(consoleLog, true));
             consoleLogger = new DefaultLogger();
             consoleLogger.setErrorPrintStream(consolePS);
             consoleLogger.setOutputPrintStream(consolePS);
@@ -150,6 +159,9 @@ public class AntHelper {
         }
         finally {
             antProject.removeBuildListener(consoleLogger);
+            if (consolePS != null) {
+                consolePS.close();
+            }
         }
     }
 

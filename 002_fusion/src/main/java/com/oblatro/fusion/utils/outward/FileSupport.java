@@ -112,8 +112,8 @@ public final class FileSupport {
 				if (!copyManifest && zipEntry.toString().endsWith("MANIFEST.MF")){
 				} else {
 					compressionStatus = getFile(root, zipFile, zipEntry, directoriesCreated, osFamily);
-					// Extraction stops at the first entry whose directory could not be created,
-					// and false is returned.
+					// Extraction stops at the first entry whose directory could not be created or
+					// that could not be written, and false is returned.
 					if (!compressionStatus) {
 						break;
 					}
@@ -352,7 +352,7 @@ public final class FileSupport {
 	 * @param zipEntry
 	 * @param directoriesCreated 
 	 * @param osFamily
-	 * @return false if a needed directory could not be created
+	 * @return false if a needed directory could not be created or the entry could not be written
 	 */
 	public static boolean getFile(String root, ZipFile zipFile, ZipEntry zipEntry, SortedSet directoriesCreated, String osFamily) throws IOException {
 
@@ -423,9 +423,11 @@ public final class FileSupport {
 				 //does nothing	
 			 } else {
 			    LOG.error(e);
+			    return false;
 			 }
         } catch (IOException e){
             LOG.error(e.getMessage());
+            return false;
         }
 		return true;
 	}
