@@ -95,7 +95,7 @@ public interface SqlSatementConstants {
          */
         String DB2_SET_SCHEMA = "SET SCHEMA ";
 
-        String ORACLE_SET_SCHEMA = "ALTER SESSION SET CURRENT SCHEMA\t= ";
+        String ORACLE_SET_SCHEMA = "ALTER SESSION SET CURRENT_SCHEMA\t= ";
 
         String UPDATE_COMMAND = "UPDATE ";
 
