@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J5: with DB_DATA_CONSTRUCTION_BASED_ON_SOURCE the database loader's .store files go into the
+ * With DB_DATA_CONSTRUCTION_BASED_ON_SOURCE the database loader's .store files go into the
  * release bundle, from the tables (TABLE mode) or from the source repository's artefacts
  * (ARTEFACT mode).
  */

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J6, J7, J8: patch bundles between two tags, service patches chosen by svn:keywords, and a
+ * Patch bundles between two tags, service patches chosen by svn:keywords, and a
  * service patch from code through BundlerMain.createBundle.
  */
 public class PatchBundleTest {

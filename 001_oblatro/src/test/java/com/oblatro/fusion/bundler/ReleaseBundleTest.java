@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J2, J3, J4: BundlerMain CreateReleaseBundle from a tag of a Subversion repository.
+ * BundlerMain CreateReleaseBundle from a tag of a Subversion repository.
  */
 public class ReleaseBundleTest {
 

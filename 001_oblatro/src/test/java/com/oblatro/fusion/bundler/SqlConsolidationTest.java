@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J9: the upgrade scripts of two release bundles, combined per database type as
+ * The upgrade scripts of two release bundles, combined per database type as
  * SqlConsolidationUtil.main chains its calls.
  */
 public class SqlConsolidationTest {
