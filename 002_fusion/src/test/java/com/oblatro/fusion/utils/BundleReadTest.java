@@ -30,7 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J10: an installer reads and checks a bundle through FusionUtils. */
+/** An installer reads and checks a bundle through FusionUtils. */
 public class BundleReadTest {
 
     @Rule

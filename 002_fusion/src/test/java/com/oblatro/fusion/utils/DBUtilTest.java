@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J12: H2 stands in for the customer's database; driver and URL come from conf/dbdriverproperty.xml.
+ * H2 stands in for the customer's database; driver and URL come from conf/dbdriverproperty.xml.
  */
 public class DBUtilTest {
 

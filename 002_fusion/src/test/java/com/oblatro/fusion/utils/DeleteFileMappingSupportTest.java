@@ -18,7 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J11: the delete-file mapping written, read back, split and validated. */
+/** The delete-file mapping written, read back, split and validated. */
 public class DeleteFileMappingSupportTest {
 
     private static final String PACKAGE = "com.oblatro.fusion.utils.jaxb.deleteFileMapping.generated";

@@ -31,7 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J18: files and settings. */
+/** Files and settings. */
 public class FilesAndSettingsTest {
 
     @Rule

@@ -33,7 +33,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J19: runtime support. */
+/** Runtime support. */
 public class RuntimeSupportTest {
 
     @Rule

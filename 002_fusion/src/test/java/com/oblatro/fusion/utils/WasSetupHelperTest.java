@@ -17,7 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J16: a profile is created through the Ant target the caller names, its output in the build log. */
+/** A profile is created through the Ant target the caller names, its output in the build log. */
 public class WasSetupHelperTest {
 
     @Rule

@@ -18,7 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J17: a payload is sent to a servlet on localhost, which keeps it and answers with an upload response. */
+/** A payload is sent to a servlet on localhost, which keeps it and answers with an upload response. */
 public class ServletUtilTest {
 
     @Rule

@@ -24,7 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J14 and J15 through a copy of the stand-in workflow server profile in ../stubs/wps. */
+/** Workflow deployment and the settings checks through a copy of the stand-in workflow server profile in ../stubs/wps. */
 public class WorkflowServerTest {
 
     @Rule

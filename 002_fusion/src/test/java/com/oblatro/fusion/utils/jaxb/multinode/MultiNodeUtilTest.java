@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J13: the node list written to XML and read back, and kept in BFTB_INSTALLER_NODECONFIG (H2).
+ * The node list written to XML and read back, and kept in BFTB_INSTALLER_NODECONFIG (H2).
  */
 public class MultiNodeUtilTest {
 
