@@ -53,7 +53,7 @@ public class MapperReader extends AbstractBundlerCommand {
         hashMap = cliContext.getProperties();
         // Parsed with Boolean.parseBoolean later, so a missing value or anything other than "true"
         // (any case) excludes source.
-        String isSouceEnabled = hashMap.get("INCLUSION_OF_SOURCE_IN_BUNDLE");
+        String isSourceEnabled = hashMap.get("INCLUSION_OF_SOURCE_IN_BUNDLE");
         ReleaseBundle releaseBundle = deleteDiffSupport.getReleaseBundle();        
         ArrayList<DeleteFileMapping> arrayListOfDeleteFileMapping = new ArrayList<DeleteFileMapping>();
         ArrayList<String> arrayListOfAddedArtefacts = new ArrayList<String>();
@@ -82,7 +82,7 @@ public class MapperReader extends AbstractBundlerCommand {
         SCMSourcevalidator source = new SCMSourcevalidator(cliContext);
         // Step 2 must run before the scan below, because SCMSourcevalidator writes the
         // random*SVNDiffSummary.xml copies that the scan reads.
-        boolean includeSourceInBundle = Boolean.parseBoolean(isSouceEnabled);
+        boolean includeSourceInBundle = Boolean.parseBoolean(isSourceEnabled);
         source.process(includeSourceInBundle);
         
         // Get list of random files
@@ -90,13 +90,13 @@ public class MapperReader extends AbstractBundlerCommand {
 	        if (hashMap.get("BUNDLE_MODE").equalsIgnoreCase("PATCH")) {
 	            File dir = new File(BundlerPropertySupport.getCheckoutLocation());
 		        // listFiles gives no order, so the merged lists follow no particular order.
-		        for (File isSourceDiffSummaryFile : dir.listFiles()) {
-		            if (isSourceDiffSummaryFile.getName().startsWith("random") && isSourceDiffSummaryFile.getName().endsWith("SVNDiffSummary.xml")) {		        		
+		        for (File sourceDiffSummaryFile : dir.listFiles()) {
+		            if (sourceDiffSummaryFile.getName().startsWith("random") && sourceDiffSummaryFile.getName().endsWith("SVNDiffSummary.xml")) {		        		
 		        		// Deleted and added entries are gathered from every copy, so a file added
 		        		// under one source path can cancel a deletion found under another.
-		        		arrayListOfDeleteFileMapping.addAll(deleteDiffSupport.getDeletedFilesDiff(cliContext, releaseBundle,isSourceDiffSummaryFile.getAbsolutePath()));
-		        		arrayListOfAddedArtefacts.addAll(deleteDiffSupport.getAddedFilesDiff(cliContext, releaseBundle,isSourceDiffSummaryFile.getAbsolutePath()));
-		            	logAtInfoLevel(LoggerResource.getMessage("1065", new Object[] { isSourceDiffSummaryFile }));
+		        		arrayListOfDeleteFileMapping.addAll(deleteDiffSupport.getDeletedFilesDiff(cliContext, releaseBundle,sourceDiffSummaryFile.getAbsolutePath()));
+		        		arrayListOfAddedArtefacts.addAll(deleteDiffSupport.getAddedFilesDiff(cliContext, releaseBundle,sourceDiffSummaryFile.getAbsolutePath()));
+		            	logAtInfoLevel(LoggerResource.getMessage("1065", new Object[] { sourceDiffSummaryFile }));
 		            }
 		        }        	
 	    	}
@@ -118,8 +118,8 @@ public class MapperReader extends AbstractBundlerCommand {
 		            listOfDeleteFileMapping.getDeleteFileMapping().add(deleteFileMapping);
 		        }            
 		        String serializeToFile = BundlerPropertySupport.getCheckoutLocation() + IConstants.FILE_SEPARATOR + "DeleteFileMapping.xml";
-		        DeleteFileMappingSupport deleteFileMappping = new DeleteFileMappingSupport();
-		        deleteFileMappping.createDeleteMappingXML(listOfDeleteFileMapping, serializeToFile, "com.oblatro.fusion.utils.jaxb.deleteFileMapping.generated");
+		        DeleteFileMappingSupport deleteFileMappingSupport = new DeleteFileMappingSupport();
+		        deleteFileMappingSupport.createDeleteMappingXML(listOfDeleteFileMapping, serializeToFile, "com.oblatro.fusion.utils.jaxb.deleteFileMapping.generated");
 		        logAtInfoLevel(LoggerResource.getMessage("1066", new Object[] { serializeToFile }));    		
 	    	}   	
         }
