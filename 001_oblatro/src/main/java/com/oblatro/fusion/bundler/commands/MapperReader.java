@@ -46,11 +46,9 @@ public class MapperReader extends AbstractBundlerCommand {
      * @throws Exception
      */
     public boolean execute(Context context) throws Exception {
-        BundlerContext cliContext = null;
         DeleteDiffBizLogic deleteDiffSupport = new DeleteDiffBizLogic();
-        HashMap<String, String> hashMap = null;
-        cliContext = (BundlerContext) context;
-        hashMap = cliContext.getProperties();
+        BundlerContext cliContext = (BundlerContext) context;
+        HashMap<String, String> hashMap = cliContext.getProperties();
         // Parsed with Boolean.parseBoolean later, so a missing value or anything other than "true"
         // (any case) excludes source.
         String isSourceEnabled = hashMap.get("INCLUSION_OF_SOURCE_IN_BUNDLE");
