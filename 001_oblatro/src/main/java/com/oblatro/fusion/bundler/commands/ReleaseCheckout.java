@@ -105,13 +105,13 @@ public class ReleaseCheckout extends AbstractBundlerCommand {
     private SCMConnectionVO initializeSourceRepo(Context context){
     	SCMConnectionVO vo    		= new SCMConnectionVO();
      	HashMap<String,String> hm 	= ((BundlerContext) context).getProperties();
-		String source 				= (String) hm.get("SCM_SOURCE_PATH");
-		String binary 				= (String) hm.get("SCM_REPOSITORY_PATH");
-		String suser 				= (String) hm.get("SCM_SOURCE_USER");
-		String buser 				= (String) hm.get("SCM_USERNAME");
-		String bpassword 			= (String) hm.get("SCM_PASSWORD");
-		String spassword 			= (String) hm.get("SCM_SOURCE_PASSWORD");
-		String target 				= (String) hm.get("SCM_TARGET_TAG");
+		String source 				= hm.get("SCM_SOURCE_PATH");
+		String binary 				= hm.get("SCM_REPOSITORY_PATH");
+		String suser 				= hm.get("SCM_SOURCE_USER");
+		String buser 				= hm.get("SCM_USERNAME");
+		String bpassword 			= hm.get("SCM_PASSWORD");
+		String spassword 			= hm.get("SCM_SOURCE_PASSWORD");
+		String target 				= hm.get("SCM_TARGET_TAG");
 			
 		// A blank source path, user or password falls back to the binary repository value.
 		if (source == null || (source != null && source.equals(""))){

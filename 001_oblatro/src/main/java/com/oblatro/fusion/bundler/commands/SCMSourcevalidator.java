@@ -82,15 +82,15 @@ public class SCMSourcevalidator extends AbstractBundlerCommand {
 		}else{
 			SCMConnectionVO vo    		= new SCMConnectionVO();
 			HashMap<String,String> hm 	= cliContext.getProperties();
-			String source 				= (String) hm.get("SCM_SOURCE_PATH");
-			String binary 				= (String) hm.get("SCM_REPOSITORY_PATH");
-			String suser 				= (String) hm.get("SCM_SOURCE_USER");
-			String buser 				= (String) hm.get("SCM_USERNAME");
-			String bpassword 			= (String) hm.get("SCM_PASSWORD");
-			String spassword 			= (String) hm.get("SCM_SOURCE_PASSWORD");
-			String target 				= (String) hm.get("SCM_TARGET_TAG");
-			String sroot				= (String) hm.get("SCM_SOURCE_ROOT");
-			String type					= (String) hm.get("BUNDLE_MODE");
+			String source 				= hm.get("SCM_SOURCE_PATH");
+			String binary 				= hm.get("SCM_REPOSITORY_PATH");
+			String suser 				= hm.get("SCM_SOURCE_USER");
+			String buser 				= hm.get("SCM_USERNAME");
+			String bpassword 			= hm.get("SCM_PASSWORD");
+			String spassword 			= hm.get("SCM_SOURCE_PASSWORD");
+			String target 				= hm.get("SCM_TARGET_TAG");
+			String sroot				= hm.get("SCM_SOURCE_ROOT");
+			String type					= hm.get("BUNDLE_MODE");
 			
 			if (source == null || (source != null && source.equals(""))){
 				source 					= binary;
