@@ -105,7 +105,6 @@ public class PatchCheckout extends AbstractBundlerCommand {
 	}
 
 	private SCMConnectionVO initializeSourceRepo(BundlerContext context){
-    	SCMConnectionVO vo    		= new SCMConnectionVO();
      	HashMap<String,String> hm 	= context.getProperties();
 		String source 				= hm.get("SCM_SOURCE_PATH");
 		String binary 				= hm.get("SCM_REPOSITORY_PATH");
@@ -129,7 +128,7 @@ public class PatchCheckout extends AbstractBundlerCommand {
 			spassword 				= bpassword;
 		}
 			
-		vo 							= new SCMConnectionVO();
+		SCMConnectionVO vo    		= new SCMConnectionVO();
 		vo.setScmUserName(suser);
 		vo.setScmPassword(spassword);
 		vo.setScmRepositoryPath(source);

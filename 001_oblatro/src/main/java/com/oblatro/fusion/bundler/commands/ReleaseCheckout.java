@@ -103,7 +103,6 @@ public class ReleaseCheckout extends AbstractBundlerCommand {
     }
 
     private SCMConnectionVO initializeSourceRepo(Context context){
-    	SCMConnectionVO vo    		= new SCMConnectionVO();
      	HashMap<String,String> hm 	= ((BundlerContext) context).getProperties();
 		String source 				= hm.get("SCM_SOURCE_PATH");
 		String binary 				= hm.get("SCM_REPOSITORY_PATH");
@@ -126,7 +125,7 @@ public class ReleaseCheckout extends AbstractBundlerCommand {
 			spassword 				= bpassword;
 		}
 			
-		vo 							= new SCMConnectionVO();
+		SCMConnectionVO vo    		= new SCMConnectionVO();
 		vo.setScmUserName(suser);
 		vo.setScmPassword(spassword);
 		vo.setScmRepositoryPath(source);

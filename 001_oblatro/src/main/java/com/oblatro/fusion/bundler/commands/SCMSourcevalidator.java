@@ -80,7 +80,6 @@ public class SCMSourcevalidator extends AbstractBundlerCommand {
 				logger.error("1025");
 			}
 		}else{
-			SCMConnectionVO vo    		= new SCMConnectionVO();
 			HashMap<String,String> hm 	= cliContext.getProperties();
 			String source 				= hm.get("SCM_SOURCE_PATH");
 			String binary 				= hm.get("SCM_REPOSITORY_PATH");
@@ -110,7 +109,7 @@ public class SCMSourcevalidator extends AbstractBundlerCommand {
 				spassword 				= bpassword;
 			}
 			
-			vo 							= new SCMConnectionVO();
+			SCMConnectionVO vo    		= new SCMConnectionVO();
 			vo.setScmUserName(suser);
 			vo.setScmPassword(spassword);
 			vo.setScmRepositoryPath(source);
