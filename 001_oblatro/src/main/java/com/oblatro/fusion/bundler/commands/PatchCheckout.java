@@ -49,10 +49,8 @@ public class PatchCheckout extends AbstractBundlerCommand {
 
 	public boolean execute(Context context) throws Exception {
 
-		ISCMProviderWrapper client = null;
 		preProcess();
 		BundlerContext bundlerContext = (BundlerContext) context;
-		String svnServiceProperty=null;
 		// Checkout is skipped when the JVM system property isDisabled is "true" (any case). It is
 		// read once, when the command is constructed.
 		if (disableCheckoutStr != null && Boolean.parseBoolean(disableCheckoutStr)) {
@@ -69,9 +67,9 @@ public class PatchCheckout extends AbstractBundlerCommand {
 		
 		// Must run before getInstance, since it sets scmType and scmConnectionVO.
 		initializeBinaryRepo(context);
-		client = SCMProviderFactory.getInstance(Integer.parseInt(scmType));
+		ISCMProviderWrapper client = SCMProviderFactory.getInstance(Integer.parseInt(scmType));
 		client.createConnection(scmConnectionVO);
-        svnServiceProperty = bundlerContext.getProperty("SCM_SERVICE_PROPERTY");
+        String svnServiceProperty = bundlerContext.getProperty("SCM_SERVICE_PROPERTY");
         String aCheckOutLocation = bundlerContext.getProperty("BF_CHECKOUT");
         
         /*
@@ -149,11 +147,8 @@ public class PatchCheckout extends AbstractBundlerCommand {
      * @param context
      */
     private void initializeBinaryRepo(Context context) {
-    	BundlerContext cliContext 	= null;
-    	HashMap<String,String> contextProperties = null;
-
-    	cliContext					= (BundlerContext) context;
-    	contextProperties			= cliContext.getProperties();
+    	BundlerContext cliContext 	= (BundlerContext) context;
+    	HashMap<String,String> contextProperties = cliContext.getProperties();
     	
     	scmConnectionVO 			= new SCMConnectionVO();
     	scmConnectionVO.setScmUserName(contextProperties.get("SCM_USERNAME"));

@@ -47,7 +47,6 @@ public class ReleaseCheckout extends AbstractBundlerCommand {
 
 	public boolean execute(Context context) throws Exception {
 
-		ISCMProviderWrapper client = null;
 		preProcess();
 		BundlerContext bundlerContext = (BundlerContext) context;
 
@@ -65,7 +64,7 @@ public class ReleaseCheckout extends AbstractBundlerCommand {
 
 		// Sets scmType and the binary connection, and must precede getInstance.
 		initialize(bundlerContext);
-		client = SCMProviderFactory.getInstance(Integer.parseInt(scmType));
+		ISCMProviderWrapper client = SCMProviderFactory.getInstance(Integer.parseInt(scmType));
 		client.createConnection(scmConnectionVO);
 		// Binary checkout (TRUE) runs before source checkout (FALSE); both target BF_CHECKOUT.
 		client.releaseCheckOut(Boolean.TRUE,bundlerContext.getProperty("BF_CHECKOUT"));
@@ -85,11 +84,7 @@ public class ReleaseCheckout extends AbstractBundlerCommand {
      * @param context
      */
     private void initialize(BundlerContext context) {
-    	BundlerContext cliContext 	= null;
-    	HashMap<String,String> contextProperties = null;
-
-    	cliContext					= context;
-    	contextProperties			= cliContext.getProperties();
+    	HashMap<String,String> contextProperties = context.getProperties();
     	
     	scmConnectionVO 			= new SCMConnectionVO();
     	scmConnectionVO.setScmUserName(contextProperties.get("SCM_USERNAME"));
