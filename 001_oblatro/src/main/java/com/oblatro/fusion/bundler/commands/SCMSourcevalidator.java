@@ -55,7 +55,7 @@ public class SCMSourcevalidator extends AbstractBundlerCommand {
 	 * @throws Exception 
 	 */
 	private void sourceValidation(ReleaseBundle releaseBundle, boolean includeSourceInBundle) throws Exception{
-		List<Component> list	= (List<Component>) releaseBundle.getComponents();
+		List<Component> list	= releaseBundle.getComponents();
 		if(list != null && list.size() >0){
 			for(Component component:list){
 				// Only components whose group is "source" (any case) are validated.
