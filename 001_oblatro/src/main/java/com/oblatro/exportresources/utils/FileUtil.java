@@ -145,29 +145,29 @@ public class FileUtil {
 		List<Component> list = releaseBundle.getComponents();
 		if (null != list && !list.isEmpty()) {
 			for (Component component : list) {
-				String group = (String) component.getGroup();
-				String scriptType = (String) component.getScriptType();
+				String group = component.getGroup();
+				String scriptType = component.getScriptType();
 				// Group and script type must be non-null on every component, or the comparison
 				// throws.
 				if (group.equalsIgnoreCase("Database")
 						&& scriptType.equalsIgnoreCase("data")) {
-					ResourceMapping mapping = (ResourceMapping) component
+					ResourceMapping mapping = component
 							.getResourceMapping();
-					ArrayList<Scmpath> scmList = (ArrayList) mapping
+					ArrayList<Scmpath> scmList = mapping
 							.getScmpath();
-					ArrayList<FilePath> fileList = (ArrayList) mapping
+					ArrayList<FilePath> fileList = mapping
 			                  .getFilepath();
 					if (null != scmList && !scmList.isEmpty()) {
 						// With several scm paths the last one's location is kept, and it is later
 						// prefixed with the checkout location.
 						for (Scmpath path : scmList) {
-							resourceLoc = (String) path.getResourceloc();
+							resourceLoc = path.getResourceloc();
 						}
 					}else if ( null != fileList && !fileList.isEmpty())
 			         {
 				         for (FilePath path : fileList)
 				         {
-				            resourceLoc = (String) path.getResourceloc();
+				            resourceLoc = path.getResourceloc();
 				         }
 				         // A file-path mapping returns its location as is, without the checkout
 				         // location prefix, and ends the search at this component.
@@ -207,20 +207,19 @@ public class FileUtil {
 		List<Component> list = releaseBundle.getComponents();
 		if (null != list && !list.isEmpty()) {
 			for (Component component : list) {
-				String group = (String) component.getGroup();
+				String group = component.getGroup();
 				if (group.equalsIgnoreCase("database")) {
-					ResourceMapping mapping = (ResourceMapping) component
+					ResourceMapping mapping = component
 							.getResourceMapping();
-					ArrayList<Scmpath> scmList = (ArrayList) mapping
+					ArrayList<Scmpath> scmList = mapping
 							.getScmpath();
 					// only the first scm path of the component is used
-					@SuppressWarnings("rawtypes")
-					Iterator iterator = scmList.iterator();
+					Iterator<Scmpath> iterator = scmList.iterator();
 					// A later database component overwrites the value, so the last matching
 					// component wins; the result stays null when none matches.
 					if (iterator.hasNext()) {
-						Scmpath path = (Scmpath) iterator.next();
-						sourceLocation = (String) path.getResourceloc();
+						Scmpath path = iterator.next();
+						sourceLocation = path.getResourceloc();
 					}
 
 				}
@@ -249,16 +248,16 @@ public class FileUtil {
 		List<Component> list = releaseBundle.getComponents();
 		if (null != list && !list.isEmpty()) {
 			for (Component component : list) {
-				String	group = (String) component.getGroup();
-				String scriptType = (String) component.getScriptType();
-				String activity = (String) component.getActivity();
+				String	group = component.getGroup();
+				String scriptType = component.getScriptType();
+				String activity = component.getActivity();
 				if (group.equalsIgnoreCase("database") && scriptType.equalsIgnoreCase("data") && activity.equalsIgnoreCase("db")) {
-					ResourceMapping mapping = (ResourceMapping) component
+					ResourceMapping mapping = component
 							.getResourceMapping();
-					ArrayList<Scmpath> scmList = (ArrayList) mapping
+					ArrayList<Scmpath> scmList = mapping
 							.getScmpath();
 					for (Scmpath path : scmList) {
-						String resLocation = (String) path.getResourceloc();
+						String resLocation = path.getResourceloc();
 						// Any non-blank location on a database data component with activity db
 						// aborts with error 1090; null or blank locations pass.
 						if(resLocation!=null && !resLocation.trim().isEmpty()){
