@@ -108,8 +108,7 @@ public class FileUtil {
 	public String getBundlePath(){
 		ReleaseBundle releaseBundle = null;
 		String resourceLoc = null;
-		String checkoutLocation = null;
-    	checkoutLocation=BundlerPropertySupport.getCheckoutLocation();
+		String checkoutLocation = BundlerPropertySupport.getCheckoutLocation();
 
     	String bundlDefinitionFilePath = "conf/bundleDefinition.xml";
 		URL url = null;
@@ -187,7 +186,6 @@ public class FileUtil {
 	}
 	
 	public static String getDBResourceLocation() {
-		ReleaseBundle releaseBundle = null;
 		String sourceLocation = null;
 		String bundlDefinitionFilePath = "conf/bundleDefinition.xml";
 		// The configLocation value is used as a prefix with no separator added, so it must end
@@ -201,7 +199,7 @@ public class FileUtil {
 			bundlDefinitionFilePath = FileSupport
 					.correctFilePath(bundlDefinitionFilePath);
 		}
-		releaseBundle = (ReleaseBundle) FusionCastorSupport.getLoader()
+		ReleaseBundle releaseBundle = (ReleaseBundle) FusionCastorSupport.getLoader()
 				.loadProfile("conf/bundleDefinitionMapping.xml",
 						bundlDefinitionFilePath);
 		List<Component> list = releaseBundle.getComponents();
@@ -231,7 +229,6 @@ public class FileUtil {
 	
 	
 	public static void checkForResourceLocation(){
-		ReleaseBundle releaseBundle = null;
 		String bundlDefinitionFilePath = "conf/bundleDefinition.xml";
 		if (null != System.getProperty("configLocation")) {
 			bundlDefinitionFilePath = System
@@ -242,7 +239,7 @@ public class FileUtil {
 			bundlDefinitionFilePath = FileSupport
 					.correctFilePath(bundlDefinitionFilePath);
 		}
-		releaseBundle = (ReleaseBundle) FusionCastorSupport.getLoader()
+		ReleaseBundle releaseBundle = (ReleaseBundle) FusionCastorSupport.getLoader()
 				.loadProfile("conf/bundleDefinitionMapping.xml",
 						bundlDefinitionFilePath);
 		List<Component> list = releaseBundle.getComponents();
