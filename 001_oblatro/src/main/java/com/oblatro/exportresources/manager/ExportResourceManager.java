@@ -123,19 +123,17 @@ public class ExportResourceManager {
 
 	private StringBuffer writeToBuffer(StringBuffer buffer, String name,
 			String extension) {
-		final String temp = "<tns:resource>\n" + "<tns:name>" + name
+		buffer.append("<tns:resource>\n" + "<tns:name>" + name
 				+ "</tns:name>\n" + "<tns:type>" + extension
-				+ "</tns:type>\n" + "</tns:resource>\n";
-		buffer.append(temp);
+				+ "</tns:type>\n" + "</tns:resource>\n");
 		return buffer;
 	}
 
 	// Write to output xml file
 	private void writeToFile(final BufferedReader bufferReader,
-			final String destinationFilePath) {
+			final String destinationFile) {
 
 		String line = null;
-		final String destinationFile = destinationFilePath;
 		StringBuffer buffer = new StringBuffer();
 		final List<String> extnList = GetArtefactsExtensions.getExtnList();
 		final String tempHeader = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\"?><tns:ResourceElement xmlns:tns=\"http://www.example.org/ExportResource\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:schemaLocation=\"http://www.example.org/ExportResource ExportResource.xsd\">";
@@ -151,15 +149,13 @@ public class ExportResourceManager {
 			}
 			while (line != null) {
 
-				String name = "";
-				String extension = "";
 				// A line is kept only if its extension is in the known list, which is matched
 				// case-sensitively. ".xml" is always excluded, ignoring case. Example:
 				// "src/a/Foo.bfg" gives name "Foo" and type ".bfg".
-				extension = deriveExtention(line);
+				String extension = deriveExtention(line);
 				if (extnList.contains(extension)
 						&& (!extension.equalsIgnoreCase(".xml"))) {
-					name = deriveArtifactId(line);
+					String name = deriveArtifactId(line);
 					artifactList.add(name + extension);
 					buffer = writeToBuffer(buffer, name, extension);
 				}
@@ -262,10 +258,8 @@ public class ExportResourceManager {
 
 		for (final String artifact : contents) {
 
-			String name = "";
-			String extension = "";
-			name = deriveArtifactId(artifact);
-			extension = deriveExtention(artifact);
+			String name = deriveArtifactId(artifact);
+			String extension = deriveExtention(artifact);
 			buffer = writeToBuffer(buffer, name, extension);
 		}
 		return buffer;
