@@ -207,12 +207,10 @@ public class CreateResourcesXml extends AbstractBundlerCommand {
 	}
 
 	private boolean bothSourceAndBinaryRepositoriesPointToSameLocation(final HashMap<String,String> bundleProperties) {
-		// The variable names are the reverse of their keys. Only equality is tested, so this does
-		// not change the result.
-		final String sourceRepository = bundleProperties.get("SCM_REPOSITORY_PATH");
-		final String binaryRepository = bundleProperties.get("SCM_SOURCE_PATH");
-		if (sourceRepository != null && binaryRepository != null) {
-			return sourceRepository.equals(binaryRepository);}
+		final String binaryRepository = bundleProperties.get("SCM_REPOSITORY_PATH");
+		final String sourceRepository = bundleProperties.get("SCM_SOURCE_PATH");
+		if (binaryRepository != null && sourceRepository != null) {
+			return binaryRepository.equals(sourceRepository);}
 		return false;
 	}
 
