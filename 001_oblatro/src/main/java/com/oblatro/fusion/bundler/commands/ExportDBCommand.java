@@ -194,12 +194,12 @@ public class ExportDBCommand extends AbstractBundlerCommand {
 	private String getResourceLocation(ReleaseBundle releaseBundle) {
 		String sourceLocation = null;
 		List<Component> list = releaseBundle.getComponents();
-		boolean flag = false;
+		boolean locationFound = false;
 		if (list != null && !list.isEmpty()) {
 			for (Component component : list) {
 				// The search stops after the first database/db component that has an scm path. A
 				// matching component with an empty scm list does not stop it.
-				if (flag == true) {
+				if (locationFound == true) {
 					break;
 				}
 				String group = component.getGroup();
@@ -210,7 +210,7 @@ public class ExportDBCommand extends AbstractBundlerCommand {
 					// Only the first scm path of the database component is used
 					for (Scmpath path : scmList) {
 						sourceLocation = path.getResourceloc();
-						flag = true;
+						locationFound = true;
 						break;
 					}
 				}
