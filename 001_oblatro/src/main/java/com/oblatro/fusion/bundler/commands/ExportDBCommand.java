@@ -177,11 +177,10 @@ public class ExportDBCommand extends AbstractBundlerCommand {
 					.correctFilePath(bundlDefinitionFilePath);
 		}
 		
-		ReleaseBundle releaseBundle = (ReleaseBundle) FusionCastorSupport
+		return (ReleaseBundle) FusionCastorSupport
 				.getLoader().loadProfile(
 						"conf/bundleDefinitionMapping.xml",
 						bundlDefinitionFilePath);
-		return releaseBundle;
 	}
 
 	/**

@@ -484,9 +484,8 @@ public class SignBundle extends AbstractBundlerCommand {
     */
    private ReleaseBundle getReleaseBundleDefinition(
       String bundlDefinitionFilePath) {
-      ReleaseBundle releaseBundle = (ReleaseBundle) FusionCastorSupport
+      return (ReleaseBundle) FusionCastorSupport
          .getLoader().loadProfile("conf/bundleDefinitionMapping.xml", bundlDefinitionFilePath);
-      return releaseBundle;
    }
 
    private String[] getCommands(BundlerContext context) {
