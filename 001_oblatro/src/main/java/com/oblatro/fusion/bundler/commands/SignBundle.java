@@ -525,8 +525,7 @@ public class SignBundle extends AbstractBundlerCommand {
                         LOG.info(LoggerResource.getMessage("1035", new Object[] { jar }));
                      }
 
-                     String message;
-                     message = signBundleModel.verifyJarSign(jarLocation,
+                     String message = signBundleModel.verifyJarSign(jarLocation,
                         getCommands(context));
 
                      if (message.equalsIgnoreCase("true")) 
@@ -659,8 +658,7 @@ public class SignBundle extends AbstractBundlerCommand {
    }
    private InputStream loadFileContentUsingClassLoader(String file){
    
-      InputStream ipStream = null;
-      ipStream = this.getClass().getClassLoader().getResourceAsStream(file);
+      InputStream ipStream = this.getClass().getClassLoader().getResourceAsStream(file);
       
          // A missing classpath resource fails with 1072, so callers never receive null.
          if(ipStream==null){
