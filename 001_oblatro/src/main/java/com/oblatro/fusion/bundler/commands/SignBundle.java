@@ -337,8 +337,8 @@ public class SignBundle extends AbstractBundlerCommand {
             lastIndexOf++;
          }
          // Only the file name is kept, e.g. "src/lib/api.jar" gives "api.jar" and "api.jar" stays.
-         String substring = resourceloc.substring(lastIndexOf, resourceloc.length());
-         files.add(substring);
+         String fileName = resourceloc.substring(lastIndexOf, resourceloc.length());
+         files.add(fileName);
       }      
       List<String> filesBundlePath = jarUtil.getFilesBundlePath(bundleFileLocation,bundlepath);
       List<String> fileNames = getFileNames(filesBundlePath);
@@ -358,8 +358,8 @@ public class SignBundle extends AbstractBundlerCommand {
     */
    private List<String> getFileNames(List<String> filesBundlePath) {
       List<String> files=new ArrayList<String>();
-      for (String fileNames : filesBundlePath) {
-         int lastIndexOf = fileNames.lastIndexOf("/");
+      for (String filePath : filesBundlePath) {
+         int lastIndexOf = filePath.lastIndexOf("/");
          if(lastIndexOf==-1){
             lastIndexOf=0;
          }else{
@@ -367,8 +367,8 @@ public class SignBundle extends AbstractBundlerCommand {
          }
          // e.g. "lib/api/api.jar" gives "api.jar", so these names can be compared with the names
          // taken from the resource locations.
-         String substring = fileNames.substring(lastIndexOf, fileNames.length());
-         files.add(substring);
+         String fileName = filePath.substring(lastIndexOf, filePath.length());
+         files.add(fileName);
       }   
     return files;
    }
@@ -668,18 +668,18 @@ public class SignBundle extends AbstractBundlerCommand {
       return ipStream;
       
    }
-   private InputStream extractFileFromBundle(ZipFile bundleLocation,String file)
+   private InputStream extractFileFromBundle(ZipFile bundleZipFile,String file)
    {
       try
       {
-         return BundleDefinitionUtil.extractFileFromBundle(bundleLocation, file);
+         return BundleDefinitionUtil.extractFileFromBundle(bundleZipFile, file);
       }
-      catch(IOException e1)
+      catch(IOException e)
       {
          // An IOException is logged and returned as null. Callers take null to mean the entry is
          // not in the bundle.
          if (LOG.isErrorEnabled()) {
-            LOG.error(e1.getMessage());
+            LOG.error(e.getMessage());
          }
       }
       return null;
