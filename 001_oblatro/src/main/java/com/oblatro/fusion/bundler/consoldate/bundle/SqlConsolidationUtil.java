@@ -67,12 +67,11 @@ public class SqlConsolidationUtil {
     	 if(sqlPath.startsWith("/"))
     			sqlPath = sqlPath.substring(1);
     	 File dir = new File(bundleExtractLocation, sqlPath);
-    	 @SuppressWarnings("unchecked")
-		 Collection<File> sFiles = (Collection<File>) FileUtils.listFiles(dir,
+		 Collection<File> sFiles = FileUtils.listFiles(dir,
     		new SuffixFileFilter(".sql"), TrueFileFilter.INSTANCE);
 		if (sFiles != null && !sFiles.isEmpty()) {
 			
-			File[] files = (File[])sFiles.toArray(new File[0]);
+			File[] files = sFiles.toArray(new File[0]);
 			//Sort the files by name
 	  		Arrays.sort(files, new Comparator<File>() { 
 	    		   @Override 
