@@ -48,7 +48,7 @@ public class BundlerMain
      */
     public boolean execute(String commandChain) throws Exception 
     {
-        boolean isCommandSuccess =false;
+        boolean isProcessingComplete =false;
         Context chainContext  = new BundlerContext(); 
         if (chainContext!= null)
         {
@@ -65,7 +65,7 @@ public class BundlerMain
                     // A chain name the catalog does not know yields null. The exception that
                     // follows goes through the cleanup path below.
                     Command command = catalog.getCommand(commandChain);                    
-                    isCommandSuccess = command.execute(chainContext);                       
+                    isProcessingComplete = command.execute(chainContext);                       
                 }
                 else
                 {
@@ -103,7 +103,7 @@ public class BundlerMain
         }
         // A commons-chain command returns true when it ends processing early. Inverting the result
         // makes true mean the chain ran to its end.
-        return ! isCommandSuccess; 
+        return ! isProcessingComplete; 
     }        
     public static void main(String[] args)
     {        
