@@ -166,7 +166,6 @@ public class BundlerMain
      */
     public static boolean createBundle(StringBuffer bundleDefinition, Map<String, String> contextProperties, String configLocation, List<String> list) throws Exception
     {
-        boolean isSuccess = false;
         //Configuring the Property for Logging
         new Util().configureLog4j("conf/log4j.xml");
         //create conf folder if doesnt exist
@@ -213,7 +212,7 @@ public class BundlerMain
         BundlerMain bundler = new BundlerMain();
         if (LOG.isInfoEnabled())
             LOG.info(LoggerResource.getMessage("1014"));
-        isSuccess = bundler.execute(commandChain);
+        boolean isSuccess = bundler.execute(commandChain);
 
         if (isSuccess)
         {
