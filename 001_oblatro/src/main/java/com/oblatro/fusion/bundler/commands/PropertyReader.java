@@ -42,9 +42,7 @@ public class PropertyReader extends AbstractBundlerCommand {
     public boolean execute(Context context) throws Exception {
     	preProcess();
         HashMap<String,String> objProperties = null;
-        BundlerContext cliContext = null;
-
-        cliContext = (BundlerContext) context;
+        BundlerContext cliContext = (BundlerContext) context;
 
         /*
          * Property reader loads the bundler configuration properties
