@@ -59,7 +59,7 @@ public class ExportDBCommand extends AbstractBundlerCommand {
 		}
 		// A blank resourceloc falls back to a Database_Checkout folder under BUNDLE_ROOT.
 		if (resourceLocation.trim().isEmpty()) {
-			resourceLocation =IConstants.FILE_SEPERATOR+"Database_Checkout";
+			resourceLocation =IConstants.FILE_SEPARATOR+"Database_Checkout";
 		}
 		
 		Arguments dbArguments = setDBArgumentsToExportData(resourceLocation,hmap);
