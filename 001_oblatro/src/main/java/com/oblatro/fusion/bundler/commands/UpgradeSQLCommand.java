@@ -9,6 +9,7 @@ import com.oblatro.fusion.utils.castor.bo.ReleaseBundle;
 import com.oblatro.fusion.utils.castor.bo.ResourceMapping;
 import com.oblatro.fusion.utils.castor.bo.Scmpath;
 import com.oblatro.fusion.utils.constants.DB_TYPE;
+import com.oblatro.fusion.utils.constants.IConstants;
 import com.oblatro.fusion.utils.logger.LoggerResource;
 import com.oblatro.fusion.utils.outward.FileSupport;
 import com.oblatro.fusion.utils.outward.FusionCastorSupport;
@@ -86,7 +87,7 @@ public class UpgradeSQLCommand extends AbstractBundlerCommand {
 		} catch (RuntimeException e) {
 			// The invalid-file-name failure becomes error 1053, which reports the expected
 			// _<DB_TYPE>_<SEQ_NO>.sql pattern; any other failure is raised as it is.
-			if ("File name format invalid.".equals(e.getMessage())) {
+			if (IConstants.FILE_NAME_FORMAT_INVALID.equals(e.getMessage())) {
 				throw new ApplicationException("1053", new Object[] {"_<DB_TYPE>_<SEQ_NO>.sql"});
 			}
 			throw e;
