@@ -49,10 +49,8 @@ public class PatchCheckout extends AbstractBundlerCommand {
 
 	public boolean execute(Context context) throws Exception {
 
-		ISCMProviderWrapper client = null;
 		preProcess();
 		BundlerContext bundlerContext = (BundlerContext) context;
-		String svnServiceProperty=null;
 		// Checkout is skipped when the JVM system property isDisabled is "true" (any case). It is
 		// read once, when the command is constructed.
 		if (disableCheckoutStr != null && Boolean.parseBoolean(disableCheckoutStr)) {
@@ -69,9 +67,9 @@ public class PatchCheckout extends AbstractBundlerCommand {
 		
 		// Must run before getInstance, since it sets scmType and scmConnectionVO.
 		initializeBinaryRepo(context);
-		client = SCMProviderFactory.getInstance(Integer.parseInt(scmType));
+		ISCMProviderWrapper client = SCMProviderFactory.getInstance(Integer.parseInt(scmType));
 		client.createConnection(scmConnectionVO);
-        svnServiceProperty = bundlerContext.getProperty("SCM_SERVICE_PROPERTY");
+        String svnServiceProperty = bundlerContext.getProperty("SCM_SERVICE_PROPERTY");
         String aCheckOutLocation = bundlerContext.getProperty("BF_CHECKOUT");
         
         /*
@@ -105,15 +103,14 @@ public class PatchCheckout extends AbstractBundlerCommand {
 	}
 
 	private SCMConnectionVO initializeSourceRepo(BundlerContext context){
-    	SCMConnectionVO vo    		= new SCMConnectionVO();
      	HashMap<String,String> hm 	= context.getProperties();
-		String source 				= (String) hm.get("SCM_SOURCE_PATH");
-		String binary 				= (String) hm.get("SCM_REPOSITORY_PATH");
-		String suser 				= (String) hm.get("SCM_SOURCE_USER");
-		String buser 				= (String) hm.get("SCM_USERNAME");
-		String bpassword 			= (String) hm.get("SCM_PASSWORD");
-		String spassword 			= (String) hm.get("SCM_SOURCE_PASSWORD");
-		String target 				= (String) hm.get("SCM_TARGET_TAG");
+		String source 				= hm.get("SCM_SOURCE_PATH");
+		String binary 				= hm.get("SCM_REPOSITORY_PATH");
+		String suser 				= hm.get("SCM_SOURCE_USER");
+		String buser 				= hm.get("SCM_USERNAME");
+		String bpassword 			= hm.get("SCM_PASSWORD");
+		String spassword 			= hm.get("SCM_SOURCE_PASSWORD");
+		String target 				= hm.get("SCM_TARGET_TAG");
 			
 		// A blank source path, user or password falls back to the binary repository value, so a
 		// single repository configuration serves both.
@@ -129,7 +126,7 @@ public class PatchCheckout extends AbstractBundlerCommand {
 			spassword 				= bpassword;
 		}
 			
-		vo 							= new SCMConnectionVO();
+		SCMConnectionVO vo    		= new SCMConnectionVO();
 		vo.setScmUserName(suser);
 		vo.setScmPassword(spassword);
 		vo.setScmRepositoryPath(source);
@@ -150,11 +147,8 @@ public class PatchCheckout extends AbstractBundlerCommand {
      * @param context
      */
     private void initializeBinaryRepo(Context context) {
-    	BundlerContext cliContext 	= null;
-    	HashMap<String,String> contextProperties = null;
-
-    	cliContext					= (BundlerContext) context;
-    	contextProperties			= cliContext.getProperties();
+    	BundlerContext cliContext 	= (BundlerContext) context;
+    	HashMap<String,String> contextProperties = cliContext.getProperties();
     	
     	scmConnectionVO 			= new SCMConnectionVO();
     	scmConnectionVO.setScmUserName(contextProperties.get("SCM_USERNAME"));

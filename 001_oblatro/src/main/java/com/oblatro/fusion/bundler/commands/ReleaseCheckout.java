@@ -47,7 +47,6 @@ public class ReleaseCheckout extends AbstractBundlerCommand {
 
 	public boolean execute(Context context) throws Exception {
 
-		ISCMProviderWrapper client = null;
 		preProcess();
 		BundlerContext bundlerContext = (BundlerContext) context;
 
@@ -65,7 +64,7 @@ public class ReleaseCheckout extends AbstractBundlerCommand {
 
 		// Sets scmType and the binary connection, and must precede getInstance.
 		initialize(bundlerContext);
-		client = SCMProviderFactory.getInstance(Integer.parseInt(scmType));
+		ISCMProviderWrapper client = SCMProviderFactory.getInstance(Integer.parseInt(scmType));
 		client.createConnection(scmConnectionVO);
 		// Binary checkout (TRUE) runs before source checkout (FALSE); both target BF_CHECKOUT.
 		client.releaseCheckOut(Boolean.TRUE,bundlerContext.getProperty("BF_CHECKOUT"));
@@ -85,11 +84,7 @@ public class ReleaseCheckout extends AbstractBundlerCommand {
      * @param context
      */
     private void initialize(BundlerContext context) {
-    	BundlerContext cliContext 	= null;
-    	HashMap<String,String> contextProperties = null;
-
-    	cliContext					= context;
-    	contextProperties			= cliContext.getProperties();
+    	HashMap<String,String> contextProperties = context.getProperties();
     	
     	scmConnectionVO 			= new SCMConnectionVO();
     	scmConnectionVO.setScmUserName(contextProperties.get("SCM_USERNAME"));
@@ -103,15 +98,14 @@ public class ReleaseCheckout extends AbstractBundlerCommand {
     }
 
     private SCMConnectionVO initializeSourceRepo(Context context){
-    	SCMConnectionVO vo    		= new SCMConnectionVO();
      	HashMap<String,String> hm 	= ((BundlerContext) context).getProperties();
-		String source 				= (String) hm.get("SCM_SOURCE_PATH");
-		String binary 				= (String) hm.get("SCM_REPOSITORY_PATH");
-		String suser 				= (String) hm.get("SCM_SOURCE_USER");
-		String buser 				= (String) hm.get("SCM_USERNAME");
-		String bpassword 			= (String) hm.get("SCM_PASSWORD");
-		String spassword 			= (String) hm.get("SCM_SOURCE_PASSWORD");
-		String target 				= (String) hm.get("SCM_TARGET_TAG");
+		String source 				= hm.get("SCM_SOURCE_PATH");
+		String binary 				= hm.get("SCM_REPOSITORY_PATH");
+		String suser 				= hm.get("SCM_SOURCE_USER");
+		String buser 				= hm.get("SCM_USERNAME");
+		String bpassword 			= hm.get("SCM_PASSWORD");
+		String spassword 			= hm.get("SCM_SOURCE_PASSWORD");
+		String target 				= hm.get("SCM_TARGET_TAG");
 			
 		// A blank source path, user or password falls back to the binary repository value.
 		if (source == null || (source != null && source.equals(""))){
@@ -126,7 +120,7 @@ public class ReleaseCheckout extends AbstractBundlerCommand {
 			spassword 				= bpassword;
 		}
 			
-		vo 							= new SCMConnectionVO();
+		SCMConnectionVO vo    		= new SCMConnectionVO();
 		vo.setScmUserName(suser);
 		vo.setScmPassword(spassword);
 		vo.setScmRepositoryPath(source);

@@ -55,7 +55,7 @@ public class SCMSourcevalidator extends AbstractBundlerCommand {
 	 * @throws Exception 
 	 */
 	private void sourceValidation(ReleaseBundle releaseBundle, boolean includeSourceInBundle) throws Exception{
-		List<Component> list	= (List<Component>) releaseBundle.getComponents();
+		List<Component> list	= releaseBundle.getComponents();
 		if(list != null && list.size() >0){
 			for(Component component:list){
 				// Only components whose group is "source" (any case) are validated.
@@ -80,17 +80,16 @@ public class SCMSourcevalidator extends AbstractBundlerCommand {
 				logger.error("1025");
 			}
 		}else{
-			SCMConnectionVO vo    		= new SCMConnectionVO();
 			HashMap<String,String> hm 	= cliContext.getProperties();
-			String source 				= (String) hm.get("SCM_SOURCE_PATH");
-			String binary 				= (String) hm.get("SCM_REPOSITORY_PATH");
-			String suser 				= (String) hm.get("SCM_SOURCE_USER");
-			String buser 				= (String) hm.get("SCM_USERNAME");
-			String bpassword 			= (String) hm.get("SCM_PASSWORD");
-			String spassword 			= (String) hm.get("SCM_SOURCE_PASSWORD");
-			String target 				= (String) hm.get("SCM_TARGET_TAG");
-			String sroot				= (String) hm.get("SCM_SOURCE_ROOT");
-			String type					= (String) hm.get("BUNDLE_MODE");
+			String source 				= hm.get("SCM_SOURCE_PATH");
+			String binary 				= hm.get("SCM_REPOSITORY_PATH");
+			String suser 				= hm.get("SCM_SOURCE_USER");
+			String buser 				= hm.get("SCM_USERNAME");
+			String bpassword 			= hm.get("SCM_PASSWORD");
+			String spassword 			= hm.get("SCM_SOURCE_PASSWORD");
+			String target 				= hm.get("SCM_TARGET_TAG");
+			String sroot				= hm.get("SCM_SOURCE_ROOT");
+			String type					= hm.get("BUNDLE_MODE");
 			
 			if (source == null || (source != null && source.equals(""))){
 				source 					= binary;
@@ -110,7 +109,7 @@ public class SCMSourcevalidator extends AbstractBundlerCommand {
 				spassword 				= bpassword;
 			}
 			
-			vo 							= new SCMConnectionVO();
+			SCMConnectionVO vo    		= new SCMConnectionVO();
 			vo.setScmUserName(suser);
 			vo.setScmPassword(spassword);
 			vo.setScmRepositoryPath(source);

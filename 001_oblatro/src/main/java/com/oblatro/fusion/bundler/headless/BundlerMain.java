@@ -48,7 +48,7 @@ public class BundlerMain
      */
     public boolean execute(String commandChain) throws Exception 
     {
-        boolean isCommandSuccess =false;
+        boolean isProcessingComplete =false;
         Context chainContext  = new BundlerContext(); 
         if (chainContext!= null)
         {
@@ -65,7 +65,7 @@ public class BundlerMain
                     // A chain name the catalog does not know yields null. The exception that
                     // follows goes through the cleanup path below.
                     Command command = catalog.getCommand(commandChain);                    
-                    isCommandSuccess = command.execute(chainContext);                       
+                    isProcessingComplete = command.execute(chainContext);                       
                 }
                 else
                 {
@@ -103,7 +103,7 @@ public class BundlerMain
         }
         // A commons-chain command returns true when it ends processing early. Inverting the result
         // makes true mean the chain ran to its end.
-        return ! isCommandSuccess; 
+        return ! isProcessingComplete; 
     }        
     public static void main(String[] args)
     {        
@@ -166,7 +166,6 @@ public class BundlerMain
      */
     public static boolean createBundle(StringBuffer bundleDefinition, Map<String, String> contextProperties, String configLocation, List<String> list) throws Exception
     {
-        boolean isSuccess = false;
         //Configuring the Property for Logging
         new Util().configureLog4j("conf/log4j.xml");
         //create conf folder if doesnt exist
@@ -213,7 +212,7 @@ public class BundlerMain
         BundlerMain bundler = new BundlerMain();
         if (LOG.isInfoEnabled())
             LOG.info(LoggerResource.getMessage("1014"));
-        isSuccess = bundler.execute(commandChain);
+        boolean isSuccess = bundler.execute(commandChain);
 
         if (isSuccess)
         {
