@@ -17,7 +17,7 @@ import com.oblatro.fusion.bundler.constants.IBundlerConstants;
 public final class ErrorConfiguration {
 
 	private final Properties errors = new Properties();
-	private static ErrorConfiguration resourceNames;
+	private static ErrorConfiguration instance;
 
 	private static final String FAILED_TO_LOAD = "Failed to load "+IBundlerConstants.ERROR_PROPERTY_FILE_LOCATION;
 	private static final String FILE_NOT_FOUND = "Failed to load "+IBundlerConstants.ERROR_PROPERTY_FILE_LOCATION;
@@ -85,11 +85,11 @@ public final class ErrorConfiguration {
 
 		// Synchronized so only one instance is ever built. If the constructor throws, the field
 		// stays null and the next call tries to load again.
-		if (null == resourceNames) {
-			resourceNames = new ErrorConfiguration();
+		if (null == instance) {
+			instance = new ErrorConfiguration();
 		}
 
-		return resourceNames;
+		return instance;
 	}
 
 }
