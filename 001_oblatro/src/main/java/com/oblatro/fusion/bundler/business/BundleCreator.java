@@ -128,12 +128,9 @@ public class BundleCreator {
 
 	public boolean createBundle() {
 
-		File bundleTemp = null;
-		File file = null;
-		boolean isSuccessful = false;
 		try {
 
-			bundleTemp = new File(bundleRoot);
+			File bundleTemp = new File(bundleRoot);
 
 			if (!bundleTemp.exists()) {
 				bundleTemp.mkdirs();
@@ -145,9 +142,8 @@ public class BundleCreator {
 			CopyUtil.copyDirectory(this.tempDir, bundleRoot);
 			// The jar is built from the copy under bundleRoot, not from tempDir, so bundleRoot
 			// decides the entry names.
-			file = bundleTemp;
 
-			if (!file.isDirectory()) {
+			if (!bundleTemp.isDirectory()) {
 				throw new ApplicationException(
 						"1008");
 			}
@@ -155,7 +151,7 @@ public class BundleCreator {
 			this.jarOutputStream = new JarOutputStream(new FileOutputStream(
 					this.holderDir), this.manifest);
 			this.jarOutputStream.setLevel(Deflater.BEST_COMPRESSION);
-			jarFiles(file);
+			jarFiles(bundleTemp);
 			// finish completes the archive before close; entries written after this point are not
 			// allowed.
 			this.jarOutputStream.finish();
@@ -188,8 +184,7 @@ public class BundleCreator {
 
 			}
 		} 
-		isSuccessful = true;
-		return isSuccessful;
+		return true;
 	}
 
 	/**
@@ -334,11 +329,10 @@ public class BundleCreator {
 		// into.
 		bundleRoot = FileSupport.correctPath(bundleRoot);
 		String definitionFilePath = "";
-		File file = null;
 		if(null!=System.getProperty("configLocation")){
 			definitionFilePath  = System.getProperty("configLocation")+"conf"+"/"+"bundleDefinition.xml";
 			definitionFilePath = FileSupport.correctFilePath(definitionFilePath);
-			file = new File(definitionFilePath);
+			File file = new File(definitionFilePath);
 			// Falls back to the classpath when the external definition file does not exist.
 			if(file!=null && !file.exists()){
 				definitionFilePath = getfromClasspath();
@@ -374,12 +368,10 @@ public class BundleCreator {
 	}
 	
 	private String getfromClasspath(){
-		String defpath = null;
 		URL url = getClass().getClassLoader().getResource("conf/bundleDefinition.xml");
 		 // The resource is used without a null check, so the definition must be on the classpath
 		 // when this is reached.
-		 defpath =  FileSupport.correctFilePath(FileUtils.toFile(url).getPath());
-		 return defpath;
+		 return FileSupport.correctFilePath(FileUtils.toFile(url).getPath());
 	}
 
 }
