@@ -306,9 +306,9 @@ public class BundleCreator {
 		this.bundleLocation = bundleTempLocation;
 	}
 
-	public void setHoldDir(String hodlDir) {
+	public void setHoldDir(String holderDir) {
 
-		this.holderDir = hodlDir;
+		this.holderDir = holderDir;
 
 	}
 
