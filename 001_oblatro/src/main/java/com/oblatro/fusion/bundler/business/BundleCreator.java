@@ -1,6 +1,7 @@
 package com.oblatro.fusion.bundler.business;
 
 import com.oblatro.fusion.bundler.business.utils.BundlerPropertySupport;
+import com.oblatro.fusion.bundler.constants.IBundlerConstants;
 import com.oblatro.fusion.bundler.exception.ApplicationException;
 import com.oblatro.fusion.utils.CopyUtil;
 import com.oblatro.fusion.utils.constants.IConstants;
@@ -114,7 +115,7 @@ public class BundleCreator {
 		// gives app_1.2.bfj; bundleRoot here ends with a separator.
 		this.holderDir = bundleLocation + IConstants.FILE_SEPARATOR
 				+ BundlerPropertySupport.
-					getProperty("BUNDLE_JAR_NAME")+ "_"+BundlerPropertySupport.getProperty("BUNDLE_VERSION")+ ".bfj";
+					getProperty("BUNDLE_JAR_NAME")+ "_"+BundlerPropertySupport.getProperty("BUNDLE_VERSION")+ IBundlerConstants.BUNDLE_JAR_EXTN;
 		this.bundleRoot = BundlerPropertySupport
 				.getAbsolutePath("BUNDLE_ROOT")
 				+ IConstants.FILE_SEPARATOR
