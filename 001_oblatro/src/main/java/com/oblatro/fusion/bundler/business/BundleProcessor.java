@@ -254,7 +254,6 @@ public class BundleProcessor {
 						Files.move(file.toPath(), renameFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
 						if (file.exists())
 							file.delete();
-						file = null;
 						file = renameFile;
 					}
 				}				
@@ -371,7 +370,6 @@ public class BundleProcessor {
 					}
 					if (file.exists())
 						file.delete();
-					file = null;
 					file = renameFile;
 					
 				}				
