@@ -61,15 +61,15 @@ public class BundleProcessor {
 	public void execute(BundlerContext bundlerContext) throws Exception {
 		/** Load bundle definition */
 
-		String bundlDefinitionFilePath = "conf/bundleDefinition.xml";
+		String bundleDefinitionFilePath = "conf/bundleDefinition.xml";
 		
 		URL resUrl = null;
-		bundlDefinitionFilePath = new Util().checkFileExistsInConfigLocation(bundlDefinitionFilePath);
-		if(null == bundlDefinitionFilePath) {
+		bundleDefinitionFilePath = new Util().checkFileExistsInConfigLocation(bundleDefinitionFilePath);
+		if(null == bundleDefinitionFilePath) {
 			resUrl = this.getClass().getClassLoader()
 				.getResource("conf/bundleDefinition.xml");
 		
-			bundlDefinitionFilePath = resUrl.getPath();
+			bundleDefinitionFilePath = resUrl.getPath();
 			if(LOG.isInfoEnabled())
 			{
 				LOG.info("Loaded resource : bundleDefinition.xml");
@@ -78,12 +78,12 @@ public class BundleProcessor {
 		
 		
 		/* Error condition */
-		if (null == bundlDefinitionFilePath && null == resUrl) {
-			throw new ApplicationException("1020", new Object[] { bundlDefinitionFilePath });
+		if (null == bundleDefinitionFilePath && null == resUrl) {
+			throw new ApplicationException("1020", new Object[] { bundleDefinitionFilePath });
 		}
 
 		if (LOG.isInfoEnabled()) {
-			LOG.info(LoggerResource.getMessage("1003", new Object[] { bundlDefinitionFilePath }));
+			LOG.info(LoggerResource.getMessage("1003", new Object[] { bundleDefinitionFilePath }));
 		}
 		
 		ReleaseBundle releaseBundle = null;
@@ -95,7 +95,7 @@ public class BundleProcessor {
 				resUrl);	
 		} else {
 			releaseBundle = (ReleaseBundle)FusionCastorSupport.getLoader().loadProfile("conf/bundleDefinitionMapping.xml",
-				bundlDefinitionFilePath);
+				bundleDefinitionFilePath);
 		}
 
 		// Create TempJar location
@@ -392,7 +392,7 @@ public class BundleProcessor {
      * 
      */
 	private void copyFolderAction(String bundlePath, String checkedoutPath,
-			String nameOfFolder, boolean iSigned) throws Exception {
+			String nameOfFolder, boolean isSigned) throws Exception {
 
 		String bundlerRoot = "";
 		File file = new File(checkedoutPath);
@@ -425,7 +425,7 @@ public class BundleProcessor {
 			if (fileList != null && fileList.length > 0) {
 
 				for (File jarFile : fileList) {
-					if (iSigned) {
+					if (isSigned) {
 						String dir = jarFile.getPath().replace(
 								jarFile.getName(), "");
 						signJar(dir, jarFile.getName());
