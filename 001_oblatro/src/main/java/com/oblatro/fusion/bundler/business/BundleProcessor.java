@@ -178,15 +178,15 @@ public class BundleProcessor {
 				final ArrayList<FilePath> fileList = mapping.getFilepath();
 				// File paths take precedence. A component's SCM paths are processed only when it
 				// has no file path entries.
-				boolean isPathDB = true;
+				boolean useScmPaths = true;
 				if (fileList != null && !fileList.isEmpty()) {
 					for (FilePath path : fileList) {
 						processActions(bundlePath, path, scriptType, signRequired);
-						isPathDB=false;
+						useScmPaths=false;
 					}
 				}
 				// SCMPATH processing
-				if (isPathDB && scmList != null && !scmList.isEmpty()) {
+				if (useScmPaths && scmList != null && !scmList.isEmpty()) {
 					for (Scmpath path : scmList) {
                         processActions(bundlePath, path, scriptType,
                                 signRequired, group);
