@@ -111,7 +111,6 @@ public class DeleteDiffBizLogic {
             if (fstNode.getNodeType() == Node.ELEMENT_NODE) {
                 final Element fstElmnt = (Element) fstNode;
                 
-                fstElmnt.getAttribute("kind");
                 final String item = fstElmnt.getAttribute("item");
                 // Only entries whose item attribute is exactly "added" count. The match is
                 // case-sensitive.
@@ -472,8 +471,6 @@ public class DeleteDiffBizLogic {
      * Removes entries in place through the iterator and returns the same map instance.
      */
     private Map<Scmpath, Component> removeAllFolders(Map<Scmpath, Component> possibleComponentScmpathCombinations) {
-        possibleComponentScmpathCombinations.entrySet().iterator();
-
         for (Iterator<java.util.Map.Entry<Scmpath, Component>> i = possibleComponentScmpathCombinations.entrySet().iterator(); i.hasNext();) {
             Map.Entry<Scmpath, Component> entry = i.next();
             Scmpath scmpath = entry.getKey();
@@ -567,8 +564,7 @@ public class DeleteDiffBizLogic {
             bundlDefinitionFilePath = new StringBuilder().append(System.getProperty("configLocation")).append("conf").append("/").append("bundleDefinition.xml").toString();
             bundlDefinitionFilePath = FileSupport.correctFilePath(bundlDefinitionFilePath);
         }
-        final ReleaseBundle releaseBundle = (ReleaseBundle) FusionCastorSupport.getLoader().loadProfile("conf/bundleDefinitionMapping.xml", bundlDefinitionFilePath);
-        return releaseBundle;
+        return (ReleaseBundle) FusionCastorSupport.getLoader().loadProfile("conf/bundleDefinitionMapping.xml", bundlDefinitionFilePath);
     }
 
     private void logAtErrorLevel(final String message) {
