@@ -504,7 +504,7 @@ public class DeleteDiffBizLogic {
                 if (component.equals(entry.getValue())) {
                     Scmpath scmpath = entry.getKey();
                     if (scmpath.getClassifier().equals("folder")) {
-                        int thisCount = countOccurrences(scmpath.getResourceloc(), "/".charAt(0));
+                        int thisCount = countOccurrences(scmpath.getResourceloc(), '/');
                         maxCountOfSlashes = Math.max(thisCount, maxCountOfSlashes);
                     }
                 }
@@ -513,7 +513,7 @@ public class DeleteDiffBizLogic {
             for (Map.Entry<Scmpath, Component> entry : possibleComponentMatches.entrySet()) {
                 Scmpath scmpath = entry.getKey();
                 if (component.equals(entry.getValue()) && scmpath.getClassifier().equals("folder")) {
-                    int thisCount = countOccurrences(scmpath.getResourceloc(), "/".charAt(0));
+                    int thisCount = countOccurrences(scmpath.getResourceloc(), '/');
                     if (thisCount == maxCountOfSlashes) {
                         folderPathMap.put(entry.getKey(), entry.getValue());
                     }
