@@ -556,15 +556,15 @@ public class DeleteDiffBizLogic {
      */
     public ReleaseBundle getReleaseBundle() {
         // Without configLocation, this relative path resolves against the working directory.
-        String bundlDefinitionFilePath = "conf/bundleDefinition.xml";
+        String bundleDefinitionFilePath = "conf/bundleDefinition.xml";
 
         if (null != System.getProperty("configLocation")) {
             // configLocation is joined without a separator, so it must end with one, e.g.
             // "/opt/app/" gives "/opt/app/conf/bundleDefinition.xml".
-            bundlDefinitionFilePath = new StringBuilder().append(System.getProperty("configLocation")).append("conf").append("/").append("bundleDefinition.xml").toString();
-            bundlDefinitionFilePath = FileSupport.correctFilePath(bundlDefinitionFilePath);
+            bundleDefinitionFilePath = new StringBuilder().append(System.getProperty("configLocation")).append("conf").append("/").append("bundleDefinition.xml").toString();
+            bundleDefinitionFilePath = FileSupport.correctFilePath(bundleDefinitionFilePath);
         }
-        return (ReleaseBundle) FusionCastorSupport.getLoader().loadProfile("conf/bundleDefinitionMapping.xml", bundlDefinitionFilePath);
+        return (ReleaseBundle) FusionCastorSupport.getLoader().loadProfile("conf/bundleDefinitionMapping.xml", bundleDefinitionFilePath);
     }
 
     private void logAtErrorLevel(final String message) {
