@@ -102,7 +102,7 @@ public class DeleteDiffBizLogic {
 	 * twice. Entries are kept in document order.
 	 */
 	private ArrayList<String> parseSummaryFileForAddedArtefact(Document doc, BundlerContext bundlerContext, ReleaseBundle releaseBundle) {
-		ArrayList<String> listOfAddedFileMapping = new ArrayList<String>(); 
+		ArrayList<String> listOfAddedArtefacts = new ArrayList<String>(); 
 		String filename;
 		final List<String> extnList = GetArtefactsExtensions.getExtnList();  
         NodeList nodeLst = doc.getElementsByTagName("path");
@@ -126,12 +126,12 @@ public class DeleteDiffBizLogic {
                     final String extension = deriveExtention(filename);
                     // An .xml extension is excluded even when the extension list contains it.
                     if (extnList.contains(extension) && !extension.equalsIgnoreCase(".xml")) {
-                    	listOfAddedFileMapping.add(filename);
+                    	listOfAddedArtefacts.add(filename);
                     }
                 }
             }
         }
-        return listOfAddedFileMapping;
+        return listOfAddedArtefacts;
 	}
 
 	/**
