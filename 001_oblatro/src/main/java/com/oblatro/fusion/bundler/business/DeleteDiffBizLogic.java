@@ -393,17 +393,17 @@ public class DeleteDiffBizLogic {
 
             if (inclusionOfSourceInbundle) {
                 if (extnList.contains(extension) && !extension.equalsIgnoreCase(".xml")) {
-                    activityType = "FILEANDDB";
+                    activityType = IConstants.ALLDELETION;
                 } else {
-                    activityType = "FILE";
+                    activityType = IConstants.FILESYSTEMDELETION;
                 }
             } else {
                 if (extnList.contains(extension) && !extension.equalsIgnoreCase(".xml")) {
-                    activityType = "DB";
+                    activityType = IConstants.DBDELETION;
                 }
             }
         } else {
-            activityType = "FILE";
+            activityType = IConstants.FILESYSTEMDELETION;
         }
         return activityType;
     }
