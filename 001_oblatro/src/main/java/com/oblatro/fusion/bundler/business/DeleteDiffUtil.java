@@ -81,9 +81,8 @@ public class DeleteDiffUtil {
         // an empty string.
         final String fileName = FilenameUtils.getName(container);
         final String portionOfContainedAfterContainer = getRelativeToLastOccurrence(container, contained, Boolean.FALSE);
-        final String portionOfContainedAfterContainerWithoutFileName = getNthStringAfterSplit(portionOfContainedAfterContainer, fileName, 0);
 
-        return portionOfContainedAfterContainerWithoutFileName;
+        return getNthStringAfterSplit(portionOfContainedAfterContainer, fileName, 0);
     }
 
     /**
