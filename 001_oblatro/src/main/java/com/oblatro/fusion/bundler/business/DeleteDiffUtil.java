@@ -80,9 +80,9 @@ public class DeleteDiffUtil {
         // "gen/test/forms/A.xml" gives "gen/test/forms/". A remainder equal to the file name gives
         // an empty string.
         final String fileName = FilenameUtils.getName(container);
-        final String portionOfContainedAfterContainer = getRelativeToLastOccurrence(container, contained, Boolean.FALSE);
+        final String portionOfContainerAfterContained = getRelativeToLastOccurrence(container, contained, Boolean.FALSE);
 
-        return getNthStringAfterSplit(portionOfContainedAfterContainer, fileName, 0);
+        return getNthStringAfterSplit(portionOfContainerAfterContained, fileName, 0);
     }
 
     /**
