@@ -27,10 +27,9 @@ public class BundlerPropertySupport
 	public static void loadProperties() {
 		
 		final String location = "conf/platform_bundler.xml";
-		PropertyReaderModel propertyModel = null;
 		
 		// Create PropertyReaderModel with platform_bundler.xml file
-		propertyModel = new PropertyReaderModel(location);
+		PropertyReaderModel propertyModel = new PropertyReaderModel(location);
 		
 		// FileNotFoundException must be caught before IOException because it is a subclass; every
 		// failure, including in the OS-specific step, ends as an ApplicationException.
