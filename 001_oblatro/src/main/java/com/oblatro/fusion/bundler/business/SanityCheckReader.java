@@ -63,8 +63,6 @@ public class SanityCheckReader {
 	 */
 	public boolean doSanityCheck(HashMap<String, String> doctypePropertyMap) throws ApplicationException {
 
-		boolean checkBundler = false;
-
 		/**
 		 * Validate conf/bundleDefinition.xml content and throw exception if
 		 * content is incorrect
@@ -161,7 +159,7 @@ public class SanityCheckReader {
 		final String passWord = doctypePropertyMap.get("SCM_PASSWORD");
 		// checkSvnAvailability either returns true or throws, so whenever this method returns, it
 		// returns true.
-		checkBundler = checkSvnAvailability(reposPath, userName, passWord);
+		boolean checkBundler = checkSvnAvailability(reposPath, userName, passWord);
 		
 		final String scmServiceProperty= doctypePropertyMap.get("SCM_SERVICE_PROPERTY");
 		// A non-empty SCM_SERVICE_PROPERTY is allowed only in patch mode. This check reads
@@ -368,13 +366,10 @@ public class SanityCheckReader {
 		// 1044 before any connection attempt.
 		validateDatabaseConnectionDetails(configProperties);
 
-		boolean status = false;
-		ConnectionFactory connection = null;
 		try {
 
-			connection = ConnectionFactory.getInstance();
-			status = connection.testConnection(configProperties);
-			return status;
+			ConnectionFactory connection = ConnectionFactory.getInstance();
+			return connection.testConnection(configProperties);
 		} catch (final ClassNotFoundException ex) {
 			LOG.error(LoggerResource.getMessage("1055", new Object[] { ex.getMessage() }));
 			throw new ApplicationException("1046", new Object[] { ex.getMessage() });
@@ -501,9 +496,7 @@ public class SanityCheckReader {
 				throw new RuntimeException("File " + fileName + " not found : " + e.getMessage());
 			}
 		} else {
-			InputStream ipStream = null;
-			ipStream = getClass().getClassLoader().getResourceAsStream(fileName);
-			return ipStream;
+			return getClass().getClassLoader().getResourceAsStream(fileName);
 		}
 
 	}
