@@ -368,8 +368,8 @@ public class SanityCheckReader {
 
 		try {
 
-			ConnectionFactory connection = ConnectionFactory.getInstance();
-			return connection.testConnection(configProperties);
+			ConnectionFactory connectionFactory = ConnectionFactory.getInstance();
+			return connectionFactory.testConnection(configProperties);
 		} catch (final ClassNotFoundException ex) {
 			LOG.error(LoggerResource.getMessage("1055", new Object[] { ex.getMessage() }));
 			throw new ApplicationException("1046", new Object[] { ex.getMessage() });
