@@ -178,7 +178,6 @@ public class SanityCheckReader {
 	private void validateRepoTypeForSource() {
 		final DeleteDiffBizLogic deleteDiffSupport = new DeleteDiffBizLogic();
 		final ReleaseBundle bundleDefinition = deleteDiffSupport.getReleaseBundle();
-		@SuppressWarnings("unchecked")
 		final List<Component> components = bundleDefinition.getComponents();
 		// Only components in the "source" group (case-insensitive) are checked. Such a component
 		// with no repo type is skipped, but any other repo type fails with
