@@ -298,12 +298,12 @@ public class SanityCheckReader {
 		final String bundleMode = BundlerPropertySupport.getProperty("BUNDLE_MODE");
 		// The command argument must match the mode. For example, CreatePatchBundle with
 		// BUNDLE_MODE "release" leaves check false, and the caller reports 1017.
-		if (BundlerMain.commandArgument.equalsIgnoreCase("CreateReleaseBundle")
+		if (BundlerMain.commandArgument.equalsIgnoreCase(IBundlerConstants.EXECUTE_CHAIN_CREATERELEASEBUNDLE)
 		        && bundleMode.equalsIgnoreCase("release")) {
 			check = true;
 
 		}
-		if (BundlerMain.commandArgument.equalsIgnoreCase("CreatePatchBundle")
+		if (BundlerMain.commandArgument.equalsIgnoreCase(IBundlerConstants.EXECUTE_CHAIN_CREATEPATCHBUNDLE)
 		        && bundleMode.equalsIgnoreCase("patch")) {
 			check = true;
 
