@@ -56,12 +56,12 @@ public class SanityCheckReader {
 	/**
 	 * This method is doing the sanity checks based on the properties loaded into memory
 	 *
-	 * @param doctypePropertyMap property map
+	 * @param propertyMap property map
 	 *
 	 * @return the boolean
 	 * @throws ApplicationException the application exception
 	 */
-	public boolean doSanityCheck(HashMap<String, String> doctypePropertyMap) throws ApplicationException {
+	public boolean doSanityCheck(HashMap<String, String> propertyMap) throws ApplicationException {
 
 		/**
 		 * Validate conf/bundleDefinition.xml content and throw exception if
@@ -70,12 +70,12 @@ public class SanityCheckReader {
 		validateBundleDefinitionContent();
 		// Both directories are created before any mode, version or tag check, so they may already
 		// exist on disk when a later check throws.
-		if (!checkandCreateRootDir(doctypePropertyMap.get("BUNDLE_ROOT"))) {
-			throw new ApplicationException("1010", new Object[] { doctypePropertyMap.get("BUNDLE_ROOT") });
+		if (!checkandCreateRootDir(propertyMap.get("BUNDLE_ROOT"))) {
+			throw new ApplicationException("1010", new Object[] { propertyMap.get("BUNDLE_ROOT") });
 
 		}
-		if (!checkandCreateRootDir(doctypePropertyMap.get("BUNDLE_LOCATION"))) {
-			throw new ApplicationException("1010", new Object[] { doctypePropertyMap.get("BUNDLE_LOCATION") });
+		if (!checkandCreateRootDir(propertyMap.get("BUNDLE_LOCATION"))) {
+			throw new ApplicationException("1010", new Object[] { propertyMap.get("BUNDLE_LOCATION") });
 		}
 		if (!checkBundleMode()) {
 			throw new ApplicationException("1016", new Object[] { "conf/platform_bundler.xml" });
@@ -95,20 +95,20 @@ public class SanityCheckReader {
 			}
 		}
 
-		if (!Util.validateBooleanInput(doctypePropertyMap.get("HOTDEPLOYABLE"))) {
+		if (!Util.validateBooleanInput(propertyMap.get("HOTDEPLOYABLE"))) {
 			throw new ApplicationException("1047", new Object[] { "HOTDEPLOYABLE" });
 		}
-		if (!Util.validateBooleanInput(doctypePropertyMap.get("DB_DATA_CONSTRUCTION_BASED_ON_SOURCE"))) {
+		if (!Util.validateBooleanInput(propertyMap.get("DB_DATA_CONSTRUCTION_BASED_ON_SOURCE"))) {
 			throw new ApplicationException("1047", new Object[] { "DB_DATA_CONSTRUCTION_BASED_ON_SOURCE" });
 
 		}
 
-		if (!Util.validateBooleanInput(doctypePropertyMap.get("INCLUSION_OF_SOURCE_IN_BUNDLE"))) {
+		if (!Util.validateBooleanInput(propertyMap.get("INCLUSION_OF_SOURCE_IN_BUNDLE"))) {
 			throw new ApplicationException("1047", new Object[] { "INCLUSION_OF_SOURCE_IN_BUNDLE" });
 
 		}
 
-		if (!Util.validateBooleanInput(doctypePropertyMap.get("PRODUCTION_MODE"))) {
+		if (!Util.validateBooleanInput(propertyMap.get("PRODUCTION_MODE"))) {
 			throw new ApplicationException("1047", new Object[] { "PRODUCTION_MODE" });
 
 		}
@@ -116,15 +116,15 @@ public class SanityCheckReader {
 		if (!checkKeyStoreCertificateDetails()) {
 			throw new ApplicationException("1042", new Object[] { "conf/platform_bundler.xml" });
 		}
-		if ("".equals(doctypePropertyMap.get("BUNDLE_JAR_NAME"))) {
+		if ("".equals(propertyMap.get("BUNDLE_JAR_NAME"))) {
 			throw new ApplicationException("1030", new Object[] { "conf/platform_bundler.xml" });
 		}
-		String isDataBaseReq = doctypePropertyMap.get("DB_DATA_CONSTRUCTION_BASED_ON_SOURCE");
+		String isDataBaseReq = propertyMap.get("DB_DATA_CONSTRUCTION_BASED_ON_SOURCE");
 		// The database is tested here only when the construction flag is "true" in any case. The
 		// block below covers the other case: a DB resource location is set but the flag is not
 		// true, so the connection is still tested after logging 1058.
 		if (Boolean.parseBoolean(isDataBaseReq)) {
-			checkDBconnection(doctypePropertyMap);
+			checkDBconnection(propertyMap);
 			FileUtil.checkForResourceLocation();
 		}
 		String dbResourceLoc = FileUtil.getDBResourceLocation();
@@ -135,36 +135,36 @@ public class SanityCheckReader {
 				if (LOG.isInfoEnabled()) {
 					LOG.info(FileUtil.getMessage("1058", new Object[] { isDataBaseReq }));
 				}
-				checkDBconnection(doctypePropertyMap);
+				checkDBconnection(propertyMap);
 				
 			}
 		}
-		if (!checkScmType(doctypePropertyMap.get("SCM_TYPE"))) {
+		if (!checkScmType(propertyMap.get("SCM_TYPE"))) {
 			throw new ApplicationException("1049", new Object[] { "SCM_TYPE", 1, 2, "conf/platform_bundler.xml" });
 		}
 
 		// The source repository is checked only when source is included in the bundle. Its path is
 		// SCM_SOURCE_PATH with SCM_SOURCE_QUALIFIER_PATH appended directly, with no separator
 		// added.
-		if (doctypePropertyMap.get("INCLUSION_OF_SOURCE_IN_BUNDLE").equalsIgnoreCase("true")) {
-			final String reposPath = doctypePropertyMap.get("SCM_SOURCE_PATH")
-			        + doctypePropertyMap.get("SCM_SOURCE_QUALIFIER_PATH");
-			final String userName = doctypePropertyMap.get("SCM_SOURCE_USER");
-			final String passWord = doctypePropertyMap.get("SCM_SOURCE_PASSWORD");
+		if (propertyMap.get("INCLUSION_OF_SOURCE_IN_BUNDLE").equalsIgnoreCase("true")) {
+			final String reposPath = propertyMap.get("SCM_SOURCE_PATH")
+			        + propertyMap.get("SCM_SOURCE_QUALIFIER_PATH");
+			final String userName = propertyMap.get("SCM_SOURCE_USER");
+			final String passWord = propertyMap.get("SCM_SOURCE_PASSWORD");
 			checkSvnAvailability(reposPath, userName, passWord);
 		}
 		validateRepoTypeForSource();
-		final String reposPath = doctypePropertyMap.get("SCM_REPOSITORY_PATH");
-		final String userName = doctypePropertyMap.get("SCM_USERNAME");
-		final String passWord = doctypePropertyMap.get("SCM_PASSWORD");
+		final String reposPath = propertyMap.get("SCM_REPOSITORY_PATH");
+		final String userName = propertyMap.get("SCM_USERNAME");
+		final String passWord = propertyMap.get("SCM_PASSWORD");
 		// checkSvnAvailability either returns true or throws, so whenever this method returns, it
 		// returns true.
 		boolean checkBundler = checkSvnAvailability(reposPath, userName, passWord);
 		
-		final String scmServiceProperty= doctypePropertyMap.get("SCM_SERVICE_PROPERTY");
+		final String scmServiceProperty= propertyMap.get("SCM_SERVICE_PROPERTY");
 		// A non-empty SCM_SERVICE_PROPERTY is allowed only in patch mode. This check reads
 		// BUNDLE_MODE from the map, not from BundlerPropertySupport.
-		if(null!=scmServiceProperty && !scmServiceProperty.isEmpty() && !doctypePropertyMap.get("BUNDLE_MODE").equalsIgnoreCase("PATCH")){
+		if(null!=scmServiceProperty && !scmServiceProperty.isEmpty() && !propertyMap.get("BUNDLE_MODE").equalsIgnoreCase("PATCH")){
 			throw new ApplicationException("1065");
 		}
 
