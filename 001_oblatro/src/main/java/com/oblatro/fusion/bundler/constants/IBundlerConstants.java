@@ -17,7 +17,7 @@ public interface IBundlerConstants {
 		}
 
 		public String toString() {
-			return repoType.toString();
+			return repoType;
 		}
 	};
 
