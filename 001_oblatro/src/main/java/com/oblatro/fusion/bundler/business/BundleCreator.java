@@ -148,7 +148,7 @@ public class BundleCreator {
 				throw new ApplicationException(
 						"1008");
 			}
-			manifest = createManiFesto();
+			manifest = createManifest();
 			this.jarOutputStream = new JarOutputStream(new FileOutputStream(
 					this.holderDir), this.manifest);
 			this.jarOutputStream.setLevel(Deflater.BEST_COMPRESSION);
@@ -191,7 +191,7 @@ public class BundleCreator {
 	/**
 	 * Builds the manifest of the bundle from the bundler properties
 	 */
-	private Manifest createManiFesto() {
+	private Manifest createManifest() {
 		HashMap mapValues = new HashMap();
 		// The manifest version comes from BUNDLE_VERSION, not a fixed value.
 		mapValues.put(Attributes.Name.MANIFEST_VERSION, BundlerPropertySupport.getProperty("BUNDLE_VERSION"));
