@@ -2,6 +2,7 @@ package com.oblatro.fusion.bundler.business;
 
 import com.oblatro.fusion.bundler.business.utils.BundlerPropertySupport;
 import com.oblatro.fusion.bundler.commands.context.BundlerContext;
+import com.oblatro.fusion.bundler.constants.IBundlerConstants;
 import com.oblatro.fusion.bundler.exception.ApplicationException;
 import com.oblatro.fusion.utils.DBUtil;
 import com.oblatro.fusion.utils.JarHelper;
@@ -621,7 +622,7 @@ public class BundleProcessor {
 			}
 		} catch (SQLException e) {
 			if(LOG.isErrorEnabled()) LOG.error(e.getMessage());		
-			if(isSourceIncluded) throw new ApplicationException("1045", new Object[] { "conf/platform_bundler.xml" });
+			if(isSourceIncluded) throw new ApplicationException("1045", new Object[] { IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 		} catch (ClassNotFoundException e) {
 			if(LOG.isErrorEnabled()) LOG.error(e.getMessage());
 			if(isSourceIncluded) throw new ApplicationException("1046", new Object[] { e.getMessage() });

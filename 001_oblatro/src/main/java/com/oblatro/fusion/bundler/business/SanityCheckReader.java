@@ -78,20 +78,20 @@ public class SanityCheckReader {
 			throw new ApplicationException("1010", new Object[] { propertyMap.get("BUNDLE_LOCATION") });
 		}
 		if (!checkBundleMode()) {
-			throw new ApplicationException("1016", new Object[] { "conf/platform_bundler.xml" });
+			throw new ApplicationException("1016", new Object[] { IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 		}
 		if (!checkBundleModeAndCommandArgument()) {
-			throw new ApplicationException("1017", new Object[] { "conf/platform_bundler.xml" });
+			throw new ApplicationException("1017", new Object[] { IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 		}
 		if (!checkBundleVersion()) {
-			throw new ApplicationException("1018", new Object[] { "conf/platform_bundler.xml" });
+			throw new ApplicationException("1018", new Object[] { IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 		}
 		// validateTags returns true when the source and target tags are equal, so in patch mode
 		// identical tags fail with 1019. A missing or empty tag throws 1038 or 1039 before that
 		// comparison.
 		if (BundlerPropertySupport.getProperty("BUNDLE_MODE").equalsIgnoreCase("Patch")) {
 			if (validateTags()) {
-				throw new ApplicationException("1019", new Object[] { "conf/platform_bundler.xml" });
+				throw new ApplicationException("1019", new Object[] { IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 			}
 		}
 
@@ -114,10 +114,10 @@ public class SanityCheckReader {
 		}
 
 		if (!checkKeyStoreCertificateDetails()) {
-			throw new ApplicationException("1042", new Object[] { "conf/platform_bundler.xml" });
+			throw new ApplicationException("1042", new Object[] { IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 		}
 		if ("".equals(propertyMap.get("BUNDLE_JAR_NAME"))) {
-			throw new ApplicationException("1030", new Object[] { "conf/platform_bundler.xml" });
+			throw new ApplicationException("1030", new Object[] { IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 		}
 		String isDataBaseReq = propertyMap.get("DB_DATA_CONSTRUCTION_BASED_ON_SOURCE");
 		// The database is tested here only when the construction flag is "true" in any case. The
@@ -140,7 +140,7 @@ public class SanityCheckReader {
 			}
 		}
 		if (!checkScmType(propertyMap.get("SCM_TYPE"))) {
-			throw new ApplicationException("1049", new Object[] { "SCM_TYPE", 1, 2, "conf/platform_bundler.xml" });
+			throw new ApplicationException("1049", new Object[] { "SCM_TYPE", 1, 2, IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 		}
 
 		// The source repository is checked only when source is included in the bundle. Its path is
@@ -215,7 +215,7 @@ public class SanityCheckReader {
 		} else {
 			final int type = Integer.parseInt(scmtype);
 			if (type == 2) {
-				throw new ApplicationException("1048", new Object[] { "SCM_TYPE", "conf/platform_bundler.xml" });
+				throw new ApplicationException("1048", new Object[] { "SCM_TYPE", IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 			} else {
 				return true;
 			}
@@ -343,10 +343,10 @@ public class SanityCheckReader {
 		final String sourceTag = BundlerPropertySupport.getProperty("SCM_SOURCE_TAG");
 		final String targetTag = BundlerPropertySupport.getProperty("SCM_TARGET_TAG");
 		if (isValueEmpty(sourceTag)) {
-			throw new ApplicationException("1038", new Object[] { "conf/platform_bundler.xml" });
+			throw new ApplicationException("1038", new Object[] { IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 		}
 		if (isValueEmpty(targetTag)) {
-			throw new ApplicationException("1039", new Object[] { "conf/platform_bundler.xml" });
+			throw new ApplicationException("1039", new Object[] { IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 		}
 		if (sourceTag.equalsIgnoreCase(targetTag)) {
 			checkTag = true;
@@ -373,8 +373,8 @@ public class SanityCheckReader {
 			LOG.error(LoggerResource.getMessage("1055", new Object[] { ex.getMessage() }));
 			throw new ApplicationException("1046", new Object[] { ex.getMessage() });
 		} catch (final SQLException e) {
-			LOG.error(LoggerResource.getMessage("1054", new Object[] { "conf/platform_bundler.xml" }));
-			throw new ApplicationException("1045", new Object[] { "conf/platform_bundler.xml" });
+			LOG.error(LoggerResource.getMessage("1054", new Object[] { IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION }));
+			throw new ApplicationException("1045", new Object[] { IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 
 		}
 
@@ -412,7 +412,7 @@ public class SanityCheckReader {
 		// there "  " counts as non-empty.
 		if (null == databasePropertyValue || "".equals(databasePropertyValue.trim())) {
 			throw new ApplicationException("1043", new Object[] { databasePropertyKey,
-			        "conf/platform_bundler.xml" });
+			        IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 		}
 	}
 
@@ -444,7 +444,7 @@ public class SanityCheckReader {
 		if (!result) {
 			throw new ApplicationException("1044",
 			        new Object[] { propertyName, Integer.toString(min), Integer.toString(max),
-			                "conf/platform_bundler.xml" });
+			                IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.oblatro.fusion.bundler.business.utils;
 
+import com.oblatro.fusion.bundler.constants.IBundlerConstants;
 import com.oblatro.fusion.bundler.exception.ApplicationException;
 import com.oblatro.fusion.utils.OSCommandMappingSupport;
 import com.oblatro.fusion.utils.constants.IConstants;
@@ -26,7 +27,7 @@ public class BundlerPropertySupport
 	 */
 	public static void loadProperties() {
 		
-		final String location = "conf/platform_bundler.xml";
+		final String location = IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION;
 		
 		// Create PropertyReaderModel with platform_bundler.xml file
 		PropertyReaderModel propertyModel = new PropertyReaderModel(location);
