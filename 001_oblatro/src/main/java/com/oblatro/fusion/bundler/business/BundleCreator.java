@@ -1,6 +1,7 @@
 package com.oblatro.fusion.bundler.business;
 
 import com.oblatro.fusion.bundler.business.utils.BundlerPropertySupport;
+import com.oblatro.fusion.bundler.constants.IBundlerConstants;
 import com.oblatro.fusion.bundler.exception.ApplicationException;
 import com.oblatro.fusion.utils.CopyUtil;
 import com.oblatro.fusion.utils.constants.IConstants;
@@ -114,7 +115,7 @@ public class BundleCreator {
 		// gives app_1.2.bfj; bundleRoot here ends with a separator.
 		this.holderDir = bundleLocation + IConstants.FILE_SEPARATOR
 				+ BundlerPropertySupport.
-					getProperty("BUNDLE_JAR_NAME")+ "_"+BundlerPropertySupport.getProperty("BUNDLE_VERSION")+ ".bfj";
+					getProperty("BUNDLE_JAR_NAME")+ "_"+BundlerPropertySupport.getProperty("BUNDLE_VERSION")+ IBundlerConstants.BUNDLE_JAR_EXTN;
 		this.bundleRoot = BundlerPropertySupport
 				.getAbsolutePath("BUNDLE_ROOT")
 				+ IConstants.FILE_SEPARATOR
@@ -128,12 +129,9 @@ public class BundleCreator {
 
 	public boolean createBundle() {
 
-		File bundleTemp = null;
-		File file = null;
-		boolean isSuccessful = false;
 		try {
 
-			bundleTemp = new File(bundleRoot);
+			File bundleTemp = new File(bundleRoot);
 
 			if (!bundleTemp.exists()) {
 				bundleTemp.mkdirs();
@@ -145,17 +143,16 @@ public class BundleCreator {
 			CopyUtil.copyDirectory(this.tempDir, bundleRoot);
 			// The jar is built from the copy under bundleRoot, not from tempDir, so bundleRoot
 			// decides the entry names.
-			file = bundleTemp;
 
-			if (!file.isDirectory()) {
+			if (!bundleTemp.isDirectory()) {
 				throw new ApplicationException(
 						"1008");
 			}
-			manifest = createManiFesto();
+			manifest = createManifest();
 			this.jarOutputStream = new JarOutputStream(new FileOutputStream(
 					this.holderDir), this.manifest);
 			this.jarOutputStream.setLevel(Deflater.BEST_COMPRESSION);
-			jarFiles(file);
+			jarFiles(bundleTemp);
 			// finish completes the archive before close; entries written after this point are not
 			// allowed.
 			this.jarOutputStream.finish();
@@ -188,14 +185,13 @@ public class BundleCreator {
 
 			}
 		} 
-		isSuccessful = true;
-		return isSuccessful;
+		return true;
 	}
 
 	/**
 	 * Builds the manifest of the bundle from the bundler properties
 	 */
-	private Manifest createManiFesto() {
+	private Manifest createManifest() {
 		HashMap mapValues = new HashMap();
 		// The manifest version comes from BUNDLE_VERSION, not a fixed value.
 		mapValues.put(Attributes.Name.MANIFEST_VERSION, BundlerPropertySupport.getProperty("BUNDLE_VERSION"));
@@ -311,9 +307,9 @@ public class BundleCreator {
 		this.bundleLocation = bundleTempLocation;
 	}
 
-	public void setHoldDir(String hodlDir) {
+	public void setHoldDir(String holderDir) {
 
-		this.holderDir = hodlDir;
+		this.holderDir = holderDir;
 
 	}
 
@@ -334,11 +330,10 @@ public class BundleCreator {
 		// into.
 		bundleRoot = FileSupport.correctPath(bundleRoot);
 		String definitionFilePath = "";
-		File file = null;
 		if(null!=System.getProperty("configLocation")){
 			definitionFilePath  = System.getProperty("configLocation")+"conf"+"/"+"bundleDefinition.xml";
 			definitionFilePath = FileSupport.correctFilePath(definitionFilePath);
-			file = new File(definitionFilePath);
+			File file = new File(definitionFilePath);
 			// Falls back to the classpath when the external definition file does not exist.
 			if(file!=null && !file.exists()){
 				definitionFilePath = getfromClasspath();
@@ -374,12 +369,10 @@ public class BundleCreator {
 	}
 	
 	private String getfromClasspath(){
-		String defpath = null;
 		URL url = getClass().getClassLoader().getResource("conf/bundleDefinition.xml");
 		 // The resource is used without a null check, so the definition must be on the classpath
 		 // when this is reached.
-		 defpath =  FileSupport.correctFilePath(FileUtils.toFile(url).getPath());
-		 return defpath;
+		 return FileSupport.correctFilePath(FileUtils.toFile(url).getPath());
 	}
 
 }

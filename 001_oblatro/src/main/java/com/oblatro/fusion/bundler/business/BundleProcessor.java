@@ -2,6 +2,7 @@ package com.oblatro.fusion.bundler.business;
 
 import com.oblatro.fusion.bundler.business.utils.BundlerPropertySupport;
 import com.oblatro.fusion.bundler.commands.context.BundlerContext;
+import com.oblatro.fusion.bundler.constants.IBundlerConstants;
 import com.oblatro.fusion.bundler.exception.ApplicationException;
 import com.oblatro.fusion.utils.DBUtil;
 import com.oblatro.fusion.utils.JarHelper;
@@ -61,15 +62,15 @@ public class BundleProcessor {
 	public void execute(BundlerContext bundlerContext) throws Exception {
 		/** Load bundle definition */
 
-		String bundlDefinitionFilePath = "conf/bundleDefinition.xml";
+		String bundleDefinitionFilePath = "conf/bundleDefinition.xml";
 		
 		URL resUrl = null;
-		bundlDefinitionFilePath = new Util().checkFileExistsInConfigLocation(bundlDefinitionFilePath);
-		if(null == bundlDefinitionFilePath) {
+		bundleDefinitionFilePath = new Util().checkFileExistsInConfigLocation(bundleDefinitionFilePath);
+		if(null == bundleDefinitionFilePath) {
 			resUrl = this.getClass().getClassLoader()
 				.getResource("conf/bundleDefinition.xml");
 		
-			bundlDefinitionFilePath = resUrl.getPath();
+			bundleDefinitionFilePath = resUrl.getPath();
 			if(LOG.isInfoEnabled())
 			{
 				LOG.info("Loaded resource : bundleDefinition.xml");
@@ -78,12 +79,12 @@ public class BundleProcessor {
 		
 		
 		/* Error condition */
-		if (null == bundlDefinitionFilePath && null == resUrl) {
-			throw new ApplicationException("1020", new Object[] { bundlDefinitionFilePath });
+		if (null == bundleDefinitionFilePath && null == resUrl) {
+			throw new ApplicationException("1020", new Object[] { bundleDefinitionFilePath });
 		}
 
 		if (LOG.isInfoEnabled()) {
-			LOG.info(LoggerResource.getMessage("1003", new Object[] { bundlDefinitionFilePath }));
+			LOG.info(LoggerResource.getMessage("1003", new Object[] { bundleDefinitionFilePath }));
 		}
 		
 		ReleaseBundle releaseBundle = null;
@@ -95,7 +96,7 @@ public class BundleProcessor {
 				resUrl);	
 		} else {
 			releaseBundle = (ReleaseBundle)FusionCastorSupport.getLoader().loadProfile("conf/bundleDefinitionMapping.xml",
-				bundlDefinitionFilePath);
+				bundleDefinitionFilePath);
 		}
 
 		// Create TempJar location
@@ -178,15 +179,15 @@ public class BundleProcessor {
 				final ArrayList<FilePath> fileList = mapping.getFilepath();
 				// File paths take precedence. A component's SCM paths are processed only when it
 				// has no file path entries.
-				boolean isPathDB = true;
+				boolean useScmPaths = true;
 				if (fileList != null && !fileList.isEmpty()) {
 					for (FilePath path : fileList) {
 						processActions(bundlePath, path, scriptType, signRequired);
-						isPathDB=false;
+						useScmPaths=false;
 					}
 				}
 				// SCMPATH processing
-				if (isPathDB && scmList != null && !scmList.isEmpty()) {
+				if (useScmPaths && scmList != null && !scmList.isEmpty()) {
 					for (Scmpath path : scmList) {
                         processActions(bundlePath, path, scriptType,
                                 signRequired, group);
@@ -254,7 +255,6 @@ public class BundleProcessor {
 						Files.move(file.toPath(), renameFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
 						if (file.exists())
 							file.delete();
-						file = null;
 						file = renameFile;
 					}
 				}				
@@ -371,7 +371,6 @@ public class BundleProcessor {
 					}
 					if (file.exists())
 						file.delete();
-					file = null;
 					file = renameFile;
 					
 				}				
@@ -394,7 +393,7 @@ public class BundleProcessor {
      * 
      */
 	private void copyFolderAction(String bundlePath, String checkedoutPath,
-			String nameOfFolder, boolean iSigned) throws Exception {
+			String nameOfFolder, boolean isSigned) throws Exception {
 
 		String bundlerRoot = "";
 		File file = new File(checkedoutPath);
@@ -427,7 +426,7 @@ public class BundleProcessor {
 			if (fileList != null && fileList.length > 0) {
 
 				for (File jarFile : fileList) {
-					if (iSigned) {
+					if (isSigned) {
 						String dir = jarFile.getPath().replace(
 								jarFile.getName(), "");
 						signJar(dir, jarFile.getName());
@@ -623,7 +622,7 @@ public class BundleProcessor {
 			}
 		} catch (SQLException e) {
 			if(LOG.isErrorEnabled()) LOG.error(e.getMessage());		
-			if(isSourceIncluded) throw new ApplicationException("1045", new Object[] { "conf/platform_bundler.xml" });
+			if(isSourceIncluded) throw new ApplicationException("1045", new Object[] { IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 		} catch (ClassNotFoundException e) {
 			if(LOG.isErrorEnabled()) LOG.error(e.getMessage());
 			if(isSourceIncluded) throw new ApplicationException("1046", new Object[] { e.getMessage() });

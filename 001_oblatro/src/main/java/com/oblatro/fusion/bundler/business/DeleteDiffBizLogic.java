@@ -102,7 +102,7 @@ public class DeleteDiffBizLogic {
 	 * twice. Entries are kept in document order.
 	 */
 	private ArrayList<String> parseSummaryFileForAddedArtefact(Document doc, BundlerContext bundlerContext, ReleaseBundle releaseBundle) {
-		ArrayList<String> listOfAddedFileMapping = new ArrayList<String>(); 
+		ArrayList<String> listOfAddedArtefacts = new ArrayList<String>(); 
 		String filename;
 		final List<String> extnList = GetArtefactsExtensions.getExtnList();  
         NodeList nodeLst = doc.getElementsByTagName("path");
@@ -111,7 +111,6 @@ public class DeleteDiffBizLogic {
             if (fstNode.getNodeType() == Node.ELEMENT_NODE) {
                 final Element fstElmnt = (Element) fstNode;
                 
-                fstElmnt.getAttribute("kind");
                 final String item = fstElmnt.getAttribute("item");
                 // Only entries whose item attribute is exactly "added" count. The match is
                 // case-sensitive.
@@ -127,12 +126,12 @@ public class DeleteDiffBizLogic {
                     final String extension = deriveExtention(filename);
                     // An .xml extension is excluded even when the extension list contains it.
                     if (extnList.contains(extension) && !extension.equalsIgnoreCase(".xml")) {
-                    	listOfAddedFileMapping.add(filename);
+                    	listOfAddedArtefacts.add(filename);
                     }
                 }
             }
         }
-        return listOfAddedFileMapping;
+        return listOfAddedArtefacts;
 	}
 
 	/**
@@ -394,17 +393,17 @@ public class DeleteDiffBizLogic {
 
             if (inclusionOfSourceInbundle) {
                 if (extnList.contains(extension) && !extension.equalsIgnoreCase(".xml")) {
-                    activityType = "FILEANDDB";
+                    activityType = IConstants.ALLDELETION;
                 } else {
-                    activityType = "FILE";
+                    activityType = IConstants.FILESYSTEMDELETION;
                 }
             } else {
                 if (extnList.contains(extension) && !extension.equalsIgnoreCase(".xml")) {
-                    activityType = "DB";
+                    activityType = IConstants.DBDELETION;
                 }
             }
         } else {
-            activityType = "FILE";
+            activityType = IConstants.FILESYSTEMDELETION;
         }
         return activityType;
     }
@@ -472,8 +471,6 @@ public class DeleteDiffBizLogic {
      * Removes entries in place through the iterator and returns the same map instance.
      */
     private Map<Scmpath, Component> removeAllFolders(Map<Scmpath, Component> possibleComponentScmpathCombinations) {
-        possibleComponentScmpathCombinations.entrySet().iterator();
-
         for (Iterator<java.util.Map.Entry<Scmpath, Component>> i = possibleComponentScmpathCombinations.entrySet().iterator(); i.hasNext();) {
             Map.Entry<Scmpath, Component> entry = i.next();
             Scmpath scmpath = entry.getKey();
@@ -507,7 +504,7 @@ public class DeleteDiffBizLogic {
                 if (component.equals(entry.getValue())) {
                     Scmpath scmpath = entry.getKey();
                     if (scmpath.getClassifier().equals("folder")) {
-                        int thisCount = countOccurrences(scmpath.getResourceloc(), "/".charAt(0));
+                        int thisCount = countOccurrences(scmpath.getResourceloc(), '/');
                         maxCountOfSlashes = Math.max(thisCount, maxCountOfSlashes);
                     }
                 }
@@ -516,7 +513,7 @@ public class DeleteDiffBizLogic {
             for (Map.Entry<Scmpath, Component> entry : possibleComponentMatches.entrySet()) {
                 Scmpath scmpath = entry.getKey();
                 if (component.equals(entry.getValue()) && scmpath.getClassifier().equals("folder")) {
-                    int thisCount = countOccurrences(scmpath.getResourceloc(), "/".charAt(0));
+                    int thisCount = countOccurrences(scmpath.getResourceloc(), '/');
                     if (thisCount == maxCountOfSlashes) {
                         folderPathMap.put(entry.getKey(), entry.getValue());
                     }
@@ -559,16 +556,15 @@ public class DeleteDiffBizLogic {
      */
     public ReleaseBundle getReleaseBundle() {
         // Without configLocation, this relative path resolves against the working directory.
-        String bundlDefinitionFilePath = "conf/bundleDefinition.xml";
+        String bundleDefinitionFilePath = "conf/bundleDefinition.xml";
 
         if (null != System.getProperty("configLocation")) {
             // configLocation is joined without a separator, so it must end with one, e.g.
             // "/opt/app/" gives "/opt/app/conf/bundleDefinition.xml".
-            bundlDefinitionFilePath = new StringBuilder().append(System.getProperty("configLocation")).append("conf").append("/").append("bundleDefinition.xml").toString();
-            bundlDefinitionFilePath = FileSupport.correctFilePath(bundlDefinitionFilePath);
+            bundleDefinitionFilePath = new StringBuilder().append(System.getProperty("configLocation")).append("conf").append("/").append("bundleDefinition.xml").toString();
+            bundleDefinitionFilePath = FileSupport.correctFilePath(bundleDefinitionFilePath);
         }
-        final ReleaseBundle releaseBundle = (ReleaseBundle) FusionCastorSupport.getLoader().loadProfile("conf/bundleDefinitionMapping.xml", bundlDefinitionFilePath);
-        return releaseBundle;
+        return (ReleaseBundle) FusionCastorSupport.getLoader().loadProfile("conf/bundleDefinitionMapping.xml", bundleDefinitionFilePath);
     }
 
     private void logAtErrorLevel(final String message) {

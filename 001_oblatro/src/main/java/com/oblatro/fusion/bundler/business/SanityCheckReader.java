@@ -56,14 +56,12 @@ public class SanityCheckReader {
 	/**
 	 * This method is doing the sanity checks based on the properties loaded into memory
 	 *
-	 * @param doctypePropertyMap property map
+	 * @param propertyMap property map
 	 *
 	 * @return the boolean
 	 * @throws ApplicationException the application exception
 	 */
-	public boolean doSanityCheck(HashMap<String, String> doctypePropertyMap) throws ApplicationException {
-
-		boolean checkBundler = false;
+	public boolean doSanityCheck(HashMap<String, String> propertyMap) throws ApplicationException {
 
 		/**
 		 * Validate conf/bundleDefinition.xml content and throw exception if
@@ -72,61 +70,61 @@ public class SanityCheckReader {
 		validateBundleDefinitionContent();
 		// Both directories are created before any mode, version or tag check, so they may already
 		// exist on disk when a later check throws.
-		if (!checkandCreateRootDir(doctypePropertyMap.get("BUNDLE_ROOT"))) {
-			throw new ApplicationException("1010", new Object[] { doctypePropertyMap.get("BUNDLE_ROOT") });
+		if (!checkandCreateRootDir(propertyMap.get("BUNDLE_ROOT"))) {
+			throw new ApplicationException("1010", new Object[] { propertyMap.get("BUNDLE_ROOT") });
 
 		}
-		if (!checkandCreateRootDir(doctypePropertyMap.get("BUNDLE_LOCATION"))) {
-			throw new ApplicationException("1010", new Object[] { doctypePropertyMap.get("BUNDLE_LOCATION") });
+		if (!checkandCreateRootDir(propertyMap.get("BUNDLE_LOCATION"))) {
+			throw new ApplicationException("1010", new Object[] { propertyMap.get("BUNDLE_LOCATION") });
 		}
 		if (!checkBundleMode()) {
-			throw new ApplicationException("1016", new Object[] { "conf/platform_bundler.xml" });
+			throw new ApplicationException("1016", new Object[] { IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 		}
 		if (!checkBundleModeAndCommandArgument()) {
-			throw new ApplicationException("1017", new Object[] { "conf/platform_bundler.xml" });
+			throw new ApplicationException("1017", new Object[] { IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 		}
 		if (!checkBundleVersion()) {
-			throw new ApplicationException("1018", new Object[] { "conf/platform_bundler.xml" });
+			throw new ApplicationException("1018", new Object[] { IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 		}
 		// validateTags returns true when the source and target tags are equal, so in patch mode
 		// identical tags fail with 1019. A missing or empty tag throws 1038 or 1039 before that
 		// comparison.
 		if (BundlerPropertySupport.getProperty("BUNDLE_MODE").equalsIgnoreCase("Patch")) {
 			if (validateTags()) {
-				throw new ApplicationException("1019", new Object[] { "conf/platform_bundler.xml" });
+				throw new ApplicationException("1019", new Object[] { IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 			}
 		}
 
-		if (!Util.validateBooleanInput(doctypePropertyMap.get("HOTDEPLOYABLE"))) {
+		if (!Util.validateBooleanInput(propertyMap.get("HOTDEPLOYABLE"))) {
 			throw new ApplicationException("1047", new Object[] { "HOTDEPLOYABLE" });
 		}
-		if (!Util.validateBooleanInput(doctypePropertyMap.get("DB_DATA_CONSTRUCTION_BASED_ON_SOURCE"))) {
+		if (!Util.validateBooleanInput(propertyMap.get("DB_DATA_CONSTRUCTION_BASED_ON_SOURCE"))) {
 			throw new ApplicationException("1047", new Object[] { "DB_DATA_CONSTRUCTION_BASED_ON_SOURCE" });
 
 		}
 
-		if (!Util.validateBooleanInput(doctypePropertyMap.get("INCLUSION_OF_SOURCE_IN_BUNDLE"))) {
+		if (!Util.validateBooleanInput(propertyMap.get("INCLUSION_OF_SOURCE_IN_BUNDLE"))) {
 			throw new ApplicationException("1047", new Object[] { "INCLUSION_OF_SOURCE_IN_BUNDLE" });
 
 		}
 
-		if (!Util.validateBooleanInput(doctypePropertyMap.get("PRODUCTION_MODE"))) {
+		if (!Util.validateBooleanInput(propertyMap.get("PRODUCTION_MODE"))) {
 			throw new ApplicationException("1047", new Object[] { "PRODUCTION_MODE" });
 
 		}
 
 		if (!checkKeyStoreCertificateDetails()) {
-			throw new ApplicationException("1042", new Object[] { "conf/platform_bundler.xml" });
+			throw new ApplicationException("1042", new Object[] { IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 		}
-		if ("".equals(doctypePropertyMap.get("BUNDLE_JAR_NAME"))) {
-			throw new ApplicationException("1030", new Object[] { "conf/platform_bundler.xml" });
+		if ("".equals(propertyMap.get("BUNDLE_JAR_NAME"))) {
+			throw new ApplicationException("1030", new Object[] { IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 		}
-		String isDataBaseReq = doctypePropertyMap.get("DB_DATA_CONSTRUCTION_BASED_ON_SOURCE");
+		String isDataBaseReq = propertyMap.get("DB_DATA_CONSTRUCTION_BASED_ON_SOURCE");
 		// The database is tested here only when the construction flag is "true" in any case. The
 		// block below covers the other case: a DB resource location is set but the flag is not
 		// true, so the connection is still tested after logging 1058.
 		if (Boolean.parseBoolean(isDataBaseReq)) {
-			checkDBconnection(doctypePropertyMap);
+			checkDBconnection(propertyMap);
 			FileUtil.checkForResourceLocation();
 		}
 		String dbResourceLoc = FileUtil.getDBResourceLocation();
@@ -137,36 +135,36 @@ public class SanityCheckReader {
 				if (LOG.isInfoEnabled()) {
 					LOG.info(FileUtil.getMessage("1058", new Object[] { isDataBaseReq }));
 				}
-				checkDBconnection(doctypePropertyMap);
+				checkDBconnection(propertyMap);
 				
 			}
 		}
-		if (!checkScmType(doctypePropertyMap.get("SCM_TYPE"))) {
-			throw new ApplicationException("1049", new Object[] { "SCM_TYPE", 1, 2, "conf/platform_bundler.xml" });
+		if (!checkScmType(propertyMap.get("SCM_TYPE"))) {
+			throw new ApplicationException("1049", new Object[] { "SCM_TYPE", 1, 2, IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 		}
 
 		// The source repository is checked only when source is included in the bundle. Its path is
 		// SCM_SOURCE_PATH with SCM_SOURCE_QUALIFIER_PATH appended directly, with no separator
 		// added.
-		if (doctypePropertyMap.get("INCLUSION_OF_SOURCE_IN_BUNDLE").equalsIgnoreCase("true")) {
-			final String reposPath = doctypePropertyMap.get("SCM_SOURCE_PATH")
-			        + doctypePropertyMap.get("SCM_SOURCE_QUALIFIER_PATH");
-			final String userName = doctypePropertyMap.get("SCM_SOURCE_USER");
-			final String passWord = doctypePropertyMap.get("SCM_SOURCE_PASSWORD");
+		if (propertyMap.get("INCLUSION_OF_SOURCE_IN_BUNDLE").equalsIgnoreCase("true")) {
+			final String reposPath = propertyMap.get("SCM_SOURCE_PATH")
+			        + propertyMap.get("SCM_SOURCE_QUALIFIER_PATH");
+			final String userName = propertyMap.get("SCM_SOURCE_USER");
+			final String passWord = propertyMap.get("SCM_SOURCE_PASSWORD");
 			checkSvnAvailability(reposPath, userName, passWord);
 		}
 		validateRepoTypeForSource();
-		final String reposPath = doctypePropertyMap.get("SCM_REPOSITORY_PATH");
-		final String userName = doctypePropertyMap.get("SCM_USERNAME");
-		final String passWord = doctypePropertyMap.get("SCM_PASSWORD");
+		final String reposPath = propertyMap.get("SCM_REPOSITORY_PATH");
+		final String userName = propertyMap.get("SCM_USERNAME");
+		final String passWord = propertyMap.get("SCM_PASSWORD");
 		// checkSvnAvailability either returns true or throws, so whenever this method returns, it
 		// returns true.
-		checkBundler = checkSvnAvailability(reposPath, userName, passWord);
+		boolean checkBundler = checkSvnAvailability(reposPath, userName, passWord);
 		
-		final String scmServiceProperty= doctypePropertyMap.get("SCM_SERVICE_PROPERTY");
+		final String scmServiceProperty= propertyMap.get("SCM_SERVICE_PROPERTY");
 		// A non-empty SCM_SERVICE_PROPERTY is allowed only in patch mode. This check reads
 		// BUNDLE_MODE from the map, not from BundlerPropertySupport.
-		if(null!=scmServiceProperty && !scmServiceProperty.isEmpty() && !doctypePropertyMap.get("BUNDLE_MODE").equalsIgnoreCase("PATCH")){
+		if(null!=scmServiceProperty && !scmServiceProperty.isEmpty() && !propertyMap.get("BUNDLE_MODE").equalsIgnoreCase("PATCH")){
 			throw new ApplicationException("1065");
 		}
 
@@ -180,7 +178,6 @@ public class SanityCheckReader {
 	private void validateRepoTypeForSource() {
 		final DeleteDiffBizLogic deleteDiffSupport = new DeleteDiffBizLogic();
 		final ReleaseBundle bundleDefinition = deleteDiffSupport.getReleaseBundle();
-		@SuppressWarnings("unchecked")
 		final List<Component> components = bundleDefinition.getComponents();
 		// Only components in the "source" group (case-insensitive) are checked. Such a component
 		// with no repo type is skipped, but any other repo type fails with
@@ -218,7 +215,7 @@ public class SanityCheckReader {
 		} else {
 			final int type = Integer.parseInt(scmtype);
 			if (type == 2) {
-				throw new ApplicationException("1048", new Object[] { "SCM_TYPE", "conf/platform_bundler.xml" });
+				throw new ApplicationException("1048", new Object[] { "SCM_TYPE", IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 			} else {
 				return true;
 			}
@@ -301,12 +298,12 @@ public class SanityCheckReader {
 		final String bundleMode = BundlerPropertySupport.getProperty("BUNDLE_MODE");
 		// The command argument must match the mode. For example, CreatePatchBundle with
 		// BUNDLE_MODE "release" leaves check false, and the caller reports 1017.
-		if (BundlerMain.commandArgument.equalsIgnoreCase("CreateReleaseBundle")
+		if (BundlerMain.commandArgument.equalsIgnoreCase(IBundlerConstants.EXECUTE_CHAIN_CREATERELEASEBUNDLE)
 		        && bundleMode.equalsIgnoreCase("release")) {
 			check = true;
 
 		}
-		if (BundlerMain.commandArgument.equalsIgnoreCase("CreatePatchBundle")
+		if (BundlerMain.commandArgument.equalsIgnoreCase(IBundlerConstants.EXECUTE_CHAIN_CREATEPATCHBUNDLE)
 		        && bundleMode.equalsIgnoreCase("patch")) {
 			check = true;
 
@@ -346,10 +343,10 @@ public class SanityCheckReader {
 		final String sourceTag = BundlerPropertySupport.getProperty("SCM_SOURCE_TAG");
 		final String targetTag = BundlerPropertySupport.getProperty("SCM_TARGET_TAG");
 		if (isValueEmpty(sourceTag)) {
-			throw new ApplicationException("1038", new Object[] { "conf/platform_bundler.xml" });
+			throw new ApplicationException("1038", new Object[] { IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 		}
 		if (isValueEmpty(targetTag)) {
-			throw new ApplicationException("1039", new Object[] { "conf/platform_bundler.xml" });
+			throw new ApplicationException("1039", new Object[] { IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 		}
 		if (sourceTag.equalsIgnoreCase(targetTag)) {
 			checkTag = true;
@@ -368,19 +365,16 @@ public class SanityCheckReader {
 		// 1044 before any connection attempt.
 		validateDatabaseConnectionDetails(configProperties);
 
-		boolean status = false;
-		ConnectionFactory connection = null;
 		try {
 
-			connection = ConnectionFactory.getInstance();
-			status = connection.testConnection(configProperties);
-			return status;
+			ConnectionFactory connectionFactory = ConnectionFactory.getInstance();
+			return connectionFactory.testConnection(configProperties);
 		} catch (final ClassNotFoundException ex) {
 			LOG.error(LoggerResource.getMessage("1055", new Object[] { ex.getMessage() }));
 			throw new ApplicationException("1046", new Object[] { ex.getMessage() });
 		} catch (final SQLException e) {
-			LOG.error(LoggerResource.getMessage("1054", new Object[] { "conf/platform_bundler.xml" }));
-			throw new ApplicationException("1045", new Object[] { "conf/platform_bundler.xml" });
+			LOG.error(LoggerResource.getMessage("1054", new Object[] { IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION }));
+			throw new ApplicationException("1045", new Object[] { IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 
 		}
 
@@ -418,7 +412,7 @@ public class SanityCheckReader {
 		// there "  " counts as non-empty.
 		if (null == databasePropertyValue || "".equals(databasePropertyValue.trim())) {
 			throw new ApplicationException("1043", new Object[] { databasePropertyKey,
-			        "conf/platform_bundler.xml" });
+			        IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 		}
 	}
 
@@ -450,7 +444,7 @@ public class SanityCheckReader {
 		if (!result) {
 			throw new ApplicationException("1044",
 			        new Object[] { propertyName, Integer.toString(min), Integer.toString(max),
-			                "conf/platform_bundler.xml" });
+			                IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION });
 		}
 	}
 
@@ -501,9 +495,7 @@ public class SanityCheckReader {
 				throw new RuntimeException("File " + fileName + " not found : " + e.getMessage());
 			}
 		} else {
-			InputStream ipStream = null;
-			ipStream = getClass().getClassLoader().getResourceAsStream(fileName);
-			return ipStream;
+			return getClass().getClassLoader().getResourceAsStream(fileName);
 		}
 
 	}

@@ -1,5 +1,6 @@
 package com.oblatro.fusion.bundler.business.utils;
 
+import com.oblatro.fusion.bundler.constants.IBundlerConstants;
 import com.oblatro.fusion.bundler.exception.ApplicationException;
 import com.oblatro.fusion.utils.OSCommandMappingSupport;
 import com.oblatro.fusion.utils.constants.IConstants;
@@ -26,11 +27,10 @@ public class BundlerPropertySupport
 	 */
 	public static void loadProperties() {
 		
-		final String location = "conf/platform_bundler.xml";
-		PropertyReaderModel propertyModel = null;
+		final String location = IBundlerConstants.BUNDLER_PROPERTY_FILE_LOCATION;
 		
 		// Create PropertyReaderModel with platform_bundler.xml file
-		propertyModel = new PropertyReaderModel(location);
+		PropertyReaderModel propertyModel = new PropertyReaderModel(location);
 		
 		// FileNotFoundException must be caught before IOException because it is a subclass; every
 		// failure, including in the OS-specific step, ends as an ApplicationException.
