@@ -48,7 +48,6 @@ public class ConfigFileUtil {
       final String location) throws IOException {
     FileOutputStream fos = null;
     try {
-      final Properties properties = prop;
       // With null input the method returns false before the file is opened, so an existing file at
       // location is left untouched.
       if (prop == null) {
@@ -57,7 +56,7 @@ public class ConfigFileUtil {
       // Opening the stream truncates any existing file at location.
       fos = new FileOutputStream(location);
       // The comment is stored in the file along with the current time of writing.
-      properties.storeToXML(fos, "Modified as on "
+      prop.storeToXML(fos, "Modified as on "
           + Calendar.getInstance().getTime());
     } finally {
       if (fos != null) {
