@@ -93,14 +93,14 @@ public class ConfigFileUtil {
    */
   public static Map<String, String> getPropertyMap(final Properties properties) {
 
-    final Map<String, String> configBOs = new TreeMap<String, String>();
+    final Map<String, String> propertyMap = new TreeMap<String, String>();
     final Enumeration<?> enumeration = properties.propertyNames();
     while (enumeration.hasMoreElements()) {
       final String key = enumeration.nextElement().toString();
       final String value = properties.getProperty(key);
-      configBOs.put(key, value);
+      propertyMap.put(key, value);
     }
-    return configBOs;
+    return propertyMap;
   }
 
   /**
