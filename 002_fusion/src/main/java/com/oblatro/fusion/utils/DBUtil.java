@@ -142,11 +142,11 @@ public class DBUtil {
 			connection.setAutoCommit(false);
 			statement = connection.createStatement();
 			savepoint = connection.setSavepoint();
-			for(String sqls :listOfSqls)
+			for(String sql :listOfSqls)
 			{
 				try
 				{
-					int result = statement.executeUpdate(sqls);
+					int result = statement.executeUpdate(sql);
 					if(result == Statement.EXECUTE_FAILED)
 					{
 						sucess = Boolean.FALSE;
@@ -154,7 +154,7 @@ public class DBUtil {
 					}
 					else
 					{
-						resultOfOperation.add(sqls+" "+"Deleted"+" "+result+" "+"Records");
+						resultOfOperation.add(sql+" "+"Deleted"+" "+result+" "+"Records");
 					}
 				}
 				catch (SQLException e)
