@@ -286,10 +286,9 @@ public class DBUtil {
 	 * Replaces every SCHEMA_STRING token. For example, "DELETE FROM SCHEMA_STRING.T" with schema
 	 * "ABC" gives "DELETE FROM ABC.T".
 	 */
-	public static String getSQLStatement(String sqlStataement,String schema)
+	public static String getSQLStatement(String sqlStatement,String schema)
 	{
-		sqlStataement = sqlStataement.replace("SCHEMA_STRING",schema);
-		return sqlStataement;
+		return sqlStatement.replace("SCHEMA_STRING",schema);
 	}
 	
 	public static Connection getConnection(String username, String password,
