@@ -1,5 +1,6 @@
 package com.oblatro.fusion.utils;
 
+import com.oblatro.fusion.utils.constants.IConstants;
 import com.oblatro.fusion.utils.db.ConnectionFactory;
 import com.oblatro.fusion.utils.logger.LoggerResource;
 
@@ -38,7 +39,7 @@ public class DBUtil {
 			ConnectionFactory factory = ConnectionFactory.getInstance();
 			connection = factory.getConnection(username, password, url, driverClass);
 			// Collect the schemas available in the database
-			if (dbType.equalsIgnoreCase("SYBASESERVER"))
+			if (dbType.equalsIgnoreCase(IConstants.DB_TYPE_SYBASE))
 			{
 				// Sybase is queried through the master database's sysdatabases table instead of
 				// driver metadata. Each row's name column is collected.
@@ -154,7 +155,7 @@ public class DBUtil {
 					}
 					else
 					{
-						resultOfOperation.add(sql+" "+"Deleted"+" "+result+" "+"Records");
+						resultOfOperation.add(sql+" "+IConstants.IS_EXECUTED_AND_DELETED+" "+result+" "+IConstants.RECORDS);
 					}
 				}
 				catch (SQLException e)
@@ -241,8 +242,8 @@ public class DBUtil {
 	            int counter = 0;
 	            for(int resultValue : result)
 	            {
-	            	LOG.info("Execution Result of :"+listOfSqls.get(counter) + " is :"+resultValue);
-	            	resultOfOperation.add(listOfSqls.get(counter)+" "+"Deleted"+" "+resultValue+" "+"Records");
+	            	LOG.info(IConstants.EXECUTION_RESULT_OF+listOfSqls.get(counter) + IConstants.ISSTRING+resultValue);
+	            	resultOfOperation.add(listOfSqls.get(counter)+" "+IConstants.IS_EXECUTED_AND_DELETED+" "+resultValue+" "+IConstants.RECORDS);
 	            	counter++;
 	            	// The failed entry is still recorded; later counts are not reported and the
 	            	// whole batch is rolled back.
@@ -288,7 +289,7 @@ public class DBUtil {
 	 */
 	public static String getSQLStatement(String sqlStatement,String schema)
 	{
-		return sqlStatement.replace("SCHEMA_STRING",schema);
+		return sqlStatement.replace(IConstants.SCHEMA_STRING,schema);
 	}
 	
 	public static Connection getConnection(String username, String password,
