@@ -75,9 +75,7 @@ public class OSCommandMappingSupport {
       // A missing file here throws instead of falling back to the classpath.
       return getOsComamndMappingStream(correctFilePath);
     }
-    InputStream ipStream = null;
-    ipStream = getClass().getClassLoader().getResourceAsStream(fileName);
-    return ipStream;
+    return getClass().getClassLoader().getResourceAsStream(fileName);
   }
   
   
