@@ -42,8 +42,8 @@ public class OSCommandMappingSupport {
       xmlInputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
       XMLStreamReader xmlStreamReader = xmlInputFactory.createXMLStreamReader(artefactInfoStream);
       @SuppressWarnings("unchecked")
-      JAXBElement<ArrayOSCommandMapping> poElement = (JAXBElement<ArrayOSCommandMapping>) unMarshaller.unmarshal(xmlStreamReader);
-      osCmdMappingArray = poElement.getValue();
+      JAXBElement<ArrayOSCommandMapping> mappingElement = (JAXBElement<ArrayOSCommandMapping>) unMarshaller.unmarshal(xmlStreamReader);
+      osCmdMappingArray = mappingElement.getValue();
     }
     catch (Exception exception) {
       if (LOG.isErrorEnabled()) {
@@ -63,7 +63,7 @@ public class OSCommandMappingSupport {
     if (new Util().checkFileExistsInExternalConfigLocation(fileName)) {
       String correctFilePath = FileSupport.correctFilePath(System.getProperty("configLocation", ".") + IConstants.FILE_SEPARATOR
       + fileName);
-      return getOsComamndMappingStream(correctFilePath);
+      return getOsCommandMappingStream(correctFilePath);
     }
     //The file location may also be given by the osCommandMappingLocation system property.
     String osCommandMappingLocation = System.getProperty("osCommandMappingLocation", null);
@@ -73,7 +73,7 @@ public class OSCommandMappingSupport {
       String correctFilePath = FileSupport.correctFilePath(osCommandMappingLocation+ IConstants.FILE_SEPARATOR
         + "osCommandMapping.xml");
       // A missing file here throws instead of falling back to the classpath.
-      return getOsComamndMappingStream(correctFilePath);
+      return getOsCommandMappingStream(correctFilePath);
     }
     return getClass().getClassLoader().getResourceAsStream(fileName);
   }
@@ -82,7 +82,7 @@ public class OSCommandMappingSupport {
 /**
  * Turns a missing file into RuntimeException.
  */
-private InputStream getOsComamndMappingStream(String correctFilePath) {
+private InputStream getOsCommandMappingStream(String correctFilePath) {
 	try {
       return new FileInputStream(new File(correctFilePath));
      }
