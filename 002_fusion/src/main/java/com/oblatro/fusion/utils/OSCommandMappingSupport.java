@@ -33,8 +33,8 @@ public class OSCommandMappingSupport {
    */
   public List<OSCommandMapping> getOSCommandMappingList() {
     ArrayOSCommandMapping osCmdMappingArray = null;
-    try (InputStream artefactInfoStream = loadFileContent("conf/osCommandMapping.xml")) {
-      JAXBContext jaxbContext = JAXBContext.newInstance("com.oblatro.fusion.utils.jaxb.generated");
+    try (InputStream artefactInfoStream = loadFileContent(IConstants.OS_CMD_MAPPING_RESOURCE)) {
+      JAXBContext jaxbContext = JAXBContext.newInstance(IConstants.OS_CMD_MAPPING_RESOURCE_IMPL_PKG);
       Unmarshaller unMarshaller = jaxbContext.createUnmarshaller();
       // parse without DTDs or external entities
       XMLInputFactory xmlInputFactory = XMLInputFactory.newFactory();
@@ -66,12 +66,12 @@ public class OSCommandMappingSupport {
       return getOsCommandMappingStream(correctFilePath);
     }
     //The file location may also be given by the osCommandMappingLocation system property.
-    String osCommandMappingLocation = System.getProperty("osCommandMappingLocation", null);
+    String osCommandMappingLocation = System.getProperty(IConstants.OSCOMMANDMAPPING_LOCATION, null);
     
     if(osCommandMappingLocation!=null)
     {
       String correctFilePath = FileSupport.correctFilePath(osCommandMappingLocation+ IConstants.FILE_SEPARATOR
-        + "osCommandMapping.xml");
+        + IConstants.OS_COMMAND_FILE_NAME);
       // A missing file here throws instead of falling back to the classpath.
       return getOsCommandMappingStream(correctFilePath);
     }
@@ -112,15 +112,15 @@ private InputStream getOsCommandMappingStream(String correctFilePath) {
     // A null map returns without loading the mapping. Existing keys are overwritten.
     if (globalProperties != null) {
       OSCommandMapping osCommandMapping = getOSSpecificCommandMapping();
-      globalProperties.put("OS_NAME", osCommandMapping.getOsname());
-      globalProperties.put("OS_FAMILY", osCommandMapping.getOsFamily());
-      globalProperties.put("CMD_INTERPRETOR", osCommandMapping.getCmdInterpretor());
-      globalProperties.put("CMD_INTERPRETOR_PREFIX", osCommandMapping.getCmdInterpretorPrefix());
-      globalProperties.put("SYM_LINK_CMD", osCommandMapping.getSymbolicLinkCmd());
-      globalProperties.put("SYM_LINK_CMD_PREFIX", osCommandMapping.getSymbolicLinkPrefix());
-      globalProperties.put("SYM_LINK_HELP_CMD", osCommandMapping.getSymLinkHelpCmd());
-      globalProperties.put("SYM_LINK_CLEANUP_REQUIRED", osCommandMapping.getLinkCleanUpRequired());
-      globalProperties.put("SCRIPT_EXTN", osCommandMapping.getScriptExtn());
+      globalProperties.put(IConstants.OS_NAME, osCommandMapping.getOsname());
+      globalProperties.put(IConstants.OS_FAMILY, osCommandMapping.getOsFamily());
+      globalProperties.put(IConstants.CMD_INTERPRETOR, osCommandMapping.getCmdInterpretor());
+      globalProperties.put(IConstants.CMD_INTERPRETOR_PREFIX, osCommandMapping.getCmdInterpretorPrefix());
+      globalProperties.put(IConstants.SYM_LINK_CMD, osCommandMapping.getSymbolicLinkCmd());
+      globalProperties.put(IConstants.SYM_LINK_CMD_PREFIX, osCommandMapping.getSymbolicLinkPrefix());
+      globalProperties.put(IConstants.SYM_LINK_HELP_CMD, osCommandMapping.getSymLinkHelpCmd());
+      globalProperties.put(IConstants.SYM_LINK_CLEANUP_REQUIRED, osCommandMapping.getLinkCleanUpRequired());
+      globalProperties.put(IConstants.SCRIPT_EXTN, osCommandMapping.getScriptExtn());
     }
   }
 }
