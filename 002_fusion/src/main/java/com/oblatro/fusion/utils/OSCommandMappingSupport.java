@@ -33,14 +33,14 @@ public class OSCommandMappingSupport {
    */
   public List<OSCommandMapping> getOSCommandMappingList() {
     ArrayOSCommandMapping osCmdMappingArray = null;
-    try (InputStream artefactInfoStream = loadFileContent(IConstants.OS_CMD_MAPPING_RESOURCE)) {
+    try (InputStream mappingStream = loadFileContent(IConstants.OS_CMD_MAPPING_RESOURCE)) {
       JAXBContext jaxbContext = JAXBContext.newInstance(IConstants.OS_CMD_MAPPING_RESOURCE_IMPL_PKG);
       Unmarshaller unMarshaller = jaxbContext.createUnmarshaller();
       // parse without DTDs or external entities
       XMLInputFactory xmlInputFactory = XMLInputFactory.newFactory();
       xmlInputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
       xmlInputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
-      XMLStreamReader xmlStreamReader = xmlInputFactory.createXMLStreamReader(artefactInfoStream);
+      XMLStreamReader xmlStreamReader = xmlInputFactory.createXMLStreamReader(mappingStream);
       @SuppressWarnings("unchecked")
       JAXBElement<ArrayOSCommandMapping> mappingElement = (JAXBElement<ArrayOSCommandMapping>) unMarshaller.unmarshal(xmlStreamReader);
       osCmdMappingArray = mappingElement.getValue();
