@@ -29,9 +29,7 @@ public class SymblicLinkCreationSupport {
         return symbolicLinkCommamd.toString();
     }
 
-    private void createSymbolicLInkCommadForNonWindowsOs(String targetLocation1, String sourceLocation1, StringBuilder symbolicLinkCommamd) {
-        String sourceLocation = sourceLocation1;
-        String targetLocation = targetLocation1;
+    private void createSymbolicLInkCommadForNonWindowsOs(String targetLocation, String sourceLocation, StringBuilder symbolicLinkCommamd) {
         // A trailing separator leaves the last name blank, so one trailing separator is dropped
         // and the last name read again: "/a/b/" gives child "b" and parent "/a".
         String childLoc = targetLocation.substring(targetLocation.lastIndexOf(IConstants.FILE_SEPARATOR) + 1);
