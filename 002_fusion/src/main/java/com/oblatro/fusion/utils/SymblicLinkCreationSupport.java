@@ -23,13 +23,13 @@ public class SymblicLinkCreationSupport {
         if (osFamily.equals("Windows")) {
             createSymbolicLinkCommandForWindows(targetLocation, sourceLocation, symbolicLinkCommamd);
         } else {
-            createSymbolicLInkCommadForNonWindowsOs(targetLocation, sourceLocation, symbolicLinkCommamd);
+            createSymbolicLinkCommandForNonWindowsOs(targetLocation, sourceLocation, symbolicLinkCommamd);
         }
 
         return symbolicLinkCommamd.toString();
     }
 
-    private void createSymbolicLInkCommadForNonWindowsOs(String targetLocation, String sourceLocation, StringBuilder symbolicLinkCommamd) {
+    private void createSymbolicLinkCommandForNonWindowsOs(String targetLocation, String sourceLocation, StringBuilder symbolicLinkCommamd) {
         // A trailing separator leaves the last name blank, so one trailing separator is dropped
         // and the last name read again: "/a/b/" gives child "b" and parent "/a".
         String childLoc = targetLocation.substring(targetLocation.lastIndexOf(IConstants.FILE_SEPARATOR) + 1);
