@@ -20,7 +20,7 @@ public class SymblicLinkCreationSupport {
             symbolicLinkCommamd.append(" ");
         }
 
-        if (osFamily.equals("Windows")) {
+        if (osFamily.equals(IConstants.OS_FAMILY_WINDOWS)) {
             createSymbolicLinkCommandForWindows(targetLocation, sourceLocation, symbolicLinkCommamd);
         } else {
             createSymbolicLinkCommandForNonWindowsOs(targetLocation, sourceLocation, symbolicLinkCommamd);
@@ -77,9 +77,9 @@ public class SymblicLinkCreationSupport {
         String[] command = new String[3];
         command[0] = cmdInterpretor;
         command[1] = commandPrefix;
-        if (osFamily.equalsIgnoreCase("Windows")) {
+        if (osFamily.equalsIgnoreCase(IConstants.OS_FAMILY_WINDOWS)) {
             command[2] = new StringBuilder().append(symbolicLinkCommand).append(" ").append(absolutePath).append(" ")
-                    .append(" /d ").toString();
+                    .append(IConstants.REMOVE_RECURSIVE_CMD_WINDOWS).toString();
         } else {
             command = new String[] { "rm", "-r", absolutePath };
         }
