@@ -152,11 +152,10 @@ public class DeleteFileMappingSupport
 					new InputSource(inputStream));
 			// The root must unmarshal to a JAXBElement wrapper, as produced by
 			// createListOfDeleteFileMappingElement, for this cast to hold.
-			@SuppressWarnings({ "unchecked", "rawtypes" })
-			JAXBElement<ListOfDeleteFileMapping> jaxbElement = (JAXBElement) unmarshaller
+			@SuppressWarnings("unchecked")
+			JAXBElement<ListOfDeleteFileMapping> jaxbElement = (JAXBElement<ListOfDeleteFileMapping>) unmarshaller
 					.unmarshal(source);
-			listOfDeleteFileMapping = (ListOfDeleteFileMapping) jaxbElement
-					.getValue();
+			listOfDeleteFileMapping = jaxbElement.getValue();
 		} catch (JAXBException e) {
 			LOG.error(LoggerResource.getMessage("5159", e.getMessage()));
 			// Binding and parser failures both surface as unchecked exceptions, so
