@@ -184,21 +184,19 @@ public class DeleteFileMappingSupport
 	 */
 	private InputStream loadFileAsInputStream(String xmlFileName) {
 
-		InputStream inputStream = null;
 		File xmlFile = new File(xmlFileName);
 		if (xmlFile.exists()) {
 			try {
 				return new FileInputStream(xmlFile);
 			} catch (FileNotFoundException e) {
 				LOG.error(LoggerResource.getMessage("5159", e.getMessage()));
-				return inputStream;
+				return null;
 			}
 		} else {
 			// Didn't find the XML file in the provided folder, tries to load
 			// from the classpath
-			inputStream = getClass().getClassLoader().getResourceAsStream(
+			return getClass().getClassLoader().getResourceAsStream(
 					xmlFileName);
-			return inputStream;
 		}
 	}
 
