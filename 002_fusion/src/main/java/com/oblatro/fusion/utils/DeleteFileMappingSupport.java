@@ -237,17 +237,14 @@ public class DeleteFileMappingSupport
 			DeleteFileMapping deleteFileMappingTemplate = new ObjectFactory().createDeleteFileMapping();
 			int fileNameIndex = filePath.lastIndexOf(IConstants.FILE_SEPERATOR);
 			
-			String fileName = "";
-			String filePathForResourse = "";
-
 			// Paths without a separator are skipped.
 			if (-1 == fileNameIndex) 
 			{
 				continue;
 			}
-			fileName = filePath.substring(fileNameIndex + 1,
+			String fileName = filePath.substring(fileNameIndex + 1,
 	                        filePath.length());
-			filePathForResourse =  filePath.substring(0,fileNameIndex);
+			String filePathForResourse =  filePath.substring(0,fileNameIndex);
 			// Only the length of installLocation is used, so it must be a prefix of every file's
 			// parent directory.
 			String resouresLocation = filePathForResourse.substring(installLocation.length(),filePathForResourse.length());
