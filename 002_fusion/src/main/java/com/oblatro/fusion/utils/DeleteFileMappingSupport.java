@@ -107,15 +107,15 @@ public class DeleteFileMappingSupport
 			// with "false" to the file-system list. DB goes to the DB list and FILEANDDB to all
 			// three. Any other combination is dropped. Activity type and flag must not be null.
 			if ((deleteFileMappingInLoop.getActivityType())
-					.equalsIgnoreCase("FILE")
+					.equalsIgnoreCase(IConstants.FILESYSTEMDELETION)
 					&& (deleteFileMappingInLoop.getJarUpdationRequired())
 							.equalsIgnoreCase(Boolean.TRUE.toString())) {
 				deleteFileFromJar.add(deleteFileMappingInLoop);
 			} else if ((deleteFileMappingInLoop.getActivityType())
-					.equalsIgnoreCase("DB")) {
+					.equalsIgnoreCase(IConstants.DBDELETION)) {
 				deleteFileFromDB.add(deleteFileMappingInLoop);
 			}else if(deleteFileMappingInLoop.getActivityType()
-					.equalsIgnoreCase("FILEANDDB"))
+					.equalsIgnoreCase(IConstants.ALLDELETION))
 			{
 			  	// The same entry object is shared by all three lists.
 			  	deleteFileFromJar.add(deleteFileMappingInLoop);
@@ -123,7 +123,7 @@ public class DeleteFileMappingSupport
 				deleteFileFromFileSystem.add(deleteFileMappingInLoop);
 			}
 			else if (deleteFileMappingInLoop.getActivityType()
-					.equalsIgnoreCase("FILE")
+					.equalsIgnoreCase(IConstants.FILESYSTEMDELETION)
 					&& (deleteFileMappingInLoop.getJarUpdationRequired())
 							.equalsIgnoreCase(Boolean.FALSE.toString())) {
 				deleteFileFromFileSystem.add(deleteFileMappingInLoop);
@@ -138,7 +138,7 @@ public class DeleteFileMappingSupport
 		InputStream inputStream = loadFileAsInputStream(fileName);
 		try {
 			JAXBContext jaxbContext = JAXBContext
-					.newInstance("com.oblatro.fusion.utils.jaxb.deleteFileMapping.generated");
+					.newInstance(IConstants.DELETEFILECONTEXT);
 			Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
 			// Parse through a reader that does not resolve external entities or DTDs
 			SAXParserFactory parserFactory = SAXParserFactory.newInstance();
@@ -253,7 +253,7 @@ public class DeleteFileMappingSupport
 			deleteFileMappingTemplate.setFilePath("");
 			deleteFileMappingTemplate.setJarUpdationRequired("false");
 			deleteFileMappingTemplate.setResourceLocation(resouresLocation);
-			deleteFileMappingTemplate.setActivityType("DB");
+			deleteFileMappingTemplate.setActivityType(IConstants.DBDELETION);
 			deleteFileMappingTemplate.setSignRequired("false");
 			deleMappingList.add(deleteFileMappingTemplate);
 		}
