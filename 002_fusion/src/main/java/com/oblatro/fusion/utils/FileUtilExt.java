@@ -67,7 +67,7 @@ public class FileUtilExt {
           (!(new File(dirName + IConstants.FILE_SEPARATOR + fileName).isDirectory()) && isPLSFile(fileName))) {
         // A true result means the name fits the general name_TYPE_NNN pattern. Any other .sql/.pls
         // file aborts the whole aggregation.
-        if (!isInvalidDBTypeFile(fileName)) {
+        if (!matchesDBTypeFileNameFormat(fileName)) {
           throw new RuntimeException("File name format invalid.");
         }
         if (isValidDbTypeFile(fileName, dbType.getSQLPatternName())) {
@@ -89,7 +89,7 @@ public class FileUtilExt {
     return fileName.endsWith(".pls");
   }
 
-  private static boolean isInvalidDBTypeFile(String fileName) {
+  private static boolean matchesDBTypeFileNameFormat(String fileName) {
     // The type segment is 3 to 7 word characters, followed by exactly three digits. The unescaped
     // '.' matches any character. For example, "init_oracle_010.sql" matches.
     Pattern pattern = Pattern.compile("(.*)_\\w{3,7}_\\d{3}.(pls|sql)", Pattern.CASE_INSENSITIVE);
