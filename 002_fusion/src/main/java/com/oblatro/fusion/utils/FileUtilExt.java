@@ -299,10 +299,10 @@ public class FileUtilExt {
 		  
 	      fr = new FileReader(inFile);
 	      BufferedReader br = new BufferedReader(fr);
-	      String c = null;
-	      while((c = br.readLine()) != null)
+	      String line = null;
+	      while((line = br.readLine()) != null)
 	      {
-	        bw.write(c); bw.newLine();
+	        bw.write(line); bw.newLine();
 	      }
 	      
 	      bw.flush();
