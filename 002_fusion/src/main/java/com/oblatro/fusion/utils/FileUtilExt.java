@@ -68,7 +68,7 @@ public class FileUtilExt {
         // A true result means the name fits the general name_TYPE_NNN pattern. Any other .sql/.pls
         // file aborts the whole aggregation.
         if (!matchesDBTypeFileNameFormat(fileName)) {
-          throw new RuntimeException("File name format invalid.");
+          throw new RuntimeException(IConstants.FILE_NAME_FORMAT_INVALID);
         }
         if (isValidDbTypeFile(fileName, dbType.getSQLPatternName())) {
           listForSpecificDBType.add(dirName + IConstants.FILE_SEPARATOR + fileName);
@@ -82,11 +82,11 @@ public class FileUtilExt {
   }
 
   public static boolean isSQLFile(String fileName) {
-    return fileName.endsWith(".sql");
+    return fileName.endsWith(IConstants.SQL_EXTN_STR);
   }
 
   public static boolean isPLSFile(String fileName) {
-    return fileName.endsWith(".pls");
+    return fileName.endsWith(IConstants.PLS_EXTN_STR);
   }
 
   private static boolean matchesDBTypeFileNameFormat(String fileName) {
@@ -127,11 +127,11 @@ public class FileUtilExt {
 	  for(String file : files){
 
 		  // An input with neither extension reuses the previous output name.
-		  if(file.endsWith(".sql")){
-			  fileName = seqNo_ModuleName + "_" + "consolidated_sql_" + dbType +".sql"; 
+		  if(file.endsWith(IConstants.SQL_EXTN_STR)){
+			  fileName = seqNo_ModuleName + "_" + IConstants.CONSOLIDATED_SQL_STR + dbType +IConstants.SQL_EXTN_STR; 
 		  }
-		  else if(file.endsWith(".pls")){
-			  fileName = seqNo_ModuleName + "_" + "consolidated_pls_" + dbType +".pls";
+		  else if(file.endsWith(IConstants.PLS_EXTN_STR)){
+			  fileName = seqNo_ModuleName + "_" + IConstants.CONSOLIDATED_PLS_STR + dbType +IConstants.PLS_EXTN_STR;
 		  }
 		  
 		  File consolidatedFileCreated = new File(path+IConstants.FILE_SEPARATOR+fileName);
@@ -155,7 +155,7 @@ public class FileUtilExt {
 			  bufferedReader = new BufferedReader(new InputStreamReader(dataInputStream));			  
 			  String strLine ;
 			  
-			  addTag(bufferWritter, file, "Starting", counter.toString());
+			  addTag(bufferWritter, file, IConstants.STARTING_STR, counter.toString());
 		      
 			  while(null != (strLine = bufferedReader.readLine())){			
 				  
@@ -163,7 +163,7 @@ public class FileUtilExt {
 				  bufferWritter.write(IConstants.LINE_SEPARATOR);
 				  
 			  }
-			  addTag(bufferWritter, file, "Ending","");
+			  addTag(bufferWritter, file, IConstants.ENDING_STR,"");
 			  
 		      bufferWritter.write(IConstants.LINE_SEPARATOR);
 		      bufferWritter.write(IConstants.LINE_SEPARATOR);
