@@ -48,17 +48,14 @@ public class MultiNodeUtil {
      * @return the nodes, or null if none could be read
      */
     public List<Node> getListOfNodes(final String fileName) {
-        Unmarshaller u = null;
-        JAXBContext context = null;
-        JAXBElement<Nodes> stuff = null;
         List<Node> nodeList = null;
         InputStream nodeStream = null;
         try {   
             // The context is built from the package name, so the package must keep its
             // ObjectFactory for this lookup to find Node, Nodes and the nodeList root.
-            context = JAXBContext.newInstance(
+            final JAXBContext context = JAXBContext.newInstance(
                     "com.oblatro.fusion.utils.jaxb.multinode");
-            u = context.createUnmarshaller();
+            final Unmarshaller u = context.createUnmarshaller();
             final FusionCastorSupport fcs = new FusionCastorSupport();
             
             // Absolute paths are opened directly. Any other name is resolved through
@@ -73,7 +70,7 @@ public class MultiNodeUtil {
             }
             // The root is declared in ObjectFactory as a nodeList element, so unmarshalling yields
             // a JAXBElement wrapper rather than a bare Nodes.
-            stuff = (JAXBElement<Nodes>) u.unmarshal(nodeStream);
+            final JAXBElement<Nodes> stuff = (JAXBElement<Nodes>) u.unmarshal(nodeStream);
             final Nodes nodes = stuff.getValue();
             // A nodeList with no Node children gives null here, not an empty list, so callers must
             // treat null as "no nodes".
@@ -111,11 +108,9 @@ public class MultiNodeUtil {
     public void writeNodesToXML(final List<Node> nodeList,
             final String fileName) throws JAXBException, FileNotFoundException {
         Nodes nodes = new ObjectFactory().createNodes();
-        Marshaller marshaller = null;
-        JAXBContext context = null;
-        context = JAXBContext
+        final JAXBContext context = JAXBContext
                 .newInstance("com.oblatro.fusion.utils.jaxb.multinode");
-        marshaller = context.createMarshaller();
+        final Marshaller marshaller = context.createMarshaller();
         marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
         final ObjectFactory objFact = new ObjectFactory();
         // nodeList must not be null. An empty list writes an empty nodeList element.
