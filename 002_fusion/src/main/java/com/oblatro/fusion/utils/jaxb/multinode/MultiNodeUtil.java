@@ -70,8 +70,8 @@ public class MultiNodeUtil {
             }
             // The root is declared in ObjectFactory as a nodeList element, so unmarshalling yields
             // a JAXBElement wrapper rather than a bare Nodes.
-            final JAXBElement<Nodes> stuff = (JAXBElement<Nodes>) u.unmarshal(nodeStream);
-            final Nodes nodes = stuff.getValue();
+            final JAXBElement<Nodes> nodesElement = (JAXBElement<Nodes>) u.unmarshal(nodeStream);
+            final Nodes nodes = nodesElement.getValue();
             // A nodeList with no Node children gives null here, not an empty list, so callers must
             // treat null as "no nodes".
             if (nodes != null && nodes.getNode() != null
@@ -130,7 +130,7 @@ public class MultiNodeUtil {
             node.setWebServerPassword(nodeList.get(i).getWebServerPassword());
             nodes.getNode().add(node);
         }
-        final JAXBElement<Nodes> poElement = new ObjectFactory()
+        final JAXBElement<Nodes> nodesElement = new ObjectFactory()
                 .createNodeList(nodes);
         // When Util reports the file in the external config location, it is written under the
         // configLocation system property (default "."). Otherwise the name is resolved against the
@@ -142,7 +142,7 @@ public class MultiNodeUtil {
             nodeStream = new FileOutputStream(new File(
                     fileName));
         try {
-            marshaller.marshal(poElement, nodeStream);
+            marshaller.marshal(nodesElement, nodeStream);
         } finally {
             try {
                 nodeStream.close();
