@@ -2,6 +2,7 @@ package com.oblatro.fusion.utils.jaxb.multinode;
 
 import com.oblatro.fusion.utils.DBUtil;
 import com.oblatro.fusion.utils.Util;
+import com.oblatro.fusion.utils.constants.IConstants;
 import com.oblatro.fusion.utils.db.ConnectionFactory;
 import com.oblatro.fusion.utils.logger.LoggerResource;
 import com.oblatro.fusion.utils.outward.FileSupport;
@@ -54,7 +55,7 @@ public class MultiNodeUtil {
             // The context is built from the package name, so the package must keep its
             // ObjectFactory for this lookup to find Node, Nodes and the nodeList root.
             final JAXBContext context = JAXBContext.newInstance(
-                    "com.oblatro.fusion.utils.jaxb.multinode");
+                    IConstants.MULTINODE_MAPPING_RESOURCE_IMPL_PKG);
             final Unmarshaller u = context.createUnmarshaller();
             final FusionCastorSupport fcs = new FusionCastorSupport();
             
@@ -109,7 +110,7 @@ public class MultiNodeUtil {
             final String fileName) throws JAXBException, FileNotFoundException {
         Nodes nodes = new ObjectFactory().createNodes();
         final JAXBContext context = JAXBContext
-                .newInstance("com.oblatro.fusion.utils.jaxb.multinode");
+                .newInstance(IConstants.MULTINODE_MAPPING_RESOURCE_IMPL_PKG);
         final Marshaller marshaller = context.createMarshaller();
         marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
         final ObjectFactory objFact = new ObjectFactory();
