@@ -1,5 +1,7 @@
 package com.oblatro.fusion.utils.db;
 
+import com.oblatro.fusion.utils.constants.IConstants;
+
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.Driver;
@@ -129,11 +131,11 @@ public final class ConnectionFactory {
         		// other value is compared as given, so "oracle" would match a product name
         		// containing "Oracle".
         		if(dbType.equalsIgnoreCase("sqlserver")) {
-        			dbType = "Microsoft SQL Server";
+        			dbType = IConstants.SQLSERVER;
         		} else if (dbType.equalsIgnoreCase("as400")) {
-        			dbType = "AS/400";
+        			dbType = IConstants.AS400;
         		} else if (dbType.equalsIgnoreCase("sybaseserver")){
-        			dbType = "Adaptive Server Enterprise";
+        			dbType = IConstants.SYBASE;
         		}
 
         		DatabaseMetaData dbmd;
@@ -187,17 +189,17 @@ public final class ConnectionFactory {
     public boolean testConnection(HashMap<String,String> connectionDetails) throws SQLException, ClassNotFoundException
     {
     	// Missing keys come through as null and are passed straight to getConnection.
-    	String userId = connectionDetails.get("DB_USER_ID");
-    	String password = connectionDetails.get("DB_PASSWORD");
-    	String url = connectionDetails.get("DB_URL");
-    	String driverClass = connectionDetails.get("DB_DRIVER_NAME");
+    	String userId = connectionDetails.get(IConstants.DB_USER_NAME);
+    	String password = connectionDetails.get(IConstants.DB_PASSWORD);
+    	String url = connectionDetails.get(IConstants.DB_URL);
+    	String driverClass = connectionDetails.get(IConstants.DB_DRIVER_NAME);
 
     	Connection testConnection = null;
     	boolean connectionSuccessful = false;
     	try
     	{
     		testConnection = getConnection(userId, password, url, driverClass);
-			schema = connectionDetails.get("DB_SCHEMA");
+			schema = connectionDetails.get(IConstants.DB_SCHEMA);
 			connectionSuccessful = true;
     	}
     	catch(ClassNotFoundException cnfexception)
