@@ -138,8 +138,7 @@ public final class ConnectionFactory {
         			dbType = IConstants.SYBASE;
         		}
 
-        		DatabaseMetaData dbmd;
-        		dbmd = connection.getMetaData();
+        		DatabaseMetaData dbmd = connection.getMetaData();
         		// This is a case-insensitive substring check, not an equality check.
         		if(dbmd.getDatabaseProductName().toUpperCase().contains(dbType.toUpperCase())){
         			connectionSuccessful = true;
