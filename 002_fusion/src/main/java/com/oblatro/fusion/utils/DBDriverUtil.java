@@ -1,5 +1,6 @@
 package com.oblatro.fusion.utils;
 
+import com.oblatro.fusion.utils.constants.IConstants;
 import com.oblatro.fusion.utils.outward.PropertyReaderModel;
 
 import java.util.HashMap;
@@ -57,7 +58,7 @@ public final class DBDriverUtil {
      // The configLocation system property selects where conf/dbdriverproperty.xml is read from.
      String confLocation = System.getProperty("configLocation");
      final PropertyReaderModel propertyModel = new PropertyReaderModel(
-      "conf/dbdriverproperty.xml", confLocation);
+      IConstants.DBDRIVER_PROPERTY_FILE_LOCATION, confLocation);
       HashMap<String, String> properties = propertyModel.loadProperty();
       dbDrivers = new HashMap<String, String>();
       dbUrls = new HashMap<String, String>();
