@@ -158,16 +158,16 @@ public class WasSetupHelper {
 	 */
 	public void readLogFile(String logFilePath) {
 		StringBuffer outPutLines = null;
-		List<String> mainLInesFromAppache = null;
+		List<String> logLines = null;
 		// Each pass rereads the whole file, and logs only the lines from lineNumberToRead on.
 		// Passes follow each other with no pause once the file exists.
 		while (!buildCompleted) {
 			outPutLines = new StringBuffer();
 			try {
 				
-				mainLInesFromAppache = FileUtils.readLines(new File(logFilePath));
-				for (int index = lineNumberToRead; index < mainLInesFromAppache.size(); index++) {
-					String lineFrom = mainLInesFromAppache.get(index);
+				logLines = FileUtils.readLines(new File(logFilePath));
+				for (int index = lineNumberToRead; index < logLines.size(); index++) {
+					String lineFrom = logLines.get(index);
 					outPutLines.append(lineFrom);
 					outPutLines.append("\n");
 				}
@@ -176,7 +176,7 @@ public class WasSetupHelper {
 				}
 				// Example: the counter was 10 and the file now has 14 lines, so lines 10 to 13
 				// were logged and the counter becomes 14.
-				lineNumberToRead = mainLInesFromAppache.size();
+				lineNumberToRead = logLines.size();
 			} catch (FileNotFoundException | NoSuchFileException e) {
 				try {
 					Thread.sleep(100);
@@ -193,17 +193,17 @@ public class WasSetupHelper {
 			outPutLines = new StringBuffer();
 			try {
 				
-				mainLInesFromAppache = FileUtils.readLines(new File(logFilePath));
+				logLines = FileUtils.readLines(new File(logFilePath));
 
-				for (int index = lineNumberToRead; index < mainLInesFromAppache.size(); index++) {
-					String lineFrom = mainLInesFromAppache.get(index);
+				for (int index = lineNumberToRead; index < logLines.size(); index++) {
+					String lineFrom = logLines.get(index);
 					outPutLines.append(lineFrom);
 					outPutLines.append("\n");
 				}
 				if (outPutLines.length() != 0) {
 					LOG.info(outPutLines);
 				}
-				lineNumberToRead = mainLInesFromAppache.size();
+				lineNumberToRead = logLines.size();
 			} catch (IOException e) {				
 				LOG.error(e.getMessage());
 			}
