@@ -135,7 +135,7 @@ public class DBUtil {
 		List<String> resultOfOperation = new ArrayList<String>();
 		Statement statement = null;
 		Savepoint savepoint = null;
-		Boolean sucess = Boolean.TRUE;
+		Boolean success = Boolean.TRUE;
 		try
 		{
 			// Auto-commit must be off. Otherwise each executeUpdate would commit on its own and
@@ -150,7 +150,7 @@ public class DBUtil {
 					int result = statement.executeUpdate(sql);
 					if(result == Statement.EXECUTE_FAILED)
 					{
-						sucess = Boolean.FALSE;
+						success = Boolean.FALSE;
 						break;
 					}
 					else
@@ -161,7 +161,7 @@ public class DBUtil {
 				catch (SQLException e)
 				{
 					LOG.warn(LoggerResource.getMessage("5159", e.getMessage()));
-					sucess = Boolean.FALSE;
+					success = Boolean.FALSE;
 					break;
 				}
 			}
@@ -174,7 +174,7 @@ public class DBUtil {
 		{
 			try 
 			{
-				if(sucess)
+				if(success)
 				{
 					connection.commit();
 					statement.close();
@@ -201,7 +201,7 @@ public class DBUtil {
 	{
 		List<String> resultOfOperation = new ArrayList<String>();
 		Savepoint savepoint = null;
-		Boolean sucess = Boolean.TRUE;
+		Boolean success = Boolean.TRUE;
 		Statement statement = null;
 		try
 		{
@@ -229,13 +229,13 @@ public class DBUtil {
 	            }
 	            catch(BatchUpdateException err)
 	            {
-	            	sucess = Boolean.FALSE;
+	            	success = Boolean.FALSE;
 	            	LOG.warn(LoggerResource.getMessage("5159", err.getMessage()));
 	            	LOG.warn(err.getNextException());
 	            }
 	            catch(SQLException err)
 	            {
-	            	sucess = Boolean.FALSE;
+	            	success = Boolean.FALSE;
 	            	LOG.warn(LoggerResource.getMessage("5159", err.getMessage()));
 	            	LOG.warn(err.getNextException());
 	            }
@@ -249,7 +249,7 @@ public class DBUtil {
 	            	// whole batch is rolled back.
 	            	if(resultValue == Statement.EXECUTE_FAILED)
 	            	{
-	            		sucess = Boolean.FALSE;
+	            		success = Boolean.FALSE;
 	            		break;
 	            	}
 	            }
@@ -262,7 +262,7 @@ public class DBUtil {
 		{
 			try 
 			{
-				if(sucess)
+				if(success)
 				{
 					connection.commit();
 					statement.clearBatch();
