@@ -229,7 +229,7 @@ public class DeleteFileMappingSupport
 	public List<DeleteFileMapping> getDeleteMappingObject(List<File> newFileList,String installLocation)
 	{
 		List<String> filePaths = convertFileTOString(newFileList);
-		List<DeleteFileMapping> deleMappingList = new ArrayList<DeleteFileMapping>();
+		List<DeleteFileMapping> deleteMappingList = new ArrayList<DeleteFileMapping>();
 		
 		for (String filePath : filePaths)
 		{
@@ -244,20 +244,20 @@ public class DeleteFileMappingSupport
 			}
 			String fileName = filePath.substring(fileNameIndex + 1,
 	                        filePath.length());
-			String filePathForResourse =  filePath.substring(0,fileNameIndex);
+			String filePathForResource =  filePath.substring(0,fileNameIndex);
 			// Only the length of installLocation is used, so it must be a prefix of every file's
 			// parent directory.
-			String resouresLocation = filePathForResourse.substring(installLocation.length(),filePathForResourse.length());
+			String resourceLocation = filePathForResource.substring(installLocation.length(),filePathForResource.length());
 			deleteFileMappingTemplate.setFileName(fileName);
 			// The resource location already holds the whole folder, so the path within it is empty.
 			deleteFileMappingTemplate.setFilePath("");
 			deleteFileMappingTemplate.setJarUpdationRequired("false");
-			deleteFileMappingTemplate.setResourceLocation(resouresLocation);
+			deleteFileMappingTemplate.setResourceLocation(resourceLocation);
 			deleteFileMappingTemplate.setActivityType(IConstants.DBDELETION);
 			deleteFileMappingTemplate.setSignRequired("false");
-			deleMappingList.add(deleteFileMappingTemplate);
+			deleteMappingList.add(deleteFileMappingTemplate);
 		}
-		return deleMappingList;
+		return deleteMappingList;
 	}
 
 	private List<String> convertFileTOString(List<File> newFileList) 
