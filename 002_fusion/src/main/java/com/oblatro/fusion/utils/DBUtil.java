@@ -1,5 +1,6 @@
 package com.oblatro.fusion.utils;
 
+import com.oblatro.fusion.utils.constants.IConstants;
 import com.oblatro.fusion.utils.db.ConnectionFactory;
 import com.oblatro.fusion.utils.logger.LoggerResource;
 
@@ -38,7 +39,7 @@ public class DBUtil {
 			ConnectionFactory factory = ConnectionFactory.getInstance();
 			connection = factory.getConnection(username, password, url, driverClass);
 			// Collect the schemas available in the database
-			if (dbType.equalsIgnoreCase("SYBASESERVER"))
+			if (dbType.equalsIgnoreCase(IConstants.DB_TYPE_SYBASE))
 			{
 				// Sybase is queried through the master database's sysdatabases table instead of
 				// driver metadata. Each row's name column is collected.
@@ -134,7 +135,7 @@ public class DBUtil {
 		List<String> resultOfOperation = new ArrayList<String>();
 		Statement statement = null;
 		Savepoint savepoint = null;
-		Boolean sucess = Boolean.TRUE;
+		Boolean success = Boolean.TRUE;
 		try
 		{
 			// Auto-commit must be off. Otherwise each executeUpdate would commit on its own and
@@ -142,25 +143,25 @@ public class DBUtil {
 			connection.setAutoCommit(false);
 			statement = connection.createStatement();
 			savepoint = connection.setSavepoint();
-			for(String sqls :listOfSqls)
+			for(String sql :listOfSqls)
 			{
 				try
 				{
-					int result = statement.executeUpdate(sqls);
+					int result = statement.executeUpdate(sql);
 					if(result == Statement.EXECUTE_FAILED)
 					{
-						sucess = Boolean.FALSE;
+						success = Boolean.FALSE;
 						break;
 					}
 					else
 					{
-						resultOfOperation.add(sqls+" "+"Deleted"+" "+result+" "+"Records");
+						resultOfOperation.add(sql+" "+IConstants.IS_EXECUTED_AND_DELETED+" "+result+" "+IConstants.RECORDS);
 					}
 				}
 				catch (SQLException e)
 				{
 					LOG.warn(LoggerResource.getMessage("5159", e.getMessage()));
-					sucess = Boolean.FALSE;
+					success = Boolean.FALSE;
 					break;
 				}
 			}
@@ -173,7 +174,7 @@ public class DBUtil {
 		{
 			try 
 			{
-				if(sucess)
+				if(success)
 				{
 					connection.commit();
 					statement.close();
@@ -200,7 +201,7 @@ public class DBUtil {
 	{
 		List<String> resultOfOperation = new ArrayList<String>();
 		Savepoint savepoint = null;
-		Boolean sucess = Boolean.TRUE;
+		Boolean success = Boolean.TRUE;
 		Statement statement = null;
 		try
 		{
@@ -228,27 +229,27 @@ public class DBUtil {
 	            }
 	            catch(BatchUpdateException err)
 	            {
-	            	sucess = Boolean.FALSE;
+	            	success = Boolean.FALSE;
 	            	LOG.warn(LoggerResource.getMessage("5159", err.getMessage()));
 	            	LOG.warn(err.getNextException());
 	            }
 	            catch(SQLException err)
 	            {
-	            	sucess = Boolean.FALSE;
+	            	success = Boolean.FALSE;
 	            	LOG.warn(LoggerResource.getMessage("5159", err.getMessage()));
 	            	LOG.warn(err.getNextException());
 	            }
 	            int counter = 0;
 	            for(int resultValue : result)
 	            {
-	            	LOG.info("Execution Result of :"+listOfSqls.get(counter) + " is :"+resultValue);
-	            	resultOfOperation.add(listOfSqls.get(counter)+" "+"Deleted"+" "+resultValue+" "+"Records");
+	            	LOG.info(IConstants.EXECUTION_RESULT_OF+listOfSqls.get(counter) + IConstants.ISSTRING+resultValue);
+	            	resultOfOperation.add(listOfSqls.get(counter)+" "+IConstants.IS_EXECUTED_AND_DELETED+" "+resultValue+" "+IConstants.RECORDS);
 	            	counter++;
 	            	// The failed entry is still recorded; later counts are not reported and the
 	            	// whole batch is rolled back.
 	            	if(resultValue == Statement.EXECUTE_FAILED)
 	            	{
-	            		sucess = Boolean.FALSE;
+	            		success = Boolean.FALSE;
 	            		break;
 	            	}
 	            }
@@ -261,7 +262,7 @@ public class DBUtil {
 		{
 			try 
 			{
-				if(sucess)
+				if(success)
 				{
 					connection.commit();
 					statement.clearBatch();
@@ -286,10 +287,9 @@ public class DBUtil {
 	 * Replaces every SCHEMA_STRING token. For example, "DELETE FROM SCHEMA_STRING.T" with schema
 	 * "ABC" gives "DELETE FROM ABC.T".
 	 */
-	public static String getSQLStatement(String sqlStataement,String schema)
+	public static String getSQLStatement(String sqlStatement,String schema)
 	{
-		sqlStataement = sqlStataement.replace("SCHEMA_STRING",schema);
-		return sqlStataement;
+		return sqlStatement.replace(IConstants.SCHEMA_STRING,schema);
 	}
 	
 	public static Connection getConnection(String username, String password,

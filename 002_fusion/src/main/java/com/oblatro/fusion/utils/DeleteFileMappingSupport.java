@@ -107,15 +107,15 @@ public class DeleteFileMappingSupport
 			// with "false" to the file-system list. DB goes to the DB list and FILEANDDB to all
 			// three. Any other combination is dropped. Activity type and flag must not be null.
 			if ((deleteFileMappingInLoop.getActivityType())
-					.equalsIgnoreCase("FILE")
+					.equalsIgnoreCase(IConstants.FILESYSTEMDELETION)
 					&& (deleteFileMappingInLoop.getJarUpdationRequired())
 							.equalsIgnoreCase(Boolean.TRUE.toString())) {
 				deleteFileFromJar.add(deleteFileMappingInLoop);
 			} else if ((deleteFileMappingInLoop.getActivityType())
-					.equalsIgnoreCase("DB")) {
+					.equalsIgnoreCase(IConstants.DBDELETION)) {
 				deleteFileFromDB.add(deleteFileMappingInLoop);
 			}else if(deleteFileMappingInLoop.getActivityType()
-					.equalsIgnoreCase("FILEANDDB"))
+					.equalsIgnoreCase(IConstants.ALLDELETION))
 			{
 			  	// The same entry object is shared by all three lists.
 			  	deleteFileFromJar.add(deleteFileMappingInLoop);
@@ -123,7 +123,7 @@ public class DeleteFileMappingSupport
 				deleteFileFromFileSystem.add(deleteFileMappingInLoop);
 			}
 			else if (deleteFileMappingInLoop.getActivityType()
-					.equalsIgnoreCase("FILE")
+					.equalsIgnoreCase(IConstants.FILESYSTEMDELETION)
 					&& (deleteFileMappingInLoop.getJarUpdationRequired())
 							.equalsIgnoreCase(Boolean.FALSE.toString())) {
 				deleteFileFromFileSystem.add(deleteFileMappingInLoop);
@@ -138,7 +138,7 @@ public class DeleteFileMappingSupport
 		InputStream inputStream = loadFileAsInputStream(fileName);
 		try {
 			JAXBContext jaxbContext = JAXBContext
-					.newInstance("com.oblatro.fusion.utils.jaxb.deleteFileMapping.generated");
+					.newInstance(IConstants.DELETEFILECONTEXT);
 			Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
 			// Parse through a reader that does not resolve external entities or DTDs
 			SAXParserFactory parserFactory = SAXParserFactory.newInstance();
@@ -152,11 +152,10 @@ public class DeleteFileMappingSupport
 					new InputSource(inputStream));
 			// The root must unmarshal to a JAXBElement wrapper, as produced by
 			// createListOfDeleteFileMappingElement, for this cast to hold.
-			@SuppressWarnings({ "unchecked", "rawtypes" })
-			JAXBElement<ListOfDeleteFileMapping> jaxbElement = (JAXBElement) unmarshaller
+			@SuppressWarnings("unchecked")
+			JAXBElement<ListOfDeleteFileMapping> jaxbElement = (JAXBElement<ListOfDeleteFileMapping>) unmarshaller
 					.unmarshal(source);
-			listOfDeleteFileMapping = (ListOfDeleteFileMapping) jaxbElement
-					.getValue();
+			listOfDeleteFileMapping = jaxbElement.getValue();
 		} catch (JAXBException e) {
 			LOG.error(LoggerResource.getMessage("5159", e.getMessage()));
 			// Binding and parser failures both surface as unchecked exceptions, so
@@ -185,21 +184,19 @@ public class DeleteFileMappingSupport
 	 */
 	private InputStream loadFileAsInputStream(String xmlFileName) {
 
-		InputStream inputStream = null;
 		File xmlFile = new File(xmlFileName);
 		if (xmlFile.exists()) {
 			try {
 				return new FileInputStream(xmlFile);
 			} catch (FileNotFoundException e) {
 				LOG.error(LoggerResource.getMessage("5159", e.getMessage()));
-				return inputStream;
+				return null;
 			}
 		} else {
 			// Didn't find the XML file in the provided folder, tries to load
 			// from the classpath
-			inputStream = getClass().getClassLoader().getResourceAsStream(
+			return getClass().getClassLoader().getResourceAsStream(
 					xmlFileName);
-			return inputStream;
 		}
 	}
 
@@ -232,7 +229,7 @@ public class DeleteFileMappingSupport
 	public List<DeleteFileMapping> getDeleteMappingObject(List<File> newFileList,String installLocation)
 	{
 		List<String> filePaths = convertFileTOString(newFileList);
-		List<DeleteFileMapping> deleMappingList = new ArrayList<DeleteFileMapping>();
+		List<DeleteFileMapping> deleteMappingList = new ArrayList<DeleteFileMapping>();
 		
 		for (String filePath : filePaths)
 		{
@@ -240,30 +237,27 @@ public class DeleteFileMappingSupport
 			DeleteFileMapping deleteFileMappingTemplate = new ObjectFactory().createDeleteFileMapping();
 			int fileNameIndex = filePath.lastIndexOf(IConstants.FILE_SEPERATOR);
 			
-			String fileName = "";
-			String filePathForResourse = "";
-
 			// Paths without a separator are skipped.
 			if (-1 == fileNameIndex) 
 			{
 				continue;
 			}
-			fileName = filePath.substring(fileNameIndex + 1,
+			String fileName = filePath.substring(fileNameIndex + 1,
 	                        filePath.length());
-			filePathForResourse =  filePath.substring(0,fileNameIndex);
+			String filePathForResource =  filePath.substring(0,fileNameIndex);
 			// Only the length of installLocation is used, so it must be a prefix of every file's
 			// parent directory.
-			String resouresLocation = filePathForResourse.substring(installLocation.length(),filePathForResourse.length());
+			String resourceLocation = filePathForResource.substring(installLocation.length(),filePathForResource.length());
 			deleteFileMappingTemplate.setFileName(fileName);
 			// The resource location already holds the whole folder, so the path within it is empty.
 			deleteFileMappingTemplate.setFilePath("");
 			deleteFileMappingTemplate.setJarUpdationRequired("false");
-			deleteFileMappingTemplate.setResourceLocation(resouresLocation);
-			deleteFileMappingTemplate.setActivityType("DB");
+			deleteFileMappingTemplate.setResourceLocation(resourceLocation);
+			deleteFileMappingTemplate.setActivityType(IConstants.DBDELETION);
 			deleteFileMappingTemplate.setSignRequired("false");
-			deleMappingList.add(deleteFileMappingTemplate);
+			deleteMappingList.add(deleteFileMappingTemplate);
 		}
-		return deleMappingList;
+		return deleteMappingList;
 	}
 
 	private List<String> convertFileTOString(List<File> newFileList) 

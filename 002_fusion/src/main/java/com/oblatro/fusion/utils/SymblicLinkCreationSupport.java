@@ -20,18 +20,16 @@ public class SymblicLinkCreationSupport {
             symbolicLinkCommamd.append(" ");
         }
 
-        if (osFamily.equals("Windows")) {
+        if (osFamily.equals(IConstants.OS_FAMILY_WINDOWS)) {
             createSymbolicLinkCommandForWindows(targetLocation, sourceLocation, symbolicLinkCommamd);
         } else {
-            createSymbolicLInkCommadForNonWindowsOs(targetLocation, sourceLocation, symbolicLinkCommamd);
+            createSymbolicLinkCommandForNonWindowsOs(targetLocation, sourceLocation, symbolicLinkCommamd);
         }
 
         return symbolicLinkCommamd.toString();
     }
 
-    private void createSymbolicLInkCommadForNonWindowsOs(String targetLocation1, String sourceLocation1, StringBuilder symbolicLinkCommamd) {
-        String sourceLocation = sourceLocation1;
-        String targetLocation = targetLocation1;
+    private void createSymbolicLinkCommandForNonWindowsOs(String targetLocation, String sourceLocation, StringBuilder symbolicLinkCommamd) {
         // A trailing separator leaves the last name blank, so one trailing separator is dropped
         // and the last name read again: "/a/b/" gives child "b" and parent "/a".
         String childLoc = targetLocation.substring(targetLocation.lastIndexOf(IConstants.FILE_SEPARATOR) + 1);
@@ -79,9 +77,9 @@ public class SymblicLinkCreationSupport {
         String[] command = new String[3];
         command[0] = cmdInterpretor;
         command[1] = commandPrefix;
-        if (osFamily.equalsIgnoreCase("Windows")) {
+        if (osFamily.equalsIgnoreCase(IConstants.OS_FAMILY_WINDOWS)) {
             command[2] = new StringBuilder().append(symbolicLinkCommand).append(" ").append(absolutePath).append(" ")
-                    .append(" /d ").toString();
+                    .append(IConstants.REMOVE_RECURSIVE_CMD_WINDOWS).toString();
         } else {
             command = new String[] { "rm", "-r", absolutePath };
         }

@@ -2,6 +2,7 @@ package com.oblatro.fusion.utils.jaxb.multinode;
 
 import com.oblatro.fusion.utils.DBUtil;
 import com.oblatro.fusion.utils.Util;
+import com.oblatro.fusion.utils.constants.IConstants;
 import com.oblatro.fusion.utils.db.ConnectionFactory;
 import com.oblatro.fusion.utils.logger.LoggerResource;
 import com.oblatro.fusion.utils.outward.FileSupport;
@@ -48,17 +49,14 @@ public class MultiNodeUtil {
      * @return the nodes, or null if none could be read
      */
     public List<Node> getListOfNodes(final String fileName) {
-        Unmarshaller u = null;
-        JAXBContext context = null;
-        JAXBElement<Nodes> stuff = null;
         List<Node> nodeList = null;
         InputStream nodeStream = null;
         try {   
             // The context is built from the package name, so the package must keep its
             // ObjectFactory for this lookup to find Node, Nodes and the nodeList root.
-            context = JAXBContext.newInstance(
-                    "com.oblatro.fusion.utils.jaxb.multinode");
-            u = context.createUnmarshaller();
+            final JAXBContext context = JAXBContext.newInstance(
+                    IConstants.MULTINODE_MAPPING_RESOURCE_IMPL_PKG);
+            final Unmarshaller u = context.createUnmarshaller();
             final FusionCastorSupport fcs = new FusionCastorSupport();
             
             // Absolute paths are opened directly. Any other name is resolved through
@@ -73,8 +71,8 @@ public class MultiNodeUtil {
             }
             // The root is declared in ObjectFactory as a nodeList element, so unmarshalling yields
             // a JAXBElement wrapper rather than a bare Nodes.
-            stuff = (JAXBElement<Nodes>) u.unmarshal(nodeStream);
-            final Nodes nodes = stuff.getValue();
+            final JAXBElement<Nodes> nodesElement = (JAXBElement<Nodes>) u.unmarshal(nodeStream);
+            final Nodes nodes = nodesElement.getValue();
             // A nodeList with no Node children gives null here, not an empty list, so callers must
             // treat null as "no nodes".
             if (nodes != null && nodes.getNode() != null
@@ -111,11 +109,9 @@ public class MultiNodeUtil {
     public void writeNodesToXML(final List<Node> nodeList,
             final String fileName) throws JAXBException, FileNotFoundException {
         Nodes nodes = new ObjectFactory().createNodes();
-        Marshaller marshaller = null;
-        JAXBContext context = null;
-        context = JAXBContext
-                .newInstance("com.oblatro.fusion.utils.jaxb.multinode");
-        marshaller = context.createMarshaller();
+        final JAXBContext context = JAXBContext
+                .newInstance(IConstants.MULTINODE_MAPPING_RESOURCE_IMPL_PKG);
+        final Marshaller marshaller = context.createMarshaller();
         marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
         final ObjectFactory objFact = new ObjectFactory();
         // nodeList must not be null. An empty list writes an empty nodeList element.
@@ -135,7 +131,7 @@ public class MultiNodeUtil {
             node.setWebServerPassword(nodeList.get(i).getWebServerPassword());
             nodes.getNode().add(node);
         }
-        final JAXBElement<Nodes> poElement = new ObjectFactory()
+        final JAXBElement<Nodes> nodesElement = new ObjectFactory()
                 .createNodeList(nodes);
         // When Util reports the file in the external config location, it is written under the
         // configLocation system property (default "."). Otherwise the name is resolved against the
@@ -147,7 +143,7 @@ public class MultiNodeUtil {
             nodeStream = new FileOutputStream(new File(
                     fileName));
         try {
-            marshaller.marshal(poElement, nodeStream);
+            marshaller.marshal(nodesElement, nodeStream);
         } finally {
             try {
                 nodeStream.close();
