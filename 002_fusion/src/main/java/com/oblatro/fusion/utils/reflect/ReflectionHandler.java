@@ -48,19 +48,19 @@ public class ReflectionHandler {
 
 	}
 
-	public Object invokeMethod(final URLClassLoader urlClasssLoader, String className, String methodName, Object... args)
+	public Object invokeMethod(final URLClassLoader urlClassLoader, String className, String methodName, Object... args)
 			throws Exception {
 
 		// The caller's context class loader is put back when the call ends, returned or thrown.
 		final ClassLoader callerClassLoader = Thread.currentThread().getContextClassLoader();
 		try {
 
-			Thread.currentThread().setContextClassLoader(urlClasssLoader);
+			Thread.currentThread().setContextClassLoader(urlClassLoader);
 
 			// Initialising true runs the class's static initialisers under the given loader.
-			Class<?> clazz = Class.forName(className, true, urlClasssLoader);
+			Class<?> clazz = Class.forName(className, true, urlClassLoader);
 
-			Object newInstance = Class.forName(className, true, urlClasssLoader).newInstance();
+			Object newInstance = Class.forName(className, true, urlClassLoader).newInstance();
 
 			// for handling the special case when main method is called
 			args = this.specialHandlingForMainMethod(methodName, args);
