@@ -139,8 +139,8 @@ public class ReflectionHandler {
 	protected Class<?>[] getMethodParameter(List<Class<?>> parameterTypesList) {
 		Class<?>[] parameterClassArray = new Class[parameterTypesList.size()];
 		int counter = 0;
-		for (Iterator<?> itr = parameterTypesList.iterator(); itr.hasNext();) {
-			parameterClassArray[counter] = (Class<?>) itr.next();
+		for (Iterator<Class<?>> itr = parameterTypesList.iterator(); itr.hasNext();) {
+			parameterClassArray[counter] = itr.next();
 			counter++;
 
 		}
