@@ -39,12 +39,12 @@ public class CleanUpSupport {
     /**
      * Deletes directory and all files.
      * @param bundleRoot
-     * @param silient -true to pass the error on without logging or wrapping it
+     * @param silent -true to pass the error on without logging or wrapping it
      * @throws Exception
      */
-    public void deleteDirectory(final String bundleRoot,final boolean silient) throws Exception {
+    public void deleteDirectory(final String bundleRoot,final boolean silent) throws Exception {
         // In silent mode the raw IOException from FileUtils propagates and nothing is logged.
-        if( !silient ) {
+        if( !silent ) {
             deleteDirectory(bundleRoot);
         }
         else {
