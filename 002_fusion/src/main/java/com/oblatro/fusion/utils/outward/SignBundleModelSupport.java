@@ -39,7 +39,7 @@ public class SignBundleModelSupport {
 		// calls contains on every argument, so a missing entry throws NullPointerException.
 		String storePass = this.map.get("STORE_PASS");
 		String keyPass = this.map.get("KEY_PASS");
-		String keyAllias = this.map.get("KEY_ALIAS");
+		String keyAlias = this.map.get("KEY_ALIAS");
 		String keyStoreLocation = this.map.get("KEYSTORE_LOCATION");
 
 		String[] args;
@@ -47,7 +47,7 @@ public class SignBundleModelSupport {
 		// The jar path must stay at index 6, because run reads args[6] to verify and log the
 		// signed jar.
 		args = new String[] { "-keystore", keyStoreLocation, "-storepass", storePass, "-keypass", keyPass,
-				jar.getAbsolutePath(), keyAllias };
+				jar.getAbsolutePath(), keyAlias };
 
 		this.run(args, cmdInterpretor, cmdInterpretorPrefix);
 		if (LOG.isInfoEnabled()) {
@@ -149,20 +149,20 @@ public class SignBundleModelSupport {
 		String storePass = this.map.get("STORE_PASS");
 		String keyStoreLocation = this.map.get("KEYSTORE_LOCATION");
 		String keyPass = this.map.get("KEY_PASS");
-		String keyAllias = this.map.get("KEY_ALIAS");
+		String keyAlias = this.map.get("KEY_ALIAS");
 
-		StringBuilder jarSingerCmdBuff = new StringBuilder("jarsigner -J-Xms512M -J-Xmx1024M ");
-		jarSingerCmdBuff.append("-verify ");
+		StringBuilder jarSignerCmdBuff = new StringBuilder("jarsigner -J-Xms512M -J-Xmx1024M ");
+		jarSignerCmdBuff.append("-verify ");
 		// The keystore and jar paths are always quoted here, unlike convert, which quotes only
 		// values containing spaces.
-		jarSingerCmdBuff.append("-keystore ").append("\"").append(keyStoreLocation).append("\"");
-		jarSingerCmdBuff.append(" -storepass ").append(storePass);
-		jarSingerCmdBuff.append(" -keypass ").append(keyPass);
-		jarSingerCmdBuff.append(" ").append("\"").append(jarLocation).append("\"");
-		jarSingerCmdBuff.append(" ").append(keyAllias);
+		jarSignerCmdBuff.append("-keystore ").append("\"").append(keyStoreLocation).append("\"");
+		jarSignerCmdBuff.append(" -storepass ").append(storePass);
+		jarSignerCmdBuff.append(" -keypass ").append(keyPass);
+		jarSignerCmdBuff.append(" ").append("\"").append(jarLocation).append("\"");
+		jarSignerCmdBuff.append(" ").append(keyAlias);
 
-		String jarSingerCmd = jarSingerCmdBuff.toString();
-		String[] cmd = new String[] { cmdArray[0], cmdArray[1], jarSingerCmd };
+		String jarSignerCmd = jarSignerCmdBuff.toString();
+		String[] cmd = new String[] { cmdArray[0], cmdArray[1], jarSignerCmd };
 		CommandExecuter commandExecute = new CommandExecuter();
 		String possiblyErrorMessage = commandExecute.execute(cmd);
 		String infoMessage = commandExecute.getInfoMessage();
