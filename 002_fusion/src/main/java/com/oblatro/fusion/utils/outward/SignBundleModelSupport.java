@@ -42,11 +42,9 @@ public class SignBundleModelSupport {
 		String keyAlias = this.map.get("KEY_ALIAS");
 		String keyStoreLocation = this.map.get("KEYSTORE_LOCATION");
 
-		String[] args;
-
 		// The jar path must stay at index 6, because run reads args[6] to verify and log the
 		// signed jar.
-		args = new String[] { "-keystore", keyStoreLocation, "-storepass", storePass, "-keypass", keyPass,
+		String[] args = new String[] { "-keystore", keyStoreLocation, "-storepass", storePass, "-keypass", keyPass,
 				jar.getAbsolutePath(), keyAlias };
 
 		this.run(args, cmdInterpretor, cmdInterpretorPrefix);
