@@ -383,12 +383,11 @@ public final class FileSupport {
 				zipName = correctPath(zipName);
 				zipName = supressPath(zipName);
 			}			
-			boolean dirCreationFlag = false;
 			// determine if there is a folder structure to create
 			String dirName = root + zipName.substring(0, index);
 			// if it hasnt been created already, created and store in a sorted
 			// set
-			dirCreationFlag = createDirectoryIfNotCreated(dirName, directoriesCreated);
+			boolean dirCreationFlag = createDirectoryIfNotCreated(dirName, directoriesCreated);
 			if (!dirCreationFlag){
 				return false;
 			}
@@ -457,8 +456,7 @@ public final class FileSupport {
 		File dir = new File(dirName);
 		// If the path exists as a plain file, mkdirs fails and false is returned.
 		if (!dir.exists() || !dir.isDirectory()) {
-			boolean dirMakeResult = false;
-			dirMakeResult = dir.mkdirs();
+			boolean dirMakeResult = dir.mkdirs();
 			if (!dirMakeResult){
 				LOG.error("Unable to create Directory: " + dirName);
 				return false;
@@ -475,11 +473,9 @@ public final class FileSupport {
 	 * @throws Exception 
 	 */
 	public static void copyDirectory(String sourceDirectory,String destinationDirectory) throws Exception{
-		File srcDir;
-		File destDir;
 		try {
-			srcDir = new File(sourceDirectory);
-			destDir = new File(destinationDirectory);
+			File srcDir = new File(sourceDirectory);
+			File destDir = new File(destinationDirectory);
 			// FileUtils.copyDirectory copies the contents of srcDir into destDir, which is created
 			// first.
 			if (!destDir.exists()){
@@ -499,11 +495,9 @@ public final class FileSupport {
 	 * @throws Exception 
 	 */
 	public static void copyFileToDirectory(String sourceFile,String destinationDirectory) throws Exception{
-		File srcFile;
-		File destDir;
 		try {
-			srcFile = new File(sourceFile);
-			destDir = new File(destinationDirectory);
+			File srcFile = new File(sourceFile);
+			File destDir = new File(destinationDirectory);
 			if (!destDir.exists()){
 				destDir.mkdirs();
 			}
@@ -539,9 +533,8 @@ public final class FileSupport {
 	 * @throws Exception if the directory does not exist or cannot be deleted
 	 */
 	public static void deleteDirectory(String dirPath) throws Exception{
-		File directory = null;
 		try {
-			directory = new File(dirPath);
+			File directory = new File(dirPath);
 			// A missing directory is treated as an error.
 			if (!directory.exists()) {
 				throw new Exception("Error while deleting the directory " + dirPath
@@ -685,18 +678,16 @@ public final class FileSupport {
 		// earlier output.
 		String destinationFolder = IConstants.TEMP_LOCATION + IConstants.FILE_SEPARATOR + "Oblatro";
 		InputStream iStream = FusionCastorSupport.getLoader().getInputStreamResource(source);
-		FileOutputStream out = null;
-		String destination = "";
 		destinationFolder = correctPath(destinationFolder);
 		// correctPath leaves a trailing "/", so source is appended directly. Parent folders are
 		// made from the last "/" in the result.
-		destination = destinationFolder + source;
+		String destination = destinationFolder + source;
 		int index = destination.lastIndexOf(BACK_SLASH);
 		if (index != -1) {
 			destinationFolder = destination.substring(0, index);
 			new File(destinationFolder).mkdirs();
 		}
-		out = new FileOutputStream(destination);
+		FileOutputStream out = new FileOutputStream(destination);
 		byte[] buf = new byte[1024];
 		int len = iStream.read(buf);
 
@@ -898,8 +889,7 @@ public final class FileSupport {
 		if (path.endsWith(BACK_SLASH)) {
 			path = path.substring(0, path.length() -1);
 		}
-		apath = new StringBuffer(path);
-		return apath;
+		return new StringBuffer(path);
 	}
 
 	/**
@@ -963,10 +953,9 @@ public final class FileSupport {
 		FileInputStream fis = null;
 		CheckedInputStream cis = null;
 		long checkSum = 0;
-		CRC32 crc = null;
 		try {
 			fis = new FileInputStream(fileName);
-			crc = new CRC32();
+			CRC32 crc = new CRC32();
 			cis = new CheckedInputStream(fis, crc);
 			byte[] buffer = new byte[8192];
 			try {
