@@ -1218,14 +1218,14 @@ public final class FileSupport {
 	/**
 	 * Method to check file existence and create install location
 	 * @param installLocation
-	 * @param bool whether the folder should be created if it does not exist
+	 * @param createIfMissing whether the folder should be created if it does not exist
 	 * @return boolean
 	 */
-	public static boolean validateAndCreateFolder(String installLocation,boolean bool){
+	public static boolean validateAndCreateFolder(String installLocation,boolean createIfMissing){
 		boolean fileExists=isFileExists(installLocation);
 		if(fileExists){
 			return true;
-		}else if(bool){
+		}else if(createIfMissing){
 			// mkdir makes only the last level, so it fails when the parent is missing. An existing
 			// plain file also counts as true.
 			return new File(installLocation).mkdir();
