@@ -379,7 +379,7 @@ public final class FileSupport {
 		if (index > 0) {
 			// On "Unix", correctPath followed by supressPath turns backslashes into "/" and
 			// collapses doubled slashes. For example, "a\b\c.txt" becomes "a/b/c.txt".
-			if (osFamily.equals("Unix")) {
+			if (osFamily.equals(IConstants.OS_FAMILY_UNIX)) {
 				zipName = correctPath(zipName);
 				zipName = supressPath(zipName);
 			}			
@@ -676,7 +676,7 @@ public final class FileSupport {
 	public static String writeFile(String source) throws Exception{
 		// The temp subfolder is fixed; every call writes under the same tree and may overwrite
 		// earlier output.
-		String destinationFolder = IConstants.TEMP_LOCATION + IConstants.FILE_SEPARATOR + "Oblatro";
+		String destinationFolder = IConstants.TEMP_LOCATION + IConstants.FILE_SEPARATOR + IConstants.OBLATRO_ROOT;
 		InputStream iStream = FusionCastorSupport.getLoader().getInputStreamResource(source);
 		destinationFolder = correctPath(destinationFolder);
 		// correctPath leaves a trailing "/", so source is appended directly. Parent folders are
