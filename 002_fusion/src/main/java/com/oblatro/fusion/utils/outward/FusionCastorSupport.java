@@ -260,12 +260,10 @@ public class FusionCastorSupport {
 						+ e.getMessage());
 			}
 		} else {
-			InputStream ipStream = null;
 			final ClassLoader clazzLoader = getDefaultClassLoader();
 			// Returns null when the classpath has no such resource. Only the external branch
 			// throws.
-			ipStream = clazzLoader.getResourceAsStream(fileName);
-			return ipStream;
+			return clazzLoader.getResourceAsStream(fileName);
 		}
 	}
 	
