@@ -192,11 +192,11 @@ public class FusionCastorSupport {
 	 */
 	public String getXML(final Object object, final String configMapping) {
 		final CharArrayWriter out = new CharArrayWriter();
-		final BufferedWriter out1 = new BufferedWriter(out);
+		final BufferedWriter bufferedOut = new BufferedWriter(out);
 		final InputStream isMap = getInputStreamResource(configMapping);
 		// Marshalling errors are only logged, so a failure returns partial or empty text rather
 		// than an exception.
-		marshall(object, isMap, out1);
+		marshall(object, isMap, bufferedOut);
 		return out.toString();
 	}
 	/**
