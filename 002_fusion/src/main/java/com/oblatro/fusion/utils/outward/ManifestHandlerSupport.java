@@ -5,7 +5,6 @@ import com.oblatro.fusion.utils.constants.IConstants;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 import java.util.jar.Attributes;
 import java.util.jar.JarFile;
 import java.util.jar.Manifest;
@@ -56,8 +55,7 @@ public class ManifestHandlerSupport {
 
 			// Copy key, values from hashmap
 			if (attrMap!=null && attrMap.size()>0){
-				final Set set = attrMap.keySet();
-				final Iterator iter = set.iterator();
+				final Iterator iter = attrMap.keySet().iterator();
 				while (iter.hasNext()) {
 					final Object key = iter.next();
 					// Null keys and values become empty strings. Attributes.putValue rejects
