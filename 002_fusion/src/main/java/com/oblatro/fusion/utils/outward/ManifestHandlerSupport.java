@@ -77,14 +77,12 @@ public class ManifestHandlerSupport {
 	 */
 	private void readManifestFile(final String fileName) {
 		JarFile jarFile= null;
-		Manifest manifest = null;
-		java.util.jar.Attributes entries = null;
 		try {
 			jarFile = new JarFile(fileName);
-			manifest = jarFile.getManifest();
+			Manifest manifest = jarFile.getManifest();
 			// getManifest returns null for a jar without a manifest. The resulting exception is
 			// logged like any other.
-			entries = manifest.getMainAttributes();
+			java.util.jar.Attributes entries = manifest.getMainAttributes();
 			parseContents(entries);
 		} catch (final Exception exception) {
 			logger.error("Exception while reading manifest file "
