@@ -194,10 +194,10 @@ public class PropertyReaderModel {
     {
 
         boolean retValue = true;
-        final Iterator iterator = objProperties.entrySet().iterator();
+        final Iterator<Map.Entry<String, String>> iterator = objProperties.entrySet().iterator();
         while (iterator.hasNext())
         {
-            final Map.Entry<String, String> entry = (Map.Entry<String, String>)iterator.next();
+            final Map.Entry<String, String> entry = iterator.next();
 
             final String key = entry.getKey().toString().trim();
             final String value = entry.getValue().toString().trim();
