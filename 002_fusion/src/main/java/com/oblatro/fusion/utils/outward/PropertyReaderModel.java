@@ -349,11 +349,9 @@ public class PropertyReaderModel {
     	mainKeys.add("DB_USER_ID");
     	mainKeys.add("ENABLE_PROVISION");
     	
-    	String key = null;
-    	String value = null;
     	for (final Map.Entry<String, String> entry : properties.entrySet()) {
-    		key = entry.getKey().toString().trim();
-    		value = entry.getValue().toString().trim();
+    		String key = entry.getKey().toString().trim();
+    		String value = entry.getValue().toString().trim();
     		if ((value == null || value.length() == 0) && mainKeys.contains(key)) {
     			retValue = false;
     			throw new Exception("Please provide a value for the following property " + key);
