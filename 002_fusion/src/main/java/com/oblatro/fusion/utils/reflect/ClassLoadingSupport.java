@@ -86,9 +86,9 @@ public class ClassLoadingSupport {
 
 		Iterator<File> i = listFiles.iterator();
 		while (i.hasNext()) {
-			String fileNames = i.next().getAbsolutePath();
+			String filePath = i.next().getAbsolutePath();
 			// The suffix check is case-sensitive, so a file ending in ".JAR" is dropped.
-			if (!fileNames.endsWith(".jar")) {
+			if (!filePath.endsWith(".jar")) {
 				i.remove();
 			}
 		}
