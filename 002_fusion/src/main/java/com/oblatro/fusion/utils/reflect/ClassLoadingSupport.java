@@ -78,7 +78,6 @@ public class ClassLoadingSupport {
 	private List<String> getAllFilesFromFolder(File classLocation) {
 
 		// Passing TrueFileFilter for directories recurses into every subfolder.
-		@SuppressWarnings("unchecked")
 		List<File> listFiles = (List<File>) FileUtils.listFiles(classLocation, TrueFileFilter.INSTANCE,
 				TrueFileFilter.INSTANCE);
 
