@@ -78,9 +78,8 @@ public class LoggerResource {
     }
 
     private static String getMessageWithArg(final String msgCode, final Object[] arguments) {
-        String errorText = null;
         try { 
-            errorText = new LoggerResource().getErrorText(msgCode);
+            String errorText = new LoggerResource().getErrorText(msgCode);
 
             if( null != arguments )
             {
