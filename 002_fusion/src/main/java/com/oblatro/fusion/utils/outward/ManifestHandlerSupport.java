@@ -5,7 +5,6 @@ import com.oblatro.fusion.utils.constants.IConstants;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 import java.util.jar.Attributes;
 import java.util.jar.JarFile;
 import java.util.jar.Manifest;
@@ -56,8 +55,7 @@ public class ManifestHandlerSupport {
 
 			// Copy key, values from hashmap
 			if (attrMap!=null && attrMap.size()>0){
-				final Set set = attrMap.keySet();
-				final Iterator iter = set.iterator();
+				final Iterator iter = attrMap.keySet().iterator();
 				while (iter.hasNext()) {
 					final Object key = iter.next();
 					// Null keys and values become empty strings. Attributes.putValue rejects
@@ -79,14 +77,12 @@ public class ManifestHandlerSupport {
 	 */
 	private void readManifestFile(final String fileName) {
 		JarFile jarFile= null;
-		Manifest manifest = null;
-		java.util.jar.Attributes entries = null;
 		try {
 			jarFile = new JarFile(fileName);
-			manifest = jarFile.getManifest();
+			Manifest manifest = jarFile.getManifest();
 			// getManifest returns null for a jar without a manifest. The resulting exception is
 			// logged like any other.
-			entries = manifest.getMainAttributes();
+			java.util.jar.Attributes entries = manifest.getMainAttributes();
 			parseContents(entries);
 		} catch (final Exception exception) {
 			logger.error("Exception while reading manifest file "

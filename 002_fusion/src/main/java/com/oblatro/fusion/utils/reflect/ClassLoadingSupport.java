@@ -78,7 +78,6 @@ public class ClassLoadingSupport {
 	private List<String> getAllFilesFromFolder(File classLocation) {
 
 		// Passing TrueFileFilter for directories recurses into every subfolder.
-		@SuppressWarnings("unchecked")
 		List<File> listFiles = (List<File>) FileUtils.listFiles(classLocation, TrueFileFilter.INSTANCE,
 				TrueFileFilter.INSTANCE);
 
@@ -86,9 +85,9 @@ public class ClassLoadingSupport {
 
 		Iterator<File> i = listFiles.iterator();
 		while (i.hasNext()) {
-			String fileNames = i.next().getAbsolutePath();
+			String filePath = i.next().getAbsolutePath();
 			// The suffix check is case-sensitive, so a file ending in ".JAR" is dropped.
-			if (!fileNames.endsWith(".jar")) {
+			if (!filePath.endsWith(".jar")) {
 				i.remove();
 			}
 		}
