@@ -16,7 +16,7 @@ public class PumperThread extends Thread {
       * Must be positive. A zero-length read returns 0, and zero reads are skipped, so the loop
       * would spin without progress.
       */
-     private int iBuffer = 0;  
+     private int bufferSize = 0;  
      // CyclicBarrier object
      CyclicThreadBlocker objCyclicThreadBarrier;
      /** True, if the input stream is closed on EOF */
@@ -30,19 +30,19 @@ public class PumperThread extends Thread {
     *  otherwise outputStream is closed.
     */
     protected PumperThread(String name, InputStream inputStream, OutputStream outputStream,boolean closeInput,
-  		                 int iBuffer, CyclicThreadBlocker objCyclicThreadBarrier) {
+  		                 int bufferSize, CyclicThreadBlocker objCyclicThreadBarrier) {
       super(name);
       _is  = inputStream;
       _os = outputStream;
       _closeInput = closeInput;
-      this.iBuffer = iBuffer;
+      this.bufferSize = bufferSize;
       this.objCyclicThreadBarrier = objCyclicThreadBarrier; 
     }   
      
    @Override
    public void run() {   	 
      try {   
-         byte[] buf = new byte[iBuffer];
+         byte[] buf = new byte[bufferSize];
          int read = 0;
          // The interrupt flag is checked only between reads; it does not stop a read that is
          // already blocked.

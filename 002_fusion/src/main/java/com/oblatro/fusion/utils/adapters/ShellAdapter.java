@@ -15,7 +15,7 @@ public class ShellAdapter {
 	  /**
 	   * Buffer size in bytes for each pump thread.
 	   */
-	  private static final int iBuffer = 4096;   
+	  private static final int BUFFER_SIZE = 4096;   
       private boolean bWaitForExit = true;
       private String[] strCommand;    
       /**
@@ -131,16 +131,16 @@ public class ShellAdapter {
 	   
 	      // Both output streams must be set before execute. A null stream makes its puller fail
 	      // and stop copying.
-	      PullerThread stdoutPuller = new PullerThread("STDOUT", proc.getInputStream(), objStandardOutputStream,iBuffer,objCyclicThreadBarrier);
+	      PullerThread stdoutPuller = new PullerThread("STDOUT", proc.getInputStream(), objStandardOutputStream,BUFFER_SIZE,objCyclicThreadBarrier);
 	      stdoutPuller.start();
 	      
-	      PullerThread stderrPuller = new PullerThread ("STDERR", proc.getErrorStream(), objStandardErrorStream,iBuffer,objCyclicThreadBarrier);
+	      PullerThread stderrPuller = new PullerThread ("STDERR", proc.getErrorStream(), objStandardErrorStream,BUFFER_SIZE,objCyclicThreadBarrier);
 	      stderrPuller.start();
 	     
 	  
 	      PusherThread stdinPusher = null;
 		  if (objStandardInputStream != null) {
-		      stdinPusher = new PusherThread("STDIN", objStandardInputStream, proc.getOutputStream(),iBuffer,objCyclicThreadBarrier);
+		      stdinPusher = new PusherThread("STDIN", objStandardInputStream, proc.getOutputStream(),BUFFER_SIZE,objCyclicThreadBarrier);
 		      stdinPusher.start();
 		  }
 		
