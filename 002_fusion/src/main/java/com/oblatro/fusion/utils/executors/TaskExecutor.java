@@ -32,7 +32,7 @@ import org.apache.commons.logging.LogFactory;
 public class TaskExecutor {
 	private static final transient Log LOG = LogFactory.getLog(TaskExecutor.class);
 
-	private Boolean isParrelExecution;
+	private Boolean isParallelExecution;
 	private Boolean canInterrupt;
 	private List<String[]> commandToExecute;
 	private CompletionService<String> executorCompletionService=null;
@@ -47,9 +47,9 @@ public class TaskExecutor {
 	private List<Callable<String>> executorsTobeExecuted;
 	private String tempLocation;
 
-	public TaskExecutor(final Boolean isParrelExecution,final Boolean canInterrupt,final List<String[]> commandToExecute,final String tempLocation)
+	public TaskExecutor(final Boolean isParallelExecution,final Boolean canInterrupt,final List<String[]> commandToExecute,final String tempLocation)
 	{
-		this.isParrelExecution = isParrelExecution;
+		this.isParallelExecution = isParallelExecution;
 		this.canInterrupt = canInterrupt;
 		this.commandToExecute = commandToExecute;
 		this.tempLocation=tempLocation;
@@ -57,15 +57,15 @@ public class TaskExecutor {
 
 	public void executeTasks() throws IOException
 	{
-			List<Future<String>> submittAllTasks=null;
-			boolean isSucess=false;
+			List<Future<String>> submittedTasks=null;
+			boolean isSuccess=false;
 			try
 			{
 				// Parallel only when requested, more than one thread is allowed and no pause is
 				// wanted; otherwise the single-script path is taken.
-				if (isParrelExecution && nThreads>1 && (!isPauseRequired))
+				if (isParallelExecution && nThreads>1 && (!isPauseRequired))
 				{
-					submittAllTasks=submittAllTasks(commandToExecute);
+					submittedTasks=submitAllTasks(commandToExecute);
 				}
 				else
 				{
@@ -74,27 +74,27 @@ public class TaskExecutor {
 
 					OSCommandMapping osSpecificCommandMapping = new OSCommandMappingSupport().getOSSpecificCommandMapping();
 					String osFamily = osSpecificCommandMapping.getOsFamily();
-					String executableFileName=constructExecuatbleFile(commands, osFamily);
+					String executableFileName=constructExecutableFile(commands, osFamily);
 
 					// The first command array is the template. Its index 2 is overwritten in
 					// place with the script path.
 					String[] commandArrayFromCommand=commandToExecute.get(0);
 					commandArrayFromCommand[2]=executableFileName;
 
-					ArrayList<String[]> commandToExecute2 = new ArrayList<String[]>();
-					commandToExecute2.add(commandArrayFromCommand);
-					submittAllTasks=submittAllTasks(commandToExecute2);
+					ArrayList<String[]> scriptCommands = new ArrayList<String[]>();
+					scriptCommands.add(commandArrayFromCommand);
+					submittedTasks=submitAllTasks(scriptCommands);
 				}
 					// Success needs every task to return null; the first failure ends the wait.
-					isSucess=monitorExecutionResult(submittAllTasks);
-					if(!isSucess)
+					isSuccess=monitorExecutionResult(submittedTasks);
+					if(!isSuccess)
 						throw new RuntimeException("Error Occured while Checkout");
 			}
 			finally
 			{
 				// Cancelling must run before shutdown, so interrupted tasks can stop within the
 				// shutdown wait.
-				closeExecutorService(isSucess,submittAllTasks);
+				closeExecutorService(isSuccess,submittedTasks);
 				shutDownAndAwaitTermination();
 			}
 	}
@@ -110,7 +110,7 @@ public class TaskExecutor {
 
 	}
 
-	private String constructExecuatbleFile(List<String> commands, String osFamily) throws IOException {
+	private String constructExecutableFile(List<String> commands, String osFamily) throws IOException {
 
 		BufferedWriter bufferedWriter=null;
 		String fileName= getFileName(osFamily);
@@ -213,11 +213,11 @@ public class TaskExecutor {
 	 }
 	}
 
-	private void closeExecutorService(boolean isSucess,List<Future<String>> submittAllTasks)
+	private void closeExecutorService(boolean isSuccess,List<Future<String>> submittedTasks)
 	{
 		// Running tasks are interrupted only after a failure and when canInterrupt is set.
-		if (!isSucess && canInterrupt && submittAllTasks != null) {
-			for(Future<String> oneByOneResult:submittAllTasks)
+		if (!isSuccess && canInterrupt && submittedTasks != null) {
+			for(Future<String> oneByOneResult:submittedTasks)
 			{
 
 				if(!oneByOneResult.isDone())
@@ -230,10 +230,10 @@ public class TaskExecutor {
 		}
 	}
 
-	private boolean monitorExecutionResult(List<Future<String>> submittAllTasks)
+	private boolean monitorExecutionResult(List<Future<String>> submittedTasks)
 	{
 
-		for(int i=0;i<submittAllTasks.size();i++)
+		for(int i=0;i<submittedTasks.size();i++)
 		{
 			try {
 
@@ -262,13 +262,13 @@ public class TaskExecutor {
 	}
 
 
-	private List<Future<String>> submittAllTasks(final List<String[]> commandToExecute2)
+	private List<Future<String>> submitAllTasks(final List<String[]> commandsToSubmit)
 	{
 
 		// Each call creates a new pool; the executor field keeps only the latest one for shutdown.
 		executor=getExecutors();
 		executorCompletionService= new ExecutorCompletionService<String>(executor);
-		constructAllExecutors(commandToExecute2);
+		constructAllExecutors(commandsToSubmit);
 
 		List<Future<String>> result= new ArrayList<Future<String>>();
 		for(Callable<String> callableWorkers:executorsTobeExecuted)
