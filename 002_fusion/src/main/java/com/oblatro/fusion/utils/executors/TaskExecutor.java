@@ -10,7 +10,6 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -126,8 +125,7 @@ public class TaskExecutor {
 
 		try
 		{
-		    final Writer out = new FileWriter(executableFileName);
-		    bufferedWriter=new BufferedWriter(out);
+		    bufferedWriter=new BufferedWriter(new FileWriter(executableFileName));
 		     if(bufferedWriter!=null)
 		     {
 		    	for(String command:commands)
