@@ -101,7 +101,7 @@ public class TaskExecutor {
 	private String getFileName(String osFamily)
 	{
 		// Any family other than "Windows" (any case) gets a shell script.
-		if ("Windows".equalsIgnoreCase(osFamily)) {
+		if (IConstants.OS_FAMILY_WINDOWS.equalsIgnoreCase(osFamily)) {
 			return "ReleaseBundle.bat";
 		}
 
@@ -163,7 +163,7 @@ public class TaskExecutor {
 
 	protected String getPingValue(String osFamily) {
 
-		if ("Windows".equalsIgnoreCase(osFamily)) {
+		if (IConstants.OS_FAMILY_WINDOWS.equalsIgnoreCase(osFamily)) {
 			return "ping -n "+pauseTime+" "+"localhost";
 
 		} else {
