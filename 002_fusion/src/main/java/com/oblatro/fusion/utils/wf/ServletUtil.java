@@ -11,13 +11,13 @@ public class ServletUtil
 	 * 
 	 * @param urlToConnect - the url to connect to.
 	 * @param contentType - the value of the Content-Type request property
-	 * @param setInputFlag - passed to setDoOutput
-	 * @param setOutputFlag - passed to setDoInput
+	 * @param doOutput - passed to setDoOutput
+	 * @param doInput - passed to setDoInput
 	 * @return the configured connection
 	 * @throws IOException
 	 */
 	public static URLConnection getServletURLConnection(String urlToConnect, String contentType, 
-													    boolean setInputFlag, boolean setOutputFlag) throws IOException
+													    boolean doOutput, boolean doInput) throws IOException
 	{
 		URLConnection connection = null;
 		
@@ -26,8 +26,8 @@ public class ServletUtil
 		// openConnection does not connect yet; the flags and the Content-Type header must be set
 		// before the connection is used.
 		connection = url.openConnection();
-		connection.setDoOutput(setInputFlag);
-		connection.setDoInput(setOutputFlag);
+		connection.setDoOutput(doOutput);
+		connection.setDoInput(doInput);
 		connection.setRequestProperty("Content-Type", contentType);
 		
 		return connection;
