@@ -19,13 +19,11 @@ public class ServletUtil
 	public static URLConnection getServletURLConnection(String urlToConnect, String contentType, 
 													    boolean doOutput, boolean doInput) throws IOException
 	{
-		URLConnection connection = null;
-		
 		// A malformed URL string fails here with MalformedURLException, which is an IOException.
 		URL url = new URL(urlToConnect);
 		// openConnection does not connect yet; the flags and the Content-Type header must be set
 		// before the connection is used.
-		connection = url.openConnection();
+		URLConnection connection = url.openConnection();
 		connection.setDoOutput(doOutput);
 		connection.setDoInput(doInput);
 		connection.setRequestProperty("Content-Type", contentType);
