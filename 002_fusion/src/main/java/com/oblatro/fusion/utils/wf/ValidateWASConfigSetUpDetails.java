@@ -75,16 +75,16 @@ public class ValidateWASConfigSetUpDetails
 	/**
 	 * Validates the was profile directory
 	 *
-	 * @param wpsServerHome - the server home directory 
-	 * @param wpsServerProfileName - the server profile name	 
+	 * @param wasServerHome - the server home directory 
+	 * @param wasServerProfileName - the server profile name	 
 	 */
-	private void validateProfile(final String wpsServerHome, final String wpsServerProfileName) {
+	private void validateProfile(final String wasServerHome, final String wasServerProfileName) {
 		// Example: home /opt/was and profile AppSrv01 give /opt/was/profiles/AppSrv01 when
 		// FILE_SEPARATOR is "/".
-		String fullPath = wpsServerHome + IConstants.FILE_SEPARATOR + "profiles" + IConstants.FILE_SEPARATOR
-				+ wpsServerProfileName;
-		File workflowProfilePath = new File(FileSupport.correctPath(fullPath));
-		if (!workflowProfilePath.isDirectory()) {
+		String fullPath = wasServerHome + IConstants.FILE_SEPARATOR + "profiles" + IConstants.FILE_SEPARATOR
+				+ wasServerProfileName;
+		File wasProfilePath = new File(FileSupport.correctPath(fullPath));
+		if (!wasProfilePath.isDirectory()) {
 			if(LOG.isErrorEnabled()){
 				LOG.error(LoggerResource.getMessage("5175"));
 			}
