@@ -52,9 +52,9 @@ public class ValidateWASConfigSetUpDetails
 		// throws.
 		performNullCheck(properties);
 		// Home is checked before the profile, cell and node paths, which are all built under it.
-		validateWasHomeDir(properties.get("WAS_SERVER_HOME"));
-		validateHostName(properties.get("WAS_SERVER_HOSTNAME"));
-		validateProfile(properties.get("WAS_SERVER_HOME"),properties.get("WAS_SERVER_PROFILE_NAME"));
+		validateWasHomeDir(properties.get(IConstants.WAS_SERVER_HOME));
+		validateHostName(properties.get(IConstants.WAS_SERVER_HOSTNAME));
+		validateProfile(properties.get(IConstants.WAS_SERVER_HOME),properties.get(IConstants.WAS_SERVER_PROFILE_NAME));
 		validateCellAndNode(properties);
 		// Only ever returns true; any failed check throws a RuntimeException instead.
 		return true;
@@ -81,7 +81,7 @@ public class ValidateWASConfigSetUpDetails
 	private void validateProfile(final String wasServerHome, final String wasServerProfileName) {
 		// Example: home /opt/was and profile AppSrv01 give /opt/was/profiles/AppSrv01 when
 		// FILE_SEPARATOR is "/".
-		String fullPath = wasServerHome + IConstants.FILE_SEPARATOR + "profiles" + IConstants.FILE_SEPARATOR
+		String fullPath = wasServerHome + IConstants.FILE_SEPARATOR + IConstants.WAS_SERVER_PROFILE + IConstants.FILE_SEPARATOR
 				+ wasServerProfileName;
 		File wasProfilePath = new File(FileSupport.correctPath(fullPath));
 		if (!wasProfilePath.isDirectory()) {
@@ -103,18 +103,18 @@ public class ValidateWASConfigSetUpDetails
 		}
 		// Keys are tested in a fixed order and only the first missing one is reported. A key
 		// present with an empty value passes, since only null is tested.
-		if (null == properties.get("WAS_SERVER_HOME")) {
+		if (null == properties.get(IConstants.WAS_SERVER_HOME)) {
 			if(LOG.isErrorEnabled()){
 				LOG.error(LoggerResource.getMessage("5177"));
 			}
 			throw new RuntimeException(LoggerResource.getMessage("5177"));
 		}
-		if (null == properties.get("WAS_SERVER_PROFILE_NAME")) {
+		if (null == properties.get(IConstants.WAS_SERVER_PROFILE_NAME)) {
 			throw new RuntimeException(LoggerResource.getMessage("5184"));
 		}
 		// WAS_SERVER_NAME, the user name, password, extraction location and installation flag are
 		// only required to be present; validateWasDetails checks nothing else about them.
-		if (null == properties.get("WAS_SERVER_NAME")) {
+		if (null == properties.get(IConstants.WAS_SERVER_NAME)) {
 			if(LOG.isErrorEnabled()){
 				LOG.error(LoggerResource.getMessage("5185"));
 			}
@@ -122,43 +122,43 @@ public class ValidateWASConfigSetUpDetails
 		}
 		// The node key carries the WPS_ prefix, unlike the other keys here; validateCellAndNode
 		// reads the same key.
-		if (null == properties.get("WPS_SERVER_NODE_NAME")) {
+		if (null == properties.get(IConstants.WAS_SERVER_NODE_NAME)) {
 			if(LOG.isErrorEnabled()){
 				LOG.error(LoggerResource.getMessage("5178"));
 			}
 			throw new RuntimeException(LoggerResource.getMessage("5178"));
 		}
-		if (null == properties.get("WAS_SERVER_CELL_NAME")) {
+		if (null == properties.get(IConstants.WAS_SERVER_CELL_NAME)) {
 			if(LOG.isErrorEnabled()){
 				LOG.error(LoggerResource.getMessage("5179"));
 			}
 			throw new RuntimeException(LoggerResource.getMessage("5179"));
 		}
-		if (null == properties.get("WAS_SERVER_HOSTNAME")) {
+		if (null == properties.get(IConstants.WAS_SERVER_HOSTNAME)) {
 			if(LOG.isErrorEnabled()){
 				LOG.error(LoggerResource.getMessage("5180"));
 			}
 			throw new RuntimeException(LoggerResource.getMessage("5180"));
 		}
-		if (null == properties.get("WAS_SERVER_USERNAME")) {
+		if (null == properties.get(IConstants.WAS_SERVER_USERNAME)) {
 			if(LOG.isErrorEnabled()){
 				LOG.error(LoggerResource.getMessage("5181"));
 			}
 			throw new RuntimeException(LoggerResource.getMessage("5181"));
 		}
-		if (null == properties.get("WAS_SERVER_PASSWORD")) {
+		if (null == properties.get(IConstants.WAS_SERVER_PASSWORD)) {
 			if(LOG.isErrorEnabled()){
 				LOG.error(LoggerResource.getMessage("5182"));
 			}
 			throw new RuntimeException(LoggerResource.getMessage("5182"));
 		}
-		if (null == properties.get("WAS_EXTRACTION_LOCATION")) {
+		if (null == properties.get(IConstants.WAS_EXTRACTION_LOCATION)) {
 			if(LOG.isErrorEnabled()){
-				LOG.error(LoggerResource.getMessage("5142", new Object[]{"WAS_EXTRACTION_LOCATION", "conf/platform_installer.xml"}));
+				LOG.error(LoggerResource.getMessage("5142", new Object[]{IConstants.WAS_EXTRACTION_LOCATION, IConstants.INSTALLER_PROPERTY_FILE_LOCATION}));
 			}
-			throw new RuntimeException(LoggerResource.getMessage("5142", new Object[]{"WAS_EXTRACTION_LOCATION", "conf/platform_installer.xml"}));
+			throw new RuntimeException(LoggerResource.getMessage("5142", new Object[]{IConstants.WAS_EXTRACTION_LOCATION, IConstants.INSTALLER_PROPERTY_FILE_LOCATION}));
 		}
-		if ( null == properties.get("WAS_INSTALLATION_REQUIRED")) {
+		if ( null == properties.get(IConstants.WAS_INSTALLATION_REQUIRED)) {
 			if(LOG.isErrorEnabled()){
 				LOG.error(LoggerResource.getMessage("5183"));
 			}
@@ -174,9 +174,9 @@ public class ValidateWASConfigSetUpDetails
 	 */
 	private void validateCellAndNode(final HashMap<String, String> properties) {
 		// Example: /opt/was/profiles/AppSrv01/config/cells/Cell01 for cell Cell01.
-		String fullCellPath = properties.get("WAS_SERVER_HOME") + IConstants.FILE_SEPARATOR + "profiles"
-				+ IConstants.FILE_SEPARATOR + properties.get("WAS_SERVER_PROFILE_NAME") + IConstants.FILE_SEPARATOR +"config" + IConstants.FILE_SEPARATOR
-				 + "cells" + IConstants.FILE_SEPARATOR + properties.get("WAS_SERVER_CELL_NAME");
+		String fullCellPath = properties.get(IConstants.WAS_SERVER_HOME) + IConstants.FILE_SEPARATOR + IConstants.WAS_SERVER_PROFILE
+				+ IConstants.FILE_SEPARATOR + properties.get(IConstants.WAS_SERVER_PROFILE_NAME) + IConstants.FILE_SEPARATOR +IConstants.WAS_SERVER_PROFILE_CONFIG + IConstants.FILE_SEPARATOR
+				 + IConstants.WAS_SERVER_PROFILE_CELLS + IConstants.FILE_SEPARATOR + properties.get(IConstants.WAS_SERVER_CELL_NAME);
 		if (!FileSupport.checkFileExists(FileSupport.correctPath(fullCellPath))) {
 			if(LOG.isErrorEnabled()){
 				LOG.error(LoggerResource.getMessage("5176"));
@@ -185,9 +185,9 @@ public class ValidateWASConfigSetUpDetails
 		}
 		// Extends the cell path with nodes/<node>, e.g. .../cells/Cell01/nodes/Node01. The cell
 		// check runs first, so a wrong cell is not reported as a wrong node.
-		String fullNodePath = properties.get("WAS_SERVER_HOME") + IConstants.FILE_SEPARATOR + "profiles"
-				+ IConstants.FILE_SEPARATOR + properties.get("WAS_SERVER_PROFILE_NAME") + IConstants.FILE_SEPARATOR +"config" + IConstants.FILE_SEPARATOR
-				 + "cells" + IConstants.FILE_SEPARATOR + properties.get("WAS_SERVER_CELL_NAME") + IConstants.FILE_SEPARATOR + "nodes" + IConstants.FILE_SEPARATOR + properties.get("WPS_SERVER_NODE_NAME");
+		String fullNodePath = properties.get(IConstants.WAS_SERVER_HOME) + IConstants.FILE_SEPARATOR + IConstants.WAS_SERVER_PROFILE
+				+ IConstants.FILE_SEPARATOR + properties.get(IConstants.WAS_SERVER_PROFILE_NAME) + IConstants.FILE_SEPARATOR +IConstants.WAS_SERVER_PROFILE_CONFIG + IConstants.FILE_SEPARATOR
+				 + IConstants.WAS_SERVER_PROFILE_CELLS + IConstants.FILE_SEPARATOR + properties.get(IConstants.WAS_SERVER_CELL_NAME) + IConstants.FILE_SEPARATOR + IConstants.WAS_SERVER_PROFILE_NODE + IConstants.FILE_SEPARATOR + properties.get(IConstants.WAS_SERVER_NODE_NAME);
 		if (!FileSupport.checkFileExists(FileSupport.correctPath(fullNodePath))) {
 			if(LOG.isErrorEnabled()){
 				LOG.error(LoggerResource.getMessage("5186"));
