@@ -82,11 +82,11 @@ public class ValidateWorkflowDetails
      // Collects one response per failed check instead of stopping at the first. Each response
      // names the property key or keys the UI should flag. There is no presence check here; an
      // absent WPS_INSTALLATION_REQUIRED counts as not "true".
-     List<ServerResponse> ServerResponse = new ArrayList<ServerResponse>();
+     List<ServerResponse> serverResponses = new ArrayList<ServerResponse>();
      ServerResponse response = null;
      // Added only when no check failed, so the list holds either this single success entry or only
      // failures.
-     ServerResponse sucessResponse = new ServerResponse("", "WorkFlow Details Validation", Boolean.TRUE, null, null);
+     ServerResponse successResponse = new ServerResponse("", "WorkFlow Details Validation", Boolean.TRUE, null, null);
      
      // Checks run only when the value is "true", ignoring case; otherwise an empty list is
      // returned with no success entry.
@@ -104,7 +104,7 @@ public class ValidateWorkflowDetails
       catch (RuntimeException e)
       {
        response = new ServerResponse(e.getMessage(), "WPS_SERVER_HOME", Boolean.FALSE, null, null);
-       ServerResponse.add(response);
+       serverResponses.add(response);
       }
       try
       {
@@ -113,7 +113,7 @@ public class ValidateWorkflowDetails
       catch (RuntimeException e)
       {
        response = new ServerResponse(e.getMessage(), "WPS_EXTRACTION_LOCATION", Boolean.FALSE, null, null);
-       ServerResponse.add(response);
+       serverResponses.add(response);
       }
       
       try
@@ -123,7 +123,7 @@ public class ValidateWorkflowDetails
       catch (RuntimeException e)
       {
        response = new ServerResponse(e.getMessage(), "WPS_SERVER_HOSTNAME", Boolean.FALSE, null, null);
-       ServerResponse.add(response);
+       serverResponses.add(response);
       }
       try
       {
@@ -132,7 +132,7 @@ public class ValidateWorkflowDetails
       catch (RuntimeException e)
       {
        response = new ServerResponse(e.getMessage(), "WPS_SERVER_PROFILE_NAME", Boolean.FALSE, null, null);
-       ServerResponse.add(response);
+       serverResponses.add(response);
       }
       try
       {
@@ -142,7 +142,7 @@ public class ValidateWorkflowDetails
       {
        // A cell or node failure is reported against both keys as one comma-separated field name.
        response = new ServerResponse(e.getMessage(), "WPS_SERVER_CELL_NAME,WPS_SERVER_NODE_NAME", Boolean.FALSE, null, null);
-       ServerResponse.add(response);
+       serverResponses.add(response);
       }
       try
       {
@@ -154,15 +154,15 @@ public class ValidateWorkflowDetails
       catch(RuntimeException e)
       {
        response = new ServerResponse(e.getMessage(), "Server Status", Boolean.FALSE, null, null);
-       ServerResponse.add(response);
+       serverResponses.add(response);
       }
       
       LOG.info(LoggerResource.getMessage("5124"));
       
-      if(ServerResponse.isEmpty())
-       ServerResponse.add(sucessResponse);
+      if(serverResponses.isEmpty())
+       serverResponses.add(successResponse);
      }
-     return ServerResponse;
+     return serverResponses;
     }
     
     /**
@@ -173,13 +173,13 @@ public class ValidateWorkflowDetails
    	private void validateWPSExtractionLocation(final String wpsExtractionLocation) 
    	{
    		// The location must be an existing directory before its permission is checked.
-   		File workflowHomeDir = new File(FileSupport.correctPath(wpsExtractionLocation));
-   		if (!workflowHomeDir.isDirectory()) {
+   		File extractionDir = new File(FileSupport.correctPath(wpsExtractionLocation));
+   		if (!extractionDir.isDirectory()) {
    			throw new RuntimeException(LoggerResource.getMessage("5142", new Object[]{"WPS_EXTRACTION_LOCATION",
    				"conf/platform_installer.xml"}));
    		}
    		
-   		if(!FileSupport.checkFilePermission(workflowHomeDir.getAbsolutePath(), false))
+   		if(!FileSupport.checkFilePermission(extractionDir.getAbsolutePath(), false))
    		{
    			throw new RuntimeException(LoggerResource.getMessage("5135", new Object[]{wpsExtractionLocation}));
    		}
