@@ -39,7 +39,7 @@ public class ValidateWorkflowDetails
 		File workflowHomeDir = new File(FileSupport.correctPath(workFlowHome));
 		if (!workflowHomeDir.isDirectory()) {
 			throw new RuntimeException(LoggerResource.getMessage("5132", new Object[]{"WPS_SERVER_HOME",
-				"conf/platform_installer.xml"}));
+				IConstants.INSTALLER_PROPERTY_FILE_LOCATION}));
 		}
 	}
 
@@ -176,7 +176,7 @@ public class ValidateWorkflowDetails
    		File extractionDir = new File(FileSupport.correctPath(wpsExtractionLocation));
    		if (!extractionDir.isDirectory()) {
    			throw new RuntimeException(LoggerResource.getMessage("5142", new Object[]{"WPS_EXTRACTION_LOCATION",
-   				"conf/platform_installer.xml"}));
+   				IConstants.INSTALLER_PROPERTY_FILE_LOCATION}));
    		}
    		
    		if(!FileSupport.checkFilePermission(extractionDir.getAbsolutePath(), false))
@@ -197,7 +197,7 @@ public class ValidateWorkflowDetails
    		// key name.
    		if (!new Util().validateHostName(wpsHostName)) {
    			throw new RuntimeException(LoggerResource.getMessage("5133", new Object[]{wpsHostName,
-   				"conf/platform_installer.xml"}));
+   				IConstants.INSTALLER_PROPERTY_FILE_LOCATION}));
    		}
    	}
 
@@ -215,7 +215,7 @@ public class ValidateWorkflowDetails
 		File workflowProfilePath = new File(FileSupport.correctPath(fullPath));
 		if (!workflowProfilePath.isDirectory()) {
 			throw new RuntimeException(LoggerResource.getMessage("5132", new Object[]{"WPS_SERVER_PROFILE_NAME",
-				"conf/platform_installer.xml"}));
+				IConstants.INSTALLER_PROPERTY_FILE_LOCATION}));
 		}
 	}
 
@@ -237,43 +237,43 @@ public class ValidateWorkflowDetails
 				LOG.error("Error in servlet");
 			}
 			throw new RuntimeException(LoggerResource.getMessage("5132", new String[]{"WPS_SERVER_HOME",
-				"conf/platform_installer.xml"}));
+				IConstants.INSTALLER_PROPERTY_FILE_LOCATION}));
 		}
 		if (null == properties.get("WPS_SERVER_PROFILE_NAME")) {
 			throw new RuntimeException(LoggerResource.getMessage("5132", new String[]{"WPS_SERVER_PROFILE_NAME",
-				"conf/platform_installer.xml"}));
+				IConstants.INSTALLER_PROPERTY_FILE_LOCATION}));
 		}
 		if (null == properties.get("WPS_SERVER_NAME")) {
 			throw new RuntimeException(LoggerResource.getMessage("5132", new String[]{"WPS_SERVER_NAME",
-				"conf/platform_installer.xml"}));
+				IConstants.INSTALLER_PROPERTY_FILE_LOCATION}));
 		}
 		if (null == properties.get("WPS_SERVER_NODE_NAME")) {
 			throw new RuntimeException(LoggerResource.getMessage("5132", new String[]{"WPS_SERVER_NODE_NAME",
-				"conf/platform_installer.xml"}));
+				IConstants.INSTALLER_PROPERTY_FILE_LOCATION}));
 		}
 		if (null == properties.get("WPS_SERVER_CELL_NAME")) {
 			throw new RuntimeException(LoggerResource.getMessage("5132", new String[]{"WPS_SERVER_CELL_NAME",
-				"conf/platform_installer.xml"}));
+				IConstants.INSTALLER_PROPERTY_FILE_LOCATION}));
 		}
 		if (null == properties.get("WPS_SERVER_HOSTNAME")) {
 			throw new RuntimeException(LoggerResource.getMessage("5132", new String[]{"WPS_SERVER_HOSTNAME",
-				"conf/platform_installer.xml"}));
+				IConstants.INSTALLER_PROPERTY_FILE_LOCATION}));
 		}
 		if (null == properties.get("WPS_SERVER_USERNAME")) {
 			throw new RuntimeException(LoggerResource.getMessage("5132", new String[]{"WPS_SERVER_USERNAME",
-				"conf/platform_installer.xml"}));
+				IConstants.INSTALLER_PROPERTY_FILE_LOCATION}));
 		}
 		if (null == properties.get("WPS_SERVER_PASSWORD")) {
 			throw new RuntimeException(LoggerResource.getMessage("5132", new String[]{"WPS_SERVER_PASSWORD",
-				"conf/platform_installer.xml"}));
+				IConstants.INSTALLER_PROPERTY_FILE_LOCATION}));
 		}
 		if (null == properties.get("WPS_EXTRACTION_LOCATION")) {
 			throw new RuntimeException(LoggerResource.getMessage("5132", new String[]{"WPS_EXTRACTION_LOCATION",
-				"conf/platform_installer.xml"}));
+				IConstants.INSTALLER_PROPERTY_FILE_LOCATION}));
 		}
 		if ( null == properties.get("WPS_INSTALLATION_REQUIRED")) {
 			throw new RuntimeException(LoggerResource.getMessage("5132", new String[]{"WPS_INSTALLATION_REQUIRED",
-				"conf/platform_installer.xml"}));
+				IConstants.INSTALLER_PROPERTY_FILE_LOCATION}));
 		}
 	}
 
@@ -289,7 +289,7 @@ public class ValidateWorkflowDetails
 				 + "cells" + IConstants.FILE_SEPARATOR + properties.get("WPS_SERVER_CELL_NAME");
 		if (!FileSupport.checkFileExists(FileSupport.correctPath(fullCellPath))) {
 			throw new RuntimeException(LoggerResource.getMessage("5132", new Object[]{"WPS_SERVER_CELL_NAME",
-				"conf/platform_installer.xml"}));
+				IConstants.INSTALLER_PROPERTY_FILE_LOCATION}));
 		}
 		// Extends the cell path with nodes/<node>; the cell is checked first, so a wrong cell is
 		// not reported as a wrong node.
@@ -298,7 +298,7 @@ public class ValidateWorkflowDetails
 				 + "cells" + IConstants.FILE_SEPARATOR + properties.get("WPS_SERVER_CELL_NAME") + IConstants.FILE_SEPARATOR + "nodes" + IConstants.FILE_SEPARATOR + properties.get("WPS_SERVER_NODE_NAME");
 		if (!FileSupport.checkFileExists(FileSupport.correctPath(fullNodePath))) {
 			throw new RuntimeException(LoggerResource.getMessage("5132", new Object[]{"WPS_SERVER_NODE_NAME",
-				"conf/platform_installer.xml"}));
+				IConstants.INSTALLER_PROPERTY_FILE_LOCATION}));
 		}
 	}
 

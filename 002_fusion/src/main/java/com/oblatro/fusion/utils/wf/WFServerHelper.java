@@ -63,7 +63,7 @@ public class WFServerHelper
       // false.
       if ( errorMessage != null )
       {
-         throw new RuntimeException( LoggerResource.getMessage("5134", new Object[] { "conf/platform_installer.xml" }) );
+         throw new RuntimeException( LoggerResource.getMessage("5134", new Object[] { IConstants.INSTALLER_PROPERTY_FILE_LOCATION }) );
       }
       
       // Server status is decided from the script output alone, by matching it against this code.
