@@ -14,8 +14,8 @@ public class WFActivity implements Serializable {
 		return earApplicationName;
 	}
 
-	public void setEARApplicationName(String ApplicationName) {
-		this.earApplicationName = ApplicationName;
+	public void setEARApplicationName(String earApplicationName) {
+		this.earApplicationName = earApplicationName;
 	}
 
 	public WFOperation getWfOperation() {
@@ -53,12 +53,12 @@ public class WFActivity implements Serializable {
 	public String toString() {
 		// The status suffix is left out only for CREATED. A null status is not CREATED, so it
 		// prints as "Installation Status: null".
-		String Status = WFActivityStatus.CREATED != wfActivityStatus ? " WFActivity Installation Status: "
+		String status = WFActivityStatus.CREATED != wfActivityStatus ? " WFActivity Installation Status: "
 				+ this.wfActivityStatus
 				: "";
 		final StringBuilder sb = new StringBuilder();
 		sb.append("EAR-Application Name: ").append(earApplicationName).append(" WFOperation: ").append(wfOperation)
-				.append(Status);
+				.append(status);
 		return sb.toString();
 	}
 
