@@ -89,7 +89,7 @@ public class WFServerHelper
    {
       String fullPath = WFServerHelper.getWPSProfileBin(context);
       String currentDirectory = FileSupport.correctFilePath (fullPath);
-      String serverStart = 
+      String serverStop = 
             currentDirectory + IConstants.FILE_SEPARATOR + context.get("WPS_STOP_SERVER_EXE") + 
             context.get("SCRIPT_EXTN") + " " + context.get("WPS_SERVER_NAME");
 
@@ -100,7 +100,7 @@ public class WFServerHelper
          {
                context.get ("CMD_INTERPRETOR"),
                context.get ("CMD_INTERPRETOR_PREFIX"),
-               serverStart
+               serverStop
          };
       commandExecuter.execute (cmd, new File (currentDirectory));
    }   
