@@ -74,12 +74,11 @@ public class WFServerHelper
    {
       // Example: home H and profile P give H, "profiles", P and "bin" joined by FILE_SEPARATOR.
       // The path is not corrected here; callers apply correctFilePath where they need it.
-      String fullPath = 
+      return 
             context.get ("WPS_SERVER_HOME") +
             IConstants.FILE_SEPARATOR + "profiles" + 
             IConstants.FILE_SEPARATOR + context.get ( "WPS_SERVER_PROFILE_NAME" ) + 
             IConstants.FILE_SEPARATOR + "bin";
-      return fullPath;
    }   
    
    /**
