@@ -312,18 +312,18 @@ public class WFInstallationHelper
          List<WFActivity> workFlowApplication, String wfRelativeBundlePath)
    {
       String releaseWFInstallationLoc = null;
-      String patchTempWFInstallionLoc = null;
+      String patchTempWFInstallationLoc = null;
       
       // Find out which are the WF applications which are changed in the patch bundle installation 
       releaseWFInstallationLoc = new File(properties.get("SYMBOLICLINK_ROOT_PATH")).getAbsolutePath() + IConstants.FILE_SEPARATOR + WFInstallationHelper.getWFFolderFromBundlePath(properties.get("BUNDLE_LOCATION"));
       
       // 2  By using above found relativeBundlePath we will get the absolute location of the WPS artifacts (ears)
       // which is downloaded from SCM for patch bundle installation
-      patchTempWFInstallionLoc = getTempWFInstallationLocation(properties, wfRelativeBundlePath);      
+      patchTempWFInstallationLoc = getTempWFInstallationLocation(properties, wfRelativeBundlePath);      
       
       // Each common EAR contributes its UNDEPLOY immediately followed by its DEPLOY. EARs new to
       // the patch are appended only after all the pairs.
-      List<String> wfApplications = getCommonEARApplications(releaseWFInstallationLoc, patchTempWFInstallionLoc);
+      List<String> wfApplications = getCommonEARApplications(releaseWFInstallationLoc, patchTempWFInstallationLoc);
       
       // --- Undeploy previous application and 
       // --- install the latest application
@@ -341,7 +341,7 @@ public class WFInstallationHelper
 
       // --- Now we will start deploy those ears which were not present
       
-      wfApplications = getDiffEARApplications(releaseWFInstallationLoc, patchTempWFInstallionLoc);
+      wfApplications = getDiffEARApplications(releaseWFInstallationLoc, patchTempWFInstallationLoc);
       
       for( String fileName : wfApplications )
       {
@@ -367,16 +367,16 @@ public class WFInstallationHelper
    public static String getTempWFInstallationLocation(HashMap<String, String> properties, String wfRelativeBundlePath)
    {
       String applicationID = properties.get("APPLICATION_ID");
-      String patchTempWFInstallionLoc;
+      String patchTempWFInstallationLoc;
       // This is a patch work flow applications for installation and we have already downloaded this into a temp location
-      patchTempWFInstallionLoc = 
+      patchTempWFInstallationLoc = 
             properties.get("BUNDLER_FILE_EXTRACTION_LOCATION_PARENT") + 
             IConstants.FILE_SEPARATOR + applicationID +
             IConstants.FILE_SEPARATOR + wfRelativeBundlePath;
 
       // Unlike getReleaseWFInstallationLocation, the parent here is not made absolute, and the
       // joined path is passed through correctFilePath.
-      return FileSupport.correctFilePath (patchTempWFInstallionLoc);
+      return FileSupport.correctFilePath (patchTempWFInstallationLoc);
    }
 
 
@@ -503,8 +503,8 @@ public class WFInstallationHelper
       {
          // UNDEPLOY activities get an empty location from createWFActivity, so the location passed
          // here is dropped.
-         WFActivity wfActivityInstall = createWFActivity(fileName, WFOperation.UNDEPLOY, properties.get("WPS_EXTRACTION_LOCATION"));
-         undeployActivities.add(wfActivityInstall);
+         WFActivity wfActivityUninstall = createWFActivity(fileName, WFOperation.UNDEPLOY, properties.get("WPS_EXTRACTION_LOCATION"));
+         undeployActivities.add(wfActivityUninstall);
       }
       return undeployActivities;
    }
@@ -558,21 +558,21 @@ public class WFInstallationHelper
     * This executes one work flow activity at a time and returns true back if
     * work flow activity is successful. 
     * 
-    * @param wfSererResponse - Server response
+    * @param wfServerResponse - Server response
     * @param context 
     * 
     * @return true if operation is completion of execution 
     */
-   public static boolean executeWFInstallOperation(ServerResponse wfSererResponse, HashMap<String, String> context)
+   public static boolean executeWFInstallOperation(ServerResponse wfServerResponse, HashMap<String, String> context)
    {
       // The response object must be a WFActivity, or this cast throws ClassCastException. The same
       // activity instance gets its status and the response gets its message below.
-      WFActivity wfActivity = (WFActivity) wfSererResponse.getObject();
+      WFActivity wfActivity = (WFActivity) wfServerResponse.getObject();
       
       // The temp properties file is rewritten for this activity's EAR before the copy below, so
       // the EARConfig.properties copied into the bin directory describes the activity being
       // executed. If it cannot be written, false is returned before the copy, like a failed copy.
-      if (!updatePropertiesFile(((WFActivity)wfSererResponse.getObject()).getEARApplicationName(), context))
+      if (!updatePropertiesFile(((WFActivity)wfServerResponse.getObject()).getEARApplicationName(), context))
          return false;
       
       // Lets copy EARConfigTemp.properties to <WPS profile/bin>/EARConfig.properties
@@ -634,7 +634,7 @@ public class WFInstallationHelper
       if( errorMessage != null )  // There is some error 
       {
          wfActivity.setWFActivityStatus(WFActivityStatus.FAILED);
-         wfSererResponse.setMessage(errorMessage);
+         wfServerResponse.setMessage(errorMessage);
          return false;
       }
       else
@@ -646,10 +646,10 @@ public class WFInstallationHelper
          if( infoMessage.contains( "WASX7017E" ) )
          {
             wfActivity.setWFActivityStatus(WFActivityStatus.FAILED);
-            wfSererResponse.setMessage("WFActivity Execution Failed : " +  infoMessage);
+            wfServerResponse.setMessage("WFActivity Execution Failed : " +  infoMessage);
             
             wfActivity.setWFActivityStatus(WFActivityStatus.FAILED);
-            wfSererResponse.setMessage(infoMessage);
+            wfServerResponse.setMessage(infoMessage);
             return false;
          }
       }      
@@ -668,7 +668,7 @@ public class WFInstallationHelper
 
       // This flag starts true and is only ever set to false. The loop does not stop at a failure,
       // so every activity is attempted, and true is returned only if all of them succeeded.
-      boolean executionFalied = true;
+      boolean allSucceeded = true;
       for( ServerResponse wfServerResponse : wfServerResponseList )
       {
          WFActivity wfActivity = (WFActivity) wfServerResponse.getObject();
@@ -693,7 +693,7 @@ public class WFInstallationHelper
                LOG.info(LoggerResource.getMessage("5120"));               
             }
             
-            executionFalied = false;
+            allSucceeded = false;
 
             wfServerResponse.setStatus(false);
             
@@ -701,7 +701,7 @@ public class WFInstallationHelper
          }         
       }
       
-      return executionFalied;
+      return allSucceeded;
    }
    
    
