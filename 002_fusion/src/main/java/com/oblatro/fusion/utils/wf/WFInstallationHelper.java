@@ -572,7 +572,7 @@ public class WFInstallationHelper
       // The temp properties file is rewritten for this activity's EAR before the copy below, so
       // the EARConfig.properties copied into the bin directory describes the activity being
       // executed. If it cannot be written, false is returned before the copy, like a failed copy.
-      if (!updatePropertiesFile(((WFActivity)wfServerResponse.getObject()).getEARApplicationName(), context))
+      if (!updatePropertiesFile(wfActivity.getEARApplicationName(), context))
          return false;
       
       // Lets copy EARConfigTemp.properties to <WPS profile/bin>/EARConfig.properties
