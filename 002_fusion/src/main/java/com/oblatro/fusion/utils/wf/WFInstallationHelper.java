@@ -259,13 +259,11 @@ public class WFInstallationHelper
    private static void prepareWFActivitiesForReleaseBundle(HashMap<String, String> properties,
          List<WFActivity> workFlowApplication, String wfRelativeBundlePath)
    {
-      File releaseLocation;
-      String releaseWFInstallationLoc = null;
       // 2  By using above found relativeBundlePath we will get the absolute location of the WPS artifacts (ears)
       // which is downloaded from SCM
-      releaseWFInstallationLoc = getTempWFInstallationLocation(properties, wfRelativeBundlePath);      
+      String releaseWFInstallationLoc = getTempWFInstallationLocation(properties, wfRelativeBundlePath);      
       releaseWFInstallationLoc = FileSupport.correctFilePath (releaseWFInstallationLoc);
-      releaseLocation = new File( releaseWFInstallationLoc );      
+      File releaseLocation = new File( releaseWFInstallationLoc );      
 
       if (!releaseLocation.exists())
       {
@@ -311,15 +309,12 @@ public class WFInstallationHelper
    private static void prepareWFActivitiesForPatchBundle(HashMap<String, String> properties,
          List<WFActivity> workFlowApplication, String wfRelativeBundlePath)
    {
-      String releaseWFInstallationLoc = null;
-      String patchTempWFInstallationLoc = null;
-      
       // Find out which are the WF applications which are changed in the patch bundle installation 
-      releaseWFInstallationLoc = new File(properties.get("SYMBOLICLINK_ROOT_PATH")).getAbsolutePath() + IConstants.FILE_SEPARATOR + WFInstallationHelper.getWFFolderFromBundlePath(properties.get("BUNDLE_LOCATION"));
+      String releaseWFInstallationLoc = new File(properties.get("SYMBOLICLINK_ROOT_PATH")).getAbsolutePath() + IConstants.FILE_SEPARATOR + WFInstallationHelper.getWFFolderFromBundlePath(properties.get("BUNDLE_LOCATION"));
       
       // 2  By using above found relativeBundlePath we will get the absolute location of the WPS artifacts (ears)
       // which is downloaded from SCM for patch bundle installation
-      patchTempWFInstallationLoc = getTempWFInstallationLocation(properties, wfRelativeBundlePath);      
+      String patchTempWFInstallationLoc = getTempWFInstallationLocation(properties, wfRelativeBundlePath);      
       
       // Each common EAR contributes its UNDEPLOY immediately followed by its DEPLOY. EARs new to
       // the patch are appended only after all the pairs.
@@ -367,9 +362,8 @@ public class WFInstallationHelper
    public static String getTempWFInstallationLocation(HashMap<String, String> properties, String wfRelativeBundlePath)
    {
       String applicationID = properties.get("APPLICATION_ID");
-      String patchTempWFInstallationLoc;
       // This is a patch work flow applications for installation and we have already downloaded this into a temp location
-      patchTempWFInstallationLoc = 
+      String patchTempWFInstallationLoc = 
             properties.get("BUNDLER_FILE_EXTRACTION_LOCATION_PARENT") + 
             IConstants.FILE_SEPARATOR + applicationID +
             IConstants.FILE_SEPARATOR + wfRelativeBundlePath;
@@ -389,15 +383,12 @@ public class WFInstallationHelper
     */
    public static String getReleaseWFInstallationLocation(HashMap<String, String> properties, String wfRelativeBundlePath)
    {
-      String applicationID;
-      String releaseWFInstallationLoc;
-      applicationID = properties.get("APPLICATION_ID");
+      String applicationID = properties.get("APPLICATION_ID");
       // The root is made absolute, but the result is not passed through correctFilePath.
-      releaseWFInstallationLoc = 
+      return 
             new File(properties.get("SYMBOLICLINK_ROOT_PATH")).getAbsolutePath() + 
             IConstants.FILE_SEPARATOR + applicationID +
             IConstants.FILE_SEPARATOR + wfRelativeBundlePath;
-      return releaseWFInstallationLoc;
    }
 
 
@@ -414,8 +405,7 @@ public class WFInstallationHelper
    public static WFActivity createWFActivity(String applicationName, 
          WFOperation wfOperation, String location)
    {
-      WFActivity wfActivity;
-      wfActivity = new WFActivity();
+      WFActivity wfActivity = new WFActivity();
       wfActivity.setEARApplicationName(applicationName);
       wfActivity.setWfOperation(wfOperation);
       // Every activity starts in CREATED, whatever its operation.
@@ -526,16 +516,13 @@ public class WFInstallationHelper
       if ( null == wfRelativeBundlePath )
          return new ArrayList<WFActivity>();
       
-      String releaseWFInstallationLocation = null;
-      String patchWFInstallationLocation = null;
-
       // This uses the same pair of locations as the patch branch of
       // getAllWFActivityListForInstallation, so it yields the same DEPLOY activities for EARs new
       // to the patch.
-      releaseWFInstallationLocation = 
+      String releaseWFInstallationLocation = 
             new File(properties.get("SYMBOLICLINK_ROOT_PATH")).getAbsolutePath() + 
             IConstants.FILE_SEPARATOR + getWFFolderFromBundlePath(properties.get("BUNDLE_LOCATION"));
-      patchWFInstallationLocation = 
+      String patchWFInstallationLocation = 
             WFInstallationHelper.getTempWFInstallationLocation(properties, wfRelativeBundlePath);
 
       
