@@ -148,7 +148,7 @@ public class WFInstallationHelper
    public static boolean isEARFile(String fileName)
    {
       // The check is case-sensitive, so "APP.EAR" is not treated as an EAR.
-      return fileName.endsWith(".ear");
+      return fileName.endsWith(IConstants.EAR_EXTN_STR);
    }
 
 
@@ -750,7 +750,7 @@ public class WFInstallationHelper
          p.setProperty("BFSetupDirectory", earLocation);
          p.setProperty("EARName",earApplicationName);
          // remove the .ear from the earApplicationName
-         int lastIndexOf = earApplicationName.lastIndexOf(".ear");
+         int lastIndexOf = earApplicationName.lastIndexOf(IConstants.EAR_EXTN_STR);
          p.setProperty("applicationName",earApplicationName.substring(0, lastIndexOf));
             
          // An empty comment still writes a bare "#" line, followed by the timestamp line that
