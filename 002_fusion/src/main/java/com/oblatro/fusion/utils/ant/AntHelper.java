@@ -1,5 +1,7 @@
 package com.oblatro.fusion.utils.ant;
 
+import com.oblatro.fusion.utils.constants.IConstants;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
@@ -31,7 +33,7 @@ public class AntHelper {
             antProject = new Project();
             // ant.file is set before init and parse so the build file can refer to its own
             // location while it is being read.
-            antProject.setUserProperty("ant.file", buildFile.getAbsolutePath());
+            antProject.setUserProperty(IConstants.ANT_FILE, buildFile.getAbsolutePath());
             antProject.init();
             final ProjectHelper helper = ProjectHelper.getProjectHelper();
             helper.parse(antProject, buildFile);
@@ -86,7 +88,7 @@ public class AntHelper {
 
         try {
             antProject = new Project();
-            antProject.setUserProperty("ant.file", buildFile.getAbsolutePath());
+            antProject.setUserProperty(IConstants.ANT_FILE, buildFile.getAbsolutePath());
             antProject.init();
             final ProjectHelper helper = ProjectHelper.getProjectHelper();
             helper.parse(antProject, buildFile);
@@ -137,7 +139,7 @@ public class AntHelper {
 
         try {
             antProject = new Project();
-            antProject.setUserProperty("ant.file", buildFile.getAbsolutePath());
+            antProject.setUserProperty(IConstants.ANT_FILE, buildFile.getAbsolutePath());
             antProject.init();
             final ProjectHelper helper = ProjectHelper.getProjectHelper();
             helper.parse(antProject, buildFile);
