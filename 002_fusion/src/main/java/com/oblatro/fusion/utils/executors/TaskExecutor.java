@@ -102,10 +102,10 @@ public class TaskExecutor {
 	{
 		// Any family other than "Windows" (any case) gets a shell script.
 		if (IConstants.OS_FAMILY_WINDOWS.equalsIgnoreCase(osFamily)) {
-			return "ReleaseBundle.bat";
+			return IConstants.RELEASEBUNDLEBATFILE;
 		}
 
-		return "ReleaseBundle.sh";
+		return IConstants.RELEASEBUNDLESHFILE;
 
 	}
 
@@ -164,10 +164,10 @@ public class TaskExecutor {
 	protected String getPingValue(String osFamily) {
 
 		if (IConstants.OS_FAMILY_WINDOWS.equalsIgnoreCase(osFamily)) {
-			return "ping -n "+pauseTime+" "+"localhost";
+			return IConstants.PINGWINDOWS+pauseTime+" "+IConstants.LOCALHOST;
 
 		} else {
-			return "ping -c"+pauseTime+" "+"localhost";
+			return IConstants.PINGNONWINDOWS+pauseTime+" "+IConstants.LOCALHOST;
 
 		}
 	}
