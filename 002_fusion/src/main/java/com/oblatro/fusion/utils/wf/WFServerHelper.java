@@ -3,6 +3,7 @@ package com.oblatro.fusion.utils.wf;
 import com.oblatro.fusion.utils.Util;
 import com.oblatro.fusion.utils.adapters.CommandExecuter;
 import com.oblatro.fusion.utils.constants.IConstants;
+import com.oblatro.fusion.utils.constants.IWorkflowConstants;
 import com.oblatro.fusion.utils.logger.LoggerResource;
 import com.oblatro.fusion.utils.outward.FileSupport;
 
@@ -24,14 +25,14 @@ public class WFServerHelper
       String fullPath = WFServerHelper.getWPSProfileBin(context);
       String currentDirectory = FileSupport.correctFilePath (fullPath);
       String serverStart = 
-            currentDirectory + IConstants.FILE_SEPARATOR + context.get("WPS_START_SERVER_EXE") + 
-            context.get("SCRIPT_EXTN") + " " + context.get("WPS_SERVER_NAME");
+            currentDirectory + IConstants.FILE_SEPARATOR + context.get(IWorkflowConstants.WPS_START_SERVER_EXE) + 
+            context.get(IConstants.SCRIPT_EXTN) + " " + context.get(IWorkflowConstants.WPS_SERVER_NAME);
 
       CommandExecuter commandExecuter = new CommandExecuter ();
       String[] cmd = 
          {
-               context.get ("CMD_INTERPRETOR"),
-               context.get ("CMD_INTERPRETOR_PREFIX"),
+               context.get (IConstants.CMD_INTERPRETOR),
+               context.get (IConstants.CMD_INTERPRETOR_PREFIX),
                serverStart
          };
       // The result of execute is not examined, so this method reports nothing back to the caller.
@@ -43,18 +44,18 @@ public class WFServerHelper
       String fullPath = WFServerHelper.getWPSProfileBin(context);
       String currentDirectory = FileSupport.correctFilePath (fullPath);
       String serverStatusCheck = 
-            currentDirectory + IConstants.FILE_SEPARATOR + context.get("WPS_SERVER_STATUS_EXE") + 
-            context.get("SCRIPT_EXTN") + " " 
-            + context.get("WPS_SERVER_NAME")+ " "
-            + "-profileName" + " " + context.get("WPS_SERVER_PROFILE_NAME")+ " "
-            + "-username"+ " " + context.get("WPS_SERVER_USERNAME")+ " "
-            + "-password" + " " + context.get("WPS_SERVER_PASSWORD");
+            currentDirectory + IConstants.FILE_SEPARATOR + context.get(IWorkflowConstants.WPS_SERVER_STATUS_EXE) + 
+            context.get(IConstants.SCRIPT_EXTN) + " " 
+            + context.get(IWorkflowConstants.WPS_SERVER_NAME)+ " "
+            + IWorkflowConstants.WPS_PROFILE_COMMAND + " " + context.get(IWorkflowConstants.WPS_SERVER_PROFILE_NAME)+ " "
+            + IWorkflowConstants.WPS_USERNAME_COMMAND+ " " + context.get(IWorkflowConstants.WPS_SERVER_USERNAME)+ " "
+            + IWorkflowConstants.WPS_PASSWORD_COMMAND + " " + context.get(IWorkflowConstants.WPS_SERVER_PASSWORD);
 
       CommandExecuter commandExecuter = new CommandExecuter ();
       String[] cmd = 
          {
-               context.get ("CMD_INTERPRETOR"),
-               context.get ("CMD_INTERPRETOR_PREFIX"),
+               context.get (IConstants.CMD_INTERPRETOR),
+               context.get (IConstants.CMD_INTERPRETOR_PREFIX),
                serverStatusCheck
          };
       String errorMessage = commandExecuter.execute (cmd, new File (currentDirectory));
@@ -67,7 +68,7 @@ public class WFServerHelper
       }
       
       // Server status is decided from the script output alone, by matching it against this code.
-      return new Util().checkMatch( commandExecuter.getInfoMessage() ,"ADMU0508I");
+      return new Util().checkMatch( commandExecuter.getInfoMessage() ,IWorkflowConstants.WPS_SERVER_STARTED_STATUS);
    }
    
    public static String getWPSProfileBin(HashMap<String, String> context)
@@ -75,10 +76,10 @@ public class WFServerHelper
       // Example: home H and profile P give H, "profiles", P and "bin" joined by FILE_SEPARATOR.
       // The path is not corrected here; callers apply correctFilePath where they need it.
       return 
-            context.get ("WPS_SERVER_HOME") +
-            IConstants.FILE_SEPARATOR + "profiles" + 
-            IConstants.FILE_SEPARATOR + context.get ( "WPS_SERVER_PROFILE_NAME" ) + 
-            IConstants.FILE_SEPARATOR + "bin";
+            context.get (IWorkflowConstants.WPS_SERVER_HOME) +
+            IConstants.FILE_SEPARATOR + IWorkflowConstants.WPS_SERVER_PROFILE + 
+            IConstants.FILE_SEPARATOR + context.get ( IWorkflowConstants.WPS_SERVER_PROFILE_NAME ) + 
+            IConstants.FILE_SEPARATOR + IWorkflowConstants.WPS_SERVER_BIN;
    }   
    
    /**
@@ -89,16 +90,16 @@ public class WFServerHelper
       String fullPath = WFServerHelper.getWPSProfileBin(context);
       String currentDirectory = FileSupport.correctFilePath (fullPath);
       String serverStop = 
-            currentDirectory + IConstants.FILE_SEPARATOR + context.get("WPS_STOP_SERVER_EXE") + 
-            context.get("SCRIPT_EXTN") + " " + context.get("WPS_SERVER_NAME");
+            currentDirectory + IConstants.FILE_SEPARATOR + context.get(IWorkflowConstants.WPS_STOP_SERVER_EXE) + 
+            context.get(IConstants.SCRIPT_EXTN) + " " + context.get(IWorkflowConstants.WPS_SERVER_NAME);
 
       // The stop script gets only the server name, with no profile or credentials, unlike the
       // status check.
       CommandExecuter commandExecuter = new CommandExecuter ();
       String[] cmd = 
          {
-               context.get ("CMD_INTERPRETOR"),
-               context.get ("CMD_INTERPRETOR_PREFIX"),
+               context.get (IConstants.CMD_INTERPRETOR),
+               context.get (IConstants.CMD_INTERPRETOR_PREFIX),
                serverStop
          };
       commandExecuter.execute (cmd, new File (currentDirectory));
