@@ -7,6 +7,7 @@ import com.oblatro.fusion.utils.adapters.CommandExecuter;
 import com.oblatro.fusion.utils.castor.bo.Component;
 import com.oblatro.fusion.utils.castor.bo.Scmpath;
 import com.oblatro.fusion.utils.constants.IConstants;
+import com.oblatro.fusion.utils.constants.IWorkflowConstants;
 import com.oblatro.fusion.utils.logger.LoggerResource;
 import com.oblatro.fusion.utils.outward.FileSupport;
 
@@ -172,7 +173,7 @@ public class WFInstallationHelper
     */
    public static List<WFActivity> getAllWFActivityListForInstallation(HashMap<String, String> properties)
    {
-      String bundleLocation = properties.get("BUNDLE_LOCATION");
+      String bundleLocation = properties.get(IConstants.BUNDLE_LOCATION);
       List<WFActivity> workFlowApplication = new ArrayList<WFActivity>();
       
       // Check if the bundle which we are currently installing is patch bundle or not.
@@ -282,7 +283,7 @@ public class WFInstallationHelper
          {
             // Every EAR is deployed from WPS_EXTRACTION_LOCATION, not from the release location
             // where it was found.
-            WFActivity wfActivityInstall = createWFActivity(fileName, WFOperation.DEPLOY, properties.get("WPS_EXTRACTION_LOCATION"));
+            WFActivity wfActivityInstall = createWFActivity(fileName, WFOperation.DEPLOY, properties.get(IWorkflowConstants.WPS_EXTRACTION_LOCATION));
             workFlowApplication.add(wfActivityInstall);
          }
       }
@@ -310,7 +311,7 @@ public class WFInstallationHelper
          List<WFActivity> workFlowApplication, String wfRelativeBundlePath)
    {
       // Find out which are the WF applications which are changed in the patch bundle installation 
-      String releaseWFInstallationLoc = new File(properties.get("SYMBOLICLINK_ROOT_PATH")).getAbsolutePath() + IConstants.FILE_SEPARATOR + WFInstallationHelper.getWFFolderFromBundlePath(properties.get("BUNDLE_LOCATION"));
+      String releaseWFInstallationLoc = new File(properties.get(IConstants.SYMBOLIC_PATH)).getAbsolutePath() + IConstants.FILE_SEPARATOR + WFInstallationHelper.getWFFolderFromBundlePath(properties.get(IConstants.BUNDLE_LOCATION));
       
       // 2  By using above found relativeBundlePath we will get the absolute location of the WPS artifacts (ears)
       // which is downloaded from SCM for patch bundle installation
@@ -330,7 +331,7 @@ public class WFInstallationHelper
          WFActivity wfActivityUninstall = createWFActivity(fileName, WFOperation.UNDEPLOY, "" );
          workFlowApplication.add(wfActivityUninstall);
          
-         WFActivity wfActivityInstall = createWFActivity(fileName, WFOperation.DEPLOY, properties.get("WPS_EXTRACTION_LOCATION"));
+         WFActivity wfActivityInstall = createWFActivity(fileName, WFOperation.DEPLOY, properties.get(IWorkflowConstants.WPS_EXTRACTION_LOCATION));
          workFlowApplication.add(wfActivityInstall);
       }
 
@@ -341,7 +342,7 @@ public class WFInstallationHelper
       for( String fileName : wfApplications )
       {
          // Create deploy activity for all those ears which were not available in the release bundle installation
-         WFActivity wfActivityInstall = createWFActivity(fileName, WFOperation.DEPLOY, properties.get("WPS_EXTRACTION_LOCATION"));
+         WFActivity wfActivityInstall = createWFActivity(fileName, WFOperation.DEPLOY, properties.get(IWorkflowConstants.WPS_EXTRACTION_LOCATION));
          workFlowApplication.add(wfActivityInstall);         
       }
    }
@@ -361,10 +362,10 @@ public class WFInstallationHelper
     */
    public static String getTempWFInstallationLocation(HashMap<String, String> properties, String wfRelativeBundlePath)
    {
-      String applicationID = properties.get("APPLICATION_ID");
+      String applicationID = properties.get(IConstants.APPLICATION_ID);
       // This is a patch work flow applications for installation and we have already downloaded this into a temp location
       String patchTempWFInstallationLoc = 
-            properties.get("BUNDLER_FILE_EXTRACTION_LOCATION_PARENT") + 
+            properties.get(IConstants.BUNDLER_FILE_EXTRACTION_LOCATION_PARENT) + 
             IConstants.FILE_SEPARATOR + applicationID +
             IConstants.FILE_SEPARATOR + wfRelativeBundlePath;
 
@@ -383,10 +384,10 @@ public class WFInstallationHelper
     */
    public static String getReleaseWFInstallationLocation(HashMap<String, String> properties, String wfRelativeBundlePath)
    {
-      String applicationID = properties.get("APPLICATION_ID");
+      String applicationID = properties.get(IConstants.APPLICATION_ID);
       // The root is made absolute, but the result is not passed through correctFilePath.
       return 
-            new File(properties.get("SYMBOLICLINK_ROOT_PATH")).getAbsolutePath() + 
+            new File(properties.get(IConstants.SYMBOLIC_PATH)).getAbsolutePath() + 
             IConstants.FILE_SEPARATOR + applicationID +
             IConstants.FILE_SEPARATOR + wfRelativeBundlePath;
    }
@@ -493,7 +494,7 @@ public class WFInstallationHelper
       {
          // UNDEPLOY activities get an empty location from createWFActivity, so the location passed
          // here is dropped.
-         WFActivity wfActivityUninstall = createWFActivity(fileName, WFOperation.UNDEPLOY, properties.get("WPS_EXTRACTION_LOCATION"));
+         WFActivity wfActivityUninstall = createWFActivity(fileName, WFOperation.UNDEPLOY, properties.get(IWorkflowConstants.WPS_EXTRACTION_LOCATION));
          undeployActivities.add(wfActivityUninstall);
       }
       return undeployActivities;
@@ -511,7 +512,7 @@ public class WFInstallationHelper
    {
       // Then we need to find out which are the ears which is not present in the 
       // currently installed ear's , For those ears we need to create deploy activity        
-      String bundleLocation = properties.get("BUNDLE_LOCATION");
+      String bundleLocation = properties.get(IConstants.BUNDLE_LOCATION);
       String wfRelativeBundlePath = getWFRelativeBundlePath(bundleLocation);      
       if ( null == wfRelativeBundlePath )
          return new ArrayList<WFActivity>();
@@ -520,8 +521,8 @@ public class WFInstallationHelper
       // getAllWFActivityListForInstallation, so it yields the same DEPLOY activities for EARs new
       // to the patch.
       String releaseWFInstallationLocation = 
-            new File(properties.get("SYMBOLICLINK_ROOT_PATH")).getAbsolutePath() + 
-            IConstants.FILE_SEPARATOR + getWFFolderFromBundlePath(properties.get("BUNDLE_LOCATION"));
+            new File(properties.get(IConstants.SYMBOLIC_PATH)).getAbsolutePath() + 
+            IConstants.FILE_SEPARATOR + getWFFolderFromBundlePath(properties.get(IConstants.BUNDLE_LOCATION));
       String patchWFInstallationLocation = 
             WFInstallationHelper.getTempWFInstallationLocation(properties, wfRelativeBundlePath);
 
@@ -534,7 +535,7 @@ public class WFInstallationHelper
       
       for( String fileName : earApplicationDiff )
       {
-         WFActivity wfActivityInstall = createWFActivity(fileName, WFOperation.DEPLOY, properties.get("WPS_EXTRACTION_LOCATION"));
+         WFActivity wfActivityInstall = createWFActivity(fileName, WFOperation.DEPLOY, properties.get(IWorkflowConstants.WPS_EXTRACTION_LOCATION));
          workFlowApplication.add(wfActivityInstall);         
       }
       return workFlowApplication;
@@ -564,7 +565,7 @@ public class WFInstallationHelper
       
       // Lets copy EARConfigTemp.properties to <WPS profile/bin>/EARConfig.properties
       
-      File tempPropertyFile = new File(context.get("WPS_EXTRACTION_LOCATION") + IConstants.FILE_SEPARATOR + "EARConfigTemp.properties");
+      File tempPropertyFile = new File(context.get(IWorkflowConstants.WPS_EXTRACTION_LOCATION) + IConstants.FILE_SEPARATOR + IWorkflowConstants.WORKFLOW_DEPLOY_PROPERTY_TEMP_FILE_NAME);
       
       String serverBinLocation = WFServerHelper.getWPSProfileBin(context);
       
@@ -573,7 +574,7 @@ public class WFInstallationHelper
          // This overwrites EARConfig.properties in the profile bin directory, which is the working
          // directory of the admin script below. A failed copy returns false without changing the
          // activity status or the response message.
-         FileUtils.copyFile(tempPropertyFile, new File(serverBinLocation + IConstants.FILE_SEPARATOR +   "EARConfig.properties"));
+         FileUtils.copyFile(tempPropertyFile, new File(serverBinLocation + IConstants.FILE_SEPARATOR +   IWorkflowConstants.WORKFLOW_DEPLOY_PROPERTY_FILE_NAME));
       }
       catch (IOException e)
       {
@@ -586,25 +587,25 @@ public class WFInstallationHelper
       // There are three elements: the interpreter, its prefix argument, and the whole script
       // invocation with its arguments as one string.
       String[] command = new String[3];
-      command[0] = context.get("CMD_INTERPRETOR");
-      command[1] = context.get("CMD_INTERPRETOR_PREFIX");
+      command[0] = context.get(IConstants.CMD_INTERPRETOR);
+      command[1] = context.get(IConstants.CMD_INTERPRETOR_PREFIX);
       
      
       // Only UNDEPLOY selects the uninstall script. Every other operation runs the install script.
       String operationToBePerformed = 
             ( wfActivity.getWfOperation() == WFOperation.UNDEPLOY )
-            ? "unInstallEARApplication.jacl"
-            : "installEARApplication.jacl";
+            ? IWorkflowConstants.UNDEPLOY_JACL_SCRIPT
+            : IWorkflowConstants.DEPLOY_JACL_SCRIPT;
       
       // WPS_ADMIN_EXE and SCRIPT_EXTN are joined directly, with no separator. The password is left
       // off this string so the same text can be logged.
-      String commandWithoutPassword = FileSupport.correctFilePath( serverBinLocation + IConstants.FILE_SEPARATOR + context.get("WPS_ADMIN_EXE") + context.get("SCRIPT_EXTN") ) 
+      String commandWithoutPassword = FileSupport.correctFilePath( serverBinLocation + IConstants.FILE_SEPARATOR + context.get(IWorkflowConstants.WPS_ADMIN_EXE) + context.get(IConstants.SCRIPT_EXTN) ) 
             + " -f "+ operationToBePerformed +" "
-            + "-username"+ " " + context.get("WPS_SERVER_USERNAME")+ " "
-            + "-password";
+            + IWorkflowConstants.WPS_USERNAME_COMMAND+ " " + context.get(IWorkflowConstants.WPS_SERVER_USERNAME)+ " "
+            + IWorkflowConstants.WPS_PASSWORD_COMMAND;
       // Only the executed command carries the real password. The logged form below ends in
       // asterisks instead.
-      command[2] = commandWithoutPassword + " " + context.get("WPS_SERVER_PASSWORD");
+      command[2] = commandWithoutPassword + " " + context.get(IWorkflowConstants.WPS_SERVER_PASSWORD);
       
       if ( LOG.isInfoEnabled() )
       {
@@ -630,7 +631,7 @@ public class WFInstallationHelper
          
          // Even when execute reports no error, output containing this code counts as a failed run.
          // The message left on the response is the raw output, because it is set last.
-         if( infoMessage.contains( "WASX7017E" ) )
+         if( infoMessage.contains( IWorkflowConstants.JACL_EXECUTION_ERROR ) )
          {
             wfActivity.setWFActivityStatus(WFActivityStatus.FAILED);
             wfServerResponse.setMessage("WFActivity Execution Failed : " +  infoMessage);
@@ -699,13 +700,13 @@ public class WFInstallationHelper
     */
    private static boolean updatePropertiesFile(String earApplicationName, HashMap<String, String> context)
    {
-      File propertyFile     = new File(context.get( "WPS_EXTRACTION_LOCATION" ) + IConstants.FILE_SEPARATOR + "EARConfig.properties" );
-      File temppropertyFile = new File(context.get( "WPS_EXTRACTION_LOCATION" ) + IConstants.FILE_SEPARATOR + "EARConfigTemp.properties" );
-      String earLocation = context.get("WPS_EXTRACTION_LOCATION");
-      String nodeName = context.get("WPS_SERVER_NODE_NAME");
-      String profileName = context.get("WPS_SERVER_PROFILE_NAME");
-      String serverName = context.get("WPS_SERVER_NAME");
-      String cellName = context.get("WPS_SERVER_CELL_NAME");
+      File propertyFile     = new File(context.get( IWorkflowConstants.WPS_EXTRACTION_LOCATION ) + IConstants.FILE_SEPARATOR + IWorkflowConstants.WORKFLOW_DEPLOY_PROPERTY_FILE_NAME );
+      File temppropertyFile = new File(context.get( IWorkflowConstants.WPS_EXTRACTION_LOCATION ) + IConstants.FILE_SEPARATOR + IWorkflowConstants.WORKFLOW_DEPLOY_PROPERTY_TEMP_FILE_NAME );
+      String earLocation = context.get(IWorkflowConstants.WPS_EXTRACTION_LOCATION);
+      String nodeName = context.get(IWorkflowConstants.WPS_SERVER_NODE_NAME);
+      String profileName = context.get(IWorkflowConstants.WPS_SERVER_PROFILE_NAME);
+      String serverName = context.get(IWorkflowConstants.WPS_SERVER_NAME);
+      String cellName = context.get(IWorkflowConstants.WPS_SERVER_CELL_NAME);
       
       FileInputStream fis = null;
       FileOutputStream fos = null;
@@ -743,15 +744,15 @@ public class WFInstallationHelper
          
          // Properties.setProperty throws NullPointerException on a null value, so every one of
          // these context keys and the EAR name must be present.
-         p.setProperty("nodeName", nodeName);
-         p.setProperty("cellName", cellName);
-         p.setProperty("profileName",profileName);
-         p.setProperty("serverName",serverName);
-         p.setProperty("BFSetupDirectory", earLocation);
-         p.setProperty("EARName",earApplicationName);
+         p.setProperty(IWorkflowConstants.NODE_NAME, nodeName);
+         p.setProperty(IWorkflowConstants.CELL_NAME, cellName);
+         p.setProperty(IWorkflowConstants.PROFILE_NAME,profileName);
+         p.setProperty(IWorkflowConstants.SERVER_NAME,serverName);
+         p.setProperty(IWorkflowConstants.BF_SETUP_DIR, earLocation);
+         p.setProperty(IWorkflowConstants.WORKFLOW_EAR_APPLICATION_NAME_WITH_EXTN,earApplicationName);
          // remove the .ear from the earApplicationName
          int lastIndexOf = earApplicationName.lastIndexOf(IConstants.EAR_EXTN_STR);
-         p.setProperty("applicationName",earApplicationName.substring(0, lastIndexOf));
+         p.setProperty(IWorkflowConstants.WORKFLOW_EAR_APPLICATION_NAME_WITHOUT_EXTN,earApplicationName.substring(0, lastIndexOf));
             
          // An empty comment still writes a bare "#" line, followed by the timestamp line that
          // Properties.store always adds.
@@ -836,7 +837,7 @@ public class WFInstallationHelper
    public static String getWorkFlowSCMPathNameFromBundleDefinition(String bundleLocation)
    {
       // This default is returned when the bundle has no work flow component.
-      String wpsArtefact = "wpsartefacts";
+      String wpsArtefact = IWorkflowConstants.WPS_ARTEFACTS_STR;
       List<Component> workFlowComponent = null;
       try
       {
