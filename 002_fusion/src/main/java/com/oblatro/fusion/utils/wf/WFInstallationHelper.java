@@ -7,6 +7,7 @@ import com.oblatro.fusion.utils.adapters.CommandExecuter;
 import com.oblatro.fusion.utils.castor.bo.Component;
 import com.oblatro.fusion.utils.castor.bo.Scmpath;
 import com.oblatro.fusion.utils.constants.IConstants;
+import com.oblatro.fusion.utils.constants.IWorkflowConstants;
 import com.oblatro.fusion.utils.logger.LoggerResource;
 import com.oblatro.fusion.utils.outward.FileSupport;
 
@@ -148,7 +149,7 @@ public class WFInstallationHelper
    public static boolean isEARFile(String fileName)
    {
       // The check is case-sensitive, so "APP.EAR" is not treated as an EAR.
-      return fileName.endsWith(".ear");
+      return fileName.endsWith(IConstants.EAR_EXTN_STR);
    }
 
 
@@ -172,7 +173,7 @@ public class WFInstallationHelper
     */
    public static List<WFActivity> getAllWFActivityListForInstallation(HashMap<String, String> properties)
    {
-      String bundleLocation = properties.get("BUNDLE_LOCATION");
+      String bundleLocation = properties.get(IConstants.BUNDLE_LOCATION);
       List<WFActivity> workFlowApplication = new ArrayList<WFActivity>();
       
       // Check if the bundle which we are currently installing is patch bundle or not.
@@ -259,13 +260,11 @@ public class WFInstallationHelper
    private static void prepareWFActivitiesForReleaseBundle(HashMap<String, String> properties,
          List<WFActivity> workFlowApplication, String wfRelativeBundlePath)
    {
-      File releaseLocation;
-      String releaseWFInstallationLoc = null;
       // 2  By using above found relativeBundlePath we will get the absolute location of the WPS artifacts (ears)
       // which is downloaded from SCM
-      releaseWFInstallationLoc = getTempWFInstallationLocation(properties, wfRelativeBundlePath);      
+      String releaseWFInstallationLoc = getTempWFInstallationLocation(properties, wfRelativeBundlePath);      
       releaseWFInstallationLoc = FileSupport.correctFilePath (releaseWFInstallationLoc);
-      releaseLocation = new File( releaseWFInstallationLoc );      
+      File releaseLocation = new File( releaseWFInstallationLoc );      
 
       if (!releaseLocation.exists())
       {
@@ -284,7 +283,7 @@ public class WFInstallationHelper
          {
             // Every EAR is deployed from WPS_EXTRACTION_LOCATION, not from the release location
             // where it was found.
-            WFActivity wfActivityInstall = createWFActivity(fileName, WFOperation.DEPLOY, properties.get("WPS_EXTRACTION_LOCATION"));
+            WFActivity wfActivityInstall = createWFActivity(fileName, WFOperation.DEPLOY, properties.get(IWorkflowConstants.WPS_EXTRACTION_LOCATION));
             workFlowApplication.add(wfActivityInstall);
          }
       }
@@ -311,19 +310,16 @@ public class WFInstallationHelper
    private static void prepareWFActivitiesForPatchBundle(HashMap<String, String> properties,
          List<WFActivity> workFlowApplication, String wfRelativeBundlePath)
    {
-      String releaseWFInstallationLoc = null;
-      String patchTempWFInstallionLoc = null;
-      
       // Find out which are the WF applications which are changed in the patch bundle installation 
-      releaseWFInstallationLoc = new File(properties.get("SYMBOLICLINK_ROOT_PATH")).getAbsolutePath() + IConstants.FILE_SEPARATOR + WFInstallationHelper.getWFFolderFromBundlePath(properties.get("BUNDLE_LOCATION"));
+      String releaseWFInstallationLoc = new File(properties.get(IConstants.SYMBOLIC_PATH)).getAbsolutePath() + IConstants.FILE_SEPARATOR + WFInstallationHelper.getWFFolderFromBundlePath(properties.get(IConstants.BUNDLE_LOCATION));
       
       // 2  By using above found relativeBundlePath we will get the absolute location of the WPS artifacts (ears)
       // which is downloaded from SCM for patch bundle installation
-      patchTempWFInstallionLoc = getTempWFInstallationLocation(properties, wfRelativeBundlePath);      
+      String patchTempWFInstallationLoc = getTempWFInstallationLocation(properties, wfRelativeBundlePath);      
       
       // Each common EAR contributes its UNDEPLOY immediately followed by its DEPLOY. EARs new to
       // the patch are appended only after all the pairs.
-      List<String> wfApplications = getCommonEARApplications(releaseWFInstallationLoc, patchTempWFInstallionLoc);
+      List<String> wfApplications = getCommonEARApplications(releaseWFInstallationLoc, patchTempWFInstallationLoc);
       
       // --- Undeploy previous application and 
       // --- install the latest application
@@ -335,18 +331,18 @@ public class WFInstallationHelper
          WFActivity wfActivityUninstall = createWFActivity(fileName, WFOperation.UNDEPLOY, "" );
          workFlowApplication.add(wfActivityUninstall);
          
-         WFActivity wfActivityInstall = createWFActivity(fileName, WFOperation.DEPLOY, properties.get("WPS_EXTRACTION_LOCATION"));
+         WFActivity wfActivityInstall = createWFActivity(fileName, WFOperation.DEPLOY, properties.get(IWorkflowConstants.WPS_EXTRACTION_LOCATION));
          workFlowApplication.add(wfActivityInstall);
       }
 
       // --- Now we will start deploy those ears which were not present
       
-      wfApplications = getDiffEARApplications(releaseWFInstallationLoc, patchTempWFInstallionLoc);
+      wfApplications = getDiffEARApplications(releaseWFInstallationLoc, patchTempWFInstallationLoc);
       
       for( String fileName : wfApplications )
       {
          // Create deploy activity for all those ears which were not available in the release bundle installation
-         WFActivity wfActivityInstall = createWFActivity(fileName, WFOperation.DEPLOY, properties.get("WPS_EXTRACTION_LOCATION"));
+         WFActivity wfActivityInstall = createWFActivity(fileName, WFOperation.DEPLOY, properties.get(IWorkflowConstants.WPS_EXTRACTION_LOCATION));
          workFlowApplication.add(wfActivityInstall);         
       }
    }
@@ -366,17 +362,16 @@ public class WFInstallationHelper
     */
    public static String getTempWFInstallationLocation(HashMap<String, String> properties, String wfRelativeBundlePath)
    {
-      String applicationID = properties.get("APPLICATION_ID");
-      String patchTempWFInstallionLoc;
+      String applicationID = properties.get(IConstants.APPLICATION_ID);
       // This is a patch work flow applications for installation and we have already downloaded this into a temp location
-      patchTempWFInstallionLoc = 
-            properties.get("BUNDLER_FILE_EXTRACTION_LOCATION_PARENT") + 
+      String patchTempWFInstallationLoc = 
+            properties.get(IConstants.BUNDLER_FILE_EXTRACTION_LOCATION_PARENT) + 
             IConstants.FILE_SEPARATOR + applicationID +
             IConstants.FILE_SEPARATOR + wfRelativeBundlePath;
 
       // Unlike getReleaseWFInstallationLocation, the parent here is not made absolute, and the
       // joined path is passed through correctFilePath.
-      return FileSupport.correctFilePath (patchTempWFInstallionLoc);
+      return FileSupport.correctFilePath (patchTempWFInstallationLoc);
    }
 
 
@@ -389,15 +384,12 @@ public class WFInstallationHelper
     */
    public static String getReleaseWFInstallationLocation(HashMap<String, String> properties, String wfRelativeBundlePath)
    {
-      String applicationID;
-      String releaseWFInstallationLoc;
-      applicationID = properties.get("APPLICATION_ID");
+      String applicationID = properties.get(IConstants.APPLICATION_ID);
       // The root is made absolute, but the result is not passed through correctFilePath.
-      releaseWFInstallationLoc = 
-            new File(properties.get("SYMBOLICLINK_ROOT_PATH")).getAbsolutePath() + 
+      return 
+            new File(properties.get(IConstants.SYMBOLIC_PATH)).getAbsolutePath() + 
             IConstants.FILE_SEPARATOR + applicationID +
             IConstants.FILE_SEPARATOR + wfRelativeBundlePath;
-      return releaseWFInstallationLoc;
    }
 
 
@@ -414,8 +406,7 @@ public class WFInstallationHelper
    public static WFActivity createWFActivity(String applicationName, 
          WFOperation wfOperation, String location)
    {
-      WFActivity wfActivity;
-      wfActivity = new WFActivity();
+      WFActivity wfActivity = new WFActivity();
       wfActivity.setEARApplicationName(applicationName);
       wfActivity.setWfOperation(wfOperation);
       // Every activity starts in CREATED, whatever its operation.
@@ -503,8 +494,8 @@ public class WFInstallationHelper
       {
          // UNDEPLOY activities get an empty location from createWFActivity, so the location passed
          // here is dropped.
-         WFActivity wfActivityInstall = createWFActivity(fileName, WFOperation.UNDEPLOY, properties.get("WPS_EXTRACTION_LOCATION"));
-         undeployActivities.add(wfActivityInstall);
+         WFActivity wfActivityUninstall = createWFActivity(fileName, WFOperation.UNDEPLOY, properties.get(IWorkflowConstants.WPS_EXTRACTION_LOCATION));
+         undeployActivities.add(wfActivityUninstall);
       }
       return undeployActivities;
    }
@@ -521,21 +512,18 @@ public class WFInstallationHelper
    {
       // Then we need to find out which are the ears which is not present in the 
       // currently installed ear's , For those ears we need to create deploy activity        
-      String bundleLocation = properties.get("BUNDLE_LOCATION");
+      String bundleLocation = properties.get(IConstants.BUNDLE_LOCATION);
       String wfRelativeBundlePath = getWFRelativeBundlePath(bundleLocation);      
       if ( null == wfRelativeBundlePath )
          return new ArrayList<WFActivity>();
       
-      String releaseWFInstallationLocation = null;
-      String patchWFInstallationLocation = null;
-
       // This uses the same pair of locations as the patch branch of
       // getAllWFActivityListForInstallation, so it yields the same DEPLOY activities for EARs new
       // to the patch.
-      releaseWFInstallationLocation = 
-            new File(properties.get("SYMBOLICLINK_ROOT_PATH")).getAbsolutePath() + 
-            IConstants.FILE_SEPARATOR + getWFFolderFromBundlePath(properties.get("BUNDLE_LOCATION"));
-      patchWFInstallationLocation = 
+      String releaseWFInstallationLocation = 
+            new File(properties.get(IConstants.SYMBOLIC_PATH)).getAbsolutePath() + 
+            IConstants.FILE_SEPARATOR + getWFFolderFromBundlePath(properties.get(IConstants.BUNDLE_LOCATION));
+      String patchWFInstallationLocation = 
             WFInstallationHelper.getTempWFInstallationLocation(properties, wfRelativeBundlePath);
 
       
@@ -547,7 +535,7 @@ public class WFInstallationHelper
       
       for( String fileName : earApplicationDiff )
       {
-         WFActivity wfActivityInstall = createWFActivity(fileName, WFOperation.DEPLOY, properties.get("WPS_EXTRACTION_LOCATION"));
+         WFActivity wfActivityInstall = createWFActivity(fileName, WFOperation.DEPLOY, properties.get(IWorkflowConstants.WPS_EXTRACTION_LOCATION));
          workFlowApplication.add(wfActivityInstall);         
       }
       return workFlowApplication;
@@ -558,26 +546,26 @@ public class WFInstallationHelper
     * This executes one work flow activity at a time and returns true back if
     * work flow activity is successful. 
     * 
-    * @param wfSererResponse - Server response
+    * @param wfServerResponse - Server response
     * @param context 
     * 
     * @return true if operation is completion of execution 
     */
-   public static boolean executeWFInstallOperation(ServerResponse wfSererResponse, HashMap<String, String> context)
+   public static boolean executeWFInstallOperation(ServerResponse wfServerResponse, HashMap<String, String> context)
    {
       // The response object must be a WFActivity, or this cast throws ClassCastException. The same
       // activity instance gets its status and the response gets its message below.
-      WFActivity wfActivity = (WFActivity) wfSererResponse.getObject();
+      WFActivity wfActivity = (WFActivity) wfServerResponse.getObject();
       
       // The temp properties file is rewritten for this activity's EAR before the copy below, so
       // the EARConfig.properties copied into the bin directory describes the activity being
       // executed. If it cannot be written, false is returned before the copy, like a failed copy.
-      if (!updatePropertiesFile(((WFActivity)wfSererResponse.getObject()).getEARApplicationName(), context))
+      if (!updatePropertiesFile(wfActivity.getEARApplicationName(), context))
          return false;
       
       // Lets copy EARConfigTemp.properties to <WPS profile/bin>/EARConfig.properties
       
-      File tempPropertyFile = new File(context.get("WPS_EXTRACTION_LOCATION") + IConstants.FILE_SEPARATOR + "EARConfigTemp.properties");
+      File tempPropertyFile = new File(context.get(IWorkflowConstants.WPS_EXTRACTION_LOCATION) + IConstants.FILE_SEPARATOR + IWorkflowConstants.WORKFLOW_DEPLOY_PROPERTY_TEMP_FILE_NAME);
       
       String serverBinLocation = WFServerHelper.getWPSProfileBin(context);
       
@@ -586,7 +574,7 @@ public class WFInstallationHelper
          // This overwrites EARConfig.properties in the profile bin directory, which is the working
          // directory of the admin script below. A failed copy returns false without changing the
          // activity status or the response message.
-         FileUtils.copyFile(tempPropertyFile, new File(serverBinLocation + IConstants.FILE_SEPARATOR +   "EARConfig.properties"));
+         FileUtils.copyFile(tempPropertyFile, new File(serverBinLocation + IConstants.FILE_SEPARATOR +   IWorkflowConstants.WORKFLOW_DEPLOY_PROPERTY_FILE_NAME));
       }
       catch (IOException e)
       {
@@ -599,25 +587,25 @@ public class WFInstallationHelper
       // There are three elements: the interpreter, its prefix argument, and the whole script
       // invocation with its arguments as one string.
       String[] command = new String[3];
-      command[0] = context.get("CMD_INTERPRETOR");
-      command[1] = context.get("CMD_INTERPRETOR_PREFIX");
+      command[0] = context.get(IConstants.CMD_INTERPRETOR);
+      command[1] = context.get(IConstants.CMD_INTERPRETOR_PREFIX);
       
      
       // Only UNDEPLOY selects the uninstall script. Every other operation runs the install script.
       String operationToBePerformed = 
             ( wfActivity.getWfOperation() == WFOperation.UNDEPLOY )
-            ? "unInstallEARApplication.jacl"
-            : "installEARApplication.jacl";
+            ? IWorkflowConstants.UNDEPLOY_JACL_SCRIPT
+            : IWorkflowConstants.DEPLOY_JACL_SCRIPT;
       
       // WPS_ADMIN_EXE and SCRIPT_EXTN are joined directly, with no separator. The password is left
       // off this string so the same text can be logged.
-      String commandWithoutPassword = FileSupport.correctFilePath( serverBinLocation + IConstants.FILE_SEPARATOR + context.get("WPS_ADMIN_EXE") + context.get("SCRIPT_EXTN") ) 
+      String commandWithoutPassword = FileSupport.correctFilePath( serverBinLocation + IConstants.FILE_SEPARATOR + context.get(IWorkflowConstants.WPS_ADMIN_EXE) + context.get(IConstants.SCRIPT_EXTN) ) 
             + " -f "+ operationToBePerformed +" "
-            + "-username"+ " " + context.get("WPS_SERVER_USERNAME")+ " "
-            + "-password";
+            + IWorkflowConstants.WPS_USERNAME_COMMAND+ " " + context.get(IWorkflowConstants.WPS_SERVER_USERNAME)+ " "
+            + IWorkflowConstants.WPS_PASSWORD_COMMAND;
       // Only the executed command carries the real password. The logged form below ends in
       // asterisks instead.
-      command[2] = commandWithoutPassword + " " + context.get("WPS_SERVER_PASSWORD");
+      command[2] = commandWithoutPassword + " " + context.get(IWorkflowConstants.WPS_SERVER_PASSWORD);
       
       if ( LOG.isInfoEnabled() )
       {
@@ -634,7 +622,7 @@ public class WFInstallationHelper
       if( errorMessage != null )  // There is some error 
       {
          wfActivity.setWFActivityStatus(WFActivityStatus.FAILED);
-         wfSererResponse.setMessage(errorMessage);
+         wfServerResponse.setMessage(errorMessage);
          return false;
       }
       else
@@ -643,13 +631,13 @@ public class WFInstallationHelper
          
          // Even when execute reports no error, output containing this code counts as a failed run.
          // The message left on the response is the raw output, because it is set last.
-         if( infoMessage.contains( "WASX7017E" ) )
+         if( infoMessage.contains( IWorkflowConstants.JACL_EXECUTION_ERROR ) )
          {
             wfActivity.setWFActivityStatus(WFActivityStatus.FAILED);
-            wfSererResponse.setMessage("WFActivity Execution Failed : " +  infoMessage);
+            wfServerResponse.setMessage("WFActivity Execution Failed : " +  infoMessage);
             
             wfActivity.setWFActivityStatus(WFActivityStatus.FAILED);
-            wfSererResponse.setMessage(infoMessage);
+            wfServerResponse.setMessage(infoMessage);
             return false;
          }
       }      
@@ -668,7 +656,7 @@ public class WFInstallationHelper
 
       // This flag starts true and is only ever set to false. The loop does not stop at a failure,
       // so every activity is attempted, and true is returned only if all of them succeeded.
-      boolean executionFalied = true;
+      boolean allSucceeded = true;
       for( ServerResponse wfServerResponse : wfServerResponseList )
       {
          WFActivity wfActivity = (WFActivity) wfServerResponse.getObject();
@@ -693,7 +681,7 @@ public class WFInstallationHelper
                LOG.info(LoggerResource.getMessage("5120"));               
             }
             
-            executionFalied = false;
+            allSucceeded = false;
 
             wfServerResponse.setStatus(false);
             
@@ -701,7 +689,7 @@ public class WFInstallationHelper
          }         
       }
       
-      return executionFalied;
+      return allSucceeded;
    }
    
    
@@ -712,13 +700,13 @@ public class WFInstallationHelper
     */
    private static boolean updatePropertiesFile(String earApplicationName, HashMap<String, String> context)
    {
-      File propertyFile     = new File(context.get( "WPS_EXTRACTION_LOCATION" ) + IConstants.FILE_SEPARATOR + "EARConfig.properties" );
-      File temppropertyFile = new File(context.get( "WPS_EXTRACTION_LOCATION" ) + IConstants.FILE_SEPARATOR + "EARConfigTemp.properties" );
-      String earLocation = context.get("WPS_EXTRACTION_LOCATION");
-      String nodeName = context.get("WPS_SERVER_NODE_NAME");
-      String profileName = context.get("WPS_SERVER_PROFILE_NAME");
-      String serverName = context.get("WPS_SERVER_NAME");
-      String cellName = context.get("WPS_SERVER_CELL_NAME");
+      File propertyFile     = new File(context.get( IWorkflowConstants.WPS_EXTRACTION_LOCATION ) + IConstants.FILE_SEPARATOR + IWorkflowConstants.WORKFLOW_DEPLOY_PROPERTY_FILE_NAME );
+      File temppropertyFile = new File(context.get( IWorkflowConstants.WPS_EXTRACTION_LOCATION ) + IConstants.FILE_SEPARATOR + IWorkflowConstants.WORKFLOW_DEPLOY_PROPERTY_TEMP_FILE_NAME );
+      String earLocation = context.get(IWorkflowConstants.WPS_EXTRACTION_LOCATION);
+      String nodeName = context.get(IWorkflowConstants.WPS_SERVER_NODE_NAME);
+      String profileName = context.get(IWorkflowConstants.WPS_SERVER_PROFILE_NAME);
+      String serverName = context.get(IWorkflowConstants.WPS_SERVER_NAME);
+      String cellName = context.get(IWorkflowConstants.WPS_SERVER_CELL_NAME);
       
       FileInputStream fis = null;
       FileOutputStream fos = null;
@@ -756,15 +744,15 @@ public class WFInstallationHelper
          
          // Properties.setProperty throws NullPointerException on a null value, so every one of
          // these context keys and the EAR name must be present.
-         p.setProperty("nodeName", nodeName);
-         p.setProperty("cellName", cellName);
-         p.setProperty("profileName",profileName);
-         p.setProperty("serverName",serverName);
-         p.setProperty("BFSetupDirectory", earLocation);
-         p.setProperty("EARName",earApplicationName);
+         p.setProperty(IWorkflowConstants.NODE_NAME, nodeName);
+         p.setProperty(IWorkflowConstants.CELL_NAME, cellName);
+         p.setProperty(IWorkflowConstants.PROFILE_NAME,profileName);
+         p.setProperty(IWorkflowConstants.SERVER_NAME,serverName);
+         p.setProperty(IWorkflowConstants.BF_SETUP_DIR, earLocation);
+         p.setProperty(IWorkflowConstants.WORKFLOW_EAR_APPLICATION_NAME_WITH_EXTN,earApplicationName);
          // remove the .ear from the earApplicationName
-         int lastIndexOf = earApplicationName.lastIndexOf(".ear");
-         p.setProperty("applicationName",earApplicationName.substring(0, lastIndexOf));
+         int lastIndexOf = earApplicationName.lastIndexOf(IConstants.EAR_EXTN_STR);
+         p.setProperty(IWorkflowConstants.WORKFLOW_EAR_APPLICATION_NAME_WITHOUT_EXTN,earApplicationName.substring(0, lastIndexOf));
             
          // An empty comment still writes a bare "#" line, followed by the timestamp line that
          // Properties.store always adds.
@@ -849,7 +837,7 @@ public class WFInstallationHelper
    public static String getWorkFlowSCMPathNameFromBundleDefinition(String bundleLocation)
    {
       // This default is returned when the bundle has no work flow component.
-      String wpsArtefact = "wpsartefacts";
+      String wpsArtefact = IWorkflowConstants.WPS_ARTEFACTS_STR;
       List<Component> workFlowComponent = null;
       try
       {
