@@ -294,7 +294,6 @@ public class SVNCommandClient
 			//delete the bat or shell file
 			File file = new File(defaultDir + getPatchFileName());
 			file.delete();
-			file = null;
 		}
 	}
 
@@ -373,7 +372,6 @@ public class SVNCommandClient
 		{
 			File file = new File(defaultDir + getPatchFileName());
 			file.delete();
-			file = null;
 		}
 	}
 	
@@ -402,7 +400,7 @@ public class SVNCommandClient
 		for (int i = 0; i < summaryList.size(); i++)
 		{
 			
-			diffBranch = summaryList.get(i).toString().trim();
+			diffBranch = summaryList.get(i).trim();
 			String branchName = scmVO.getSourceTag();
 			out = null;
 			
@@ -632,7 +630,7 @@ public class SVNCommandClient
 		String diffFile = null;
 		for (int i = 0; i < summaryList.size(); i++)
 		{
-			diffFile = summaryList.get(i).toString().trim();
+			diffFile = summaryList.get(i).trim();
 			generateBat(diffFile);
 		}
 		try
@@ -680,7 +678,7 @@ public class SVNCommandClient
 		String diffFile = null;
 		for (int i = 0; i < summaryList.size(); i++)
 		{
-			diffFile = summaryList.get(i).toString().trim();
+			diffFile = summaryList.get(i).trim();
 			generateShell(diffFile);
 		}
 		try
@@ -889,7 +887,6 @@ public class SVNCommandClient
 		{
 			buff = constructSvnCheckURL();
 			if(getPrjLevel().equals("1")){
-				buff = null;
 				buff = constructSvnCheckPrjURL();
 			}
 			command[2] = buff.toString();
@@ -898,28 +895,24 @@ public class SVNCommandClient
 		{
 			buff = constructSvndiffURL();
 			if(getPrjLevel().equals("1")){
-				buff = null;
 				buff = constructSvndiffPRjURL();
 			}
 			command[2] = buff.toString();
 		}
 		if (svnOperationType == SvnOperation.TAGS)
 		{
-			buff = null;
 			buff = constructTagsURL();
 			command[2] = buff.toString();
 
 		}
 		if (svnOperationType == SvnOperation.BRANCHES)
 		{
-			buff = null;
 			buff = constructBranchesURL();
 			command[2] = buff.toString();
 
 		}
 		if (svnOperationType == SvnOperation.RESOURCE)
 		{
-			buff = null;
 			buff = constructResourceURL();
 			command[2] = buff.toString();
 
@@ -927,7 +920,6 @@ public class SVNCommandClient
 		
 		if (svnOperationType == SvnOperation.CUSTOM_PROPERTY)
 		{
-			buff = null;
 			buff = constructSvnListRecursiveURL();
 			command[2] = buff.toString();
 
