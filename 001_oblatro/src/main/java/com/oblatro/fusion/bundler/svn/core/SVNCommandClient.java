@@ -395,12 +395,11 @@ public class SVNCommandClient
 	
 	private void constructbatExecutableBasedOnProperty(){
 		BufferedWriter out = null;
-		String diffBranch = null;
 		BufferedWriter out1 = null;
 		for (int i = 0; i < summaryList.size(); i++)
 		{
 			
-			diffBranch = summaryList.get(i).trim();
+			String diffBranch = summaryList.get(i).trim();
 			String branchName = scmVO.getSourceTag();
 			out = null;
 			
@@ -538,7 +537,6 @@ public class SVNCommandClient
 	
 	private String getRevisionNumberMachingCustomProperty(String line) throws Exception{
 		LOG.info("in getRevisionNumberMachingCustomProperty");
-		String revisionNumber ="";
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		// No DTDs or external entities are needed to read the svn log output
 		dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
@@ -566,13 +564,12 @@ public class SVNCommandClient
 				executeWithPasswordFile(commandExecute, command);
 				String infoMessage = commandExecute.getInfoMessage();
 				if (infoMessage.trim().equalsIgnoreCase(customProperty) || infoMessage.trim().equalsIgnoreCase(bundleVersion)){
-					revisionNumber = revisionAttribute;
-					return  revisionNumber;
+					return revisionAttribute;
 				} 
 		
 			}
 		}
-		return revisionNumber;
+		return "";
 	}
 	
 	private void createSVNDiffFileWithCompleteSVNPath() throws IOException
@@ -627,10 +624,9 @@ public class SVNCommandClient
 	private void constructbatExecutable(ArrayList<String> summaryList)
 	{
 		BufferedWriter out = null;
-		String diffFile = null;
 		for (int i = 0; i < summaryList.size(); i++)
 		{
-			diffFile = summaryList.get(i).trim();
+			String diffFile = summaryList.get(i).trim();
 			generateBat(diffFile);
 		}
 		try
@@ -675,10 +671,9 @@ public class SVNCommandClient
 	private void constructShellExecutable(ArrayList<String> summaryList)
 	{
 		BufferedWriter out = null;
-		String diffFile = null;
 		for (int i = 0; i < summaryList.size(); i++)
 		{
-			diffFile = summaryList.get(i).trim();
+			String diffFile = summaryList.get(i).trim();
 			generateShell(diffFile);
 		}
 		try
@@ -759,7 +754,6 @@ public class SVNCommandClient
 	 */
 	public List<String> listProjects() throws Exception
 	{
-		List<String> projectList = null;
 		defaultDir = BundlerPropertySupport.getCheckoutLocation() + IConstants.FILE_SEPARATOR;
 		command = constructSVNCommand(SvnOperation.RESOURCE);
 		executeSVNCommand(command);
@@ -772,7 +766,7 @@ public class SVNCommandClient
 		// after executing the resource command the result will be saved in
 		// SVNList.txt file.
 		// returns the list of projects availabe at the repository
-		projectList = getListFromRepository();
+		List<String> projectList = getListFromRepository();
 		if (LOG.isInfoEnabled())
 		{
 			LOG.info(LoggerResource.getMessage("1030",
@@ -1058,18 +1052,15 @@ public class SVNCommandClient
 	{
 
 		ArrayList<String> list = new ArrayList<String>();
-		String strLine = null;
-		FileInputStream fstream = null;
-		BufferedReader bufferedReader = null;
 		String tagListFile = defaultDir + "SVNList.txt";
 
-			fstream = new FileInputStream(tagListFile);
+			FileInputStream fstream = new FileInputStream(tagListFile);
 
 			DataInputStream dataInputstream = new DataInputStream(fstream);
 			// Get the object of BufferedReader
-			bufferedReader = new BufferedReader(new InputStreamReader(dataInputstream));
+			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(dataInputstream));
 			// Now read the file while it is not null.
-			strLine = bufferedReader.readLine();
+			String strLine = bufferedReader.readLine();
 			while (null != strLine)
 			{
 				if (strLine.endsWith("/"))
@@ -1100,7 +1091,6 @@ public class SVNCommandClient
 	 */
 	private boolean isAvailableInRepository(String tagName)
 	{
-		boolean isAvailable = false;
 		if (tagName.equalsIgnoreCase(TRUNK))
 		{
 			setAvailableIn(TRUNK);
@@ -1122,7 +1112,7 @@ public class SVNCommandClient
 			LOG.info(LoggerResource.getMessage("1029",
 					new Object[] {tagName}));
 		}
-		return isAvailable;
+		return false;
 	}
 
 	/**
@@ -1184,13 +1174,12 @@ public class SVNCommandClient
 	{
 
 		ArrayList<String> list = new ArrayList<String>();
-		FileInputStream fstream = null;
 		String summeryFile = defaultDir + "SVNDiffSummary.xml";
 		if(!new File(summeryFile).exists()){
 			LogMessage.logInfoMessage(LOG, "UNable to get SvnDiffFile");
 			return list;
 		}
-		fstream = new FileInputStream(summeryFile);
+		FileInputStream fstream = new FileInputStream(summeryFile);
 		// Parse the SVNDiffSummary.xml to get the path list where the operation was performed
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		// No DTDs or external entities are needed to read the svn diff output
