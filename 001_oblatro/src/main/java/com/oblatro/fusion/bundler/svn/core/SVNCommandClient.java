@@ -248,11 +248,11 @@ public class SVNCommandClient
 		ListIterator<String> listItr = summaryList.listIterator();
 		while(listItr.hasNext())
 		{
-			String str=listItr.next();
-			if (str.contains(ENCODED_SPACE))
+			String entry=listItr.next();
+			if (entry.contains(ENCODED_SPACE))
 			{
-				str=str.replaceAll(ENCODED_SPACE, " ");
-				listItr.set(str);
+				entry=entry.replaceAll(ENCODED_SPACE, " ");
+				listItr.set(entry);
 			}
 		}
 	}
@@ -338,9 +338,9 @@ public class SVNCommandClient
 			String confLocation = System.getProperty("configLocation");
 			String SVNDiffSummary_location = FileSupport.correctFilePath(confLocation + IConstants.FILE_SEPARATOR + "conf/SVNDiffSummary.xml");
 			String defaultSVN = defaultDir + "SVNDiffSummary.xml";
-			List<String> listA = writeFileToList(defaultSVN);
-			List<String> listB = writeFileToList(SVNDiffSummary_location);
-			if (listA.containsAll(listB)) {
+			List<String> listedEntries = writeFileToList(defaultSVN);
+			List<String> providedEntries = writeFileToList(SVNDiffSummary_location);
+			if (listedEntries.containsAll(providedEntries)) {
 				CopyUtil.copyDirectory(SVNDiffSummary_location, defaultDir);
 			} else{
 				throw new ApplicationException("1089");
@@ -376,17 +376,17 @@ public class SVNCommandClient
 	}
 	
 	private List<String> writeFileToList(String file) {
-		List<String> listA = new ArrayList<String>();
+		List<String> lines = new ArrayList<String>();
 		BufferedReader bfr = null;
 		try {
 			bfr = new BufferedReader(new FileReader(file));
 			String line = bfr.readLine();
 			while (null != line) {
 				String correctline = FileSupport.correctFilePath(line);
-				listA.add(correctline.trim());
+				lines.add(correctline.trim());
 				line = bfr.readLine();
 			}
-			return listA;
+			return lines;
 		} catch (Exception e) {
 			throw new ApplicationException("1060",
 					new Object[]{ file });
@@ -548,13 +548,13 @@ public class SVNCommandClient
 		
 		for (int i = 0; i < elements.getLength(); i++)
 		{
-			Node empNode = elements.item(i);
-			if (empNode.getNodeType() == Node.ELEMENT_NODE)
+			Node logEntryNode = elements.item(i);
+			if (logEntryNode.getNodeType() == Node.ELEMENT_NODE)
 		
 			{
 				
-			 	Element empElement = (Element) empNode;
-			    String revisionAttribute = empElement.getAttribute("revision");
+			 	Element logEntry = (Element) logEntryNode;
+			    String revisionAttribute = logEntry.getAttribute("revision");
 			    StringBuffer buff = new StringBuffer();
 			    LOG.info("Going to execute :" + maskPassword(command[2]));
 				command[2] = buff.append("svn propget ").append("svn:keywords ").append("\"").append(line).append("@").append(revisionAttribute).append("\"").append(" ")
@@ -1174,12 +1174,12 @@ public class SVNCommandClient
 	{
 
 		ArrayList<String> list = new ArrayList<String>();
-		String summeryFile = defaultDir + "SVNDiffSummary.xml";
-		if(!new File(summeryFile).exists()){
+		String summaryFile = defaultDir + "SVNDiffSummary.xml";
+		if(!new File(summaryFile).exists()){
 			LogMessage.logInfoMessage(LOG, "UNable to get SvnDiffFile");
 			return list;
 		}
-		FileInputStream fstream = new FileInputStream(summeryFile);
+		FileInputStream fstream = new FileInputStream(summaryFile);
 		// Parse the SVNDiffSummary.xml to get the path list where the operation was performed
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		// No DTDs or external entities are needed to read the svn diff output
@@ -1190,12 +1190,12 @@ public class SVNCommandClient
 		NodeList nodeLst = doc.getElementsByTagName("path");
 		for (int s = 0; s < nodeLst.getLength(); s++)
 		{
-			Node fstNode = nodeLst.item(s);
-			if (fstNode.getNodeType() == Node.ELEMENT_NODE)
+			Node pathNode = nodeLst.item(s);
+			if (pathNode.getNodeType() == Node.ELEMENT_NODE)
 			{
-				Element fstElmnt = (Element) fstNode;
-				String kind = fstElmnt.getAttribute("kind");
-				String item =fstElmnt.getAttribute("item");
+				Element pathElement = (Element) pathNode;
+				String kind = pathElement.getAttribute("kind");
+				String item =pathElement.getAttribute("item");
 				if (!"file".equals(kind) && "dir".equals(kind) && "deleted".equalsIgnoreCase(item))
 				{
 					continue;
@@ -1204,7 +1204,7 @@ public class SVNCommandClient
 				{
 					continue;
 				}
-				String text = fstElmnt.getFirstChild().getTextContent();
+				String text = pathElement.getFirstChild().getTextContent();
 				if(text == null || text.equals("")){
 					continue;
 				}
@@ -1318,10 +1318,10 @@ public class SVNCommandClient
 	/**
 	 * This method is responsible to write the contents to the bat file.
 	 * @param out
-	 * @param str
+	 * @param folderUrl
 	 * @param subStr
 	 */
-	private void writeToBatch(BufferedWriter out ,String str,String[] subStr) throws Exception
+	private void writeToBatch(BufferedWriter out ,String folderUrl,String[] subStr) throws Exception
 	{
 		out.newLine();
 		out.write(getDrive() + ":");
@@ -1346,10 +1346,10 @@ public class SVNCommandClient
   	    if(subStr[subStr.length-1].contains("."))
   	    {
   	    
-  	    out.write("svn export --force " + quoteForBatch(str+subStr[subStr.length - 1]) + " --depth empty"+" " + "--username" +" "+ quoteForBatch(scmVO.getScmUserName())+" "+ "--password-from-stdin < " + quoteForBatch(SvnCommandHelper.getPasswordFile(defaultDir)));
+  	    out.write("svn export --force " + quoteForBatch(folderUrl+subStr[subStr.length - 1]) + " --depth empty"+" " + "--username" +" "+ quoteForBatch(scmVO.getScmUserName())+" "+ "--password-from-stdin < " + quoteForBatch(SvnCommandHelper.getPasswordFile(defaultDir)));
   	    }
   	    else{
-  	    	out.write("svn export --force " + quoteForBatch(str+subStr[subStr.length - 1]) + " --depth infinity"+" " + "--username" +" "+ quoteForBatch(scmVO.getScmUserName())+" "+ "--password-from-stdin < " + quoteForBatch(SvnCommandHelper.getPasswordFile(defaultDir)));
+  	    	out.write("svn export --force " + quoteForBatch(folderUrl+subStr[subStr.length - 1]) + " --depth infinity"+" " + "--username" +" "+ quoteForBatch(scmVO.getScmUserName())+" "+ "--password-from-stdin < " + quoteForBatch(SvnCommandHelper.getPasswordFile(defaultDir)));
   	    }
   	    out.newLine();
 	}
@@ -1377,10 +1377,10 @@ public class SVNCommandClient
 	/**
 	 * This method is responsible to write the contents to the shell file.
 	 * @param out
-	 * @param str
+	 * @param folderUrl
 	 * @param subStr
 	 */
-	private void writeToShell(BufferedWriter out ,String str,String[] subStr) throws Exception
+	private void writeToShell(BufferedWriter out ,String folderUrl,String[] subStr) throws Exception
 	{
 		
 		out.newLine();
@@ -1397,7 +1397,7 @@ public class SVNCommandClient
    	    out.write(CD_WITH_SINGLE_SPACE + quoteForShell(dir));
   	    out.newLine();
   	    
-  	    out.write("svn export --force " + quoteForShell(str + subStr[subStr.length - 1])
+  	    out.write("svn export --force " + quoteForShell(folderUrl + subStr[subStr.length - 1])
   	    	+ (subStr[subStr.length - 1].contains(".") ? " --depth empty" : " --depth infinity"));
   	    
   	    out.write(" --username" +" "+ quoteForShell(scmVO.getScmUserName())+" "+ "--password-from-stdin < " + quoteForShell(SvnCommandHelper.getPasswordFile(defaultDir)));
@@ -1522,10 +1522,10 @@ public class SVNCommandClient
 			+ "SVNDiffSummary.xml");
 		
 		SvnDiffParser svnDiffParser =  new SvnDiffParser();
-		File binaryFileName = new File(binarySvnDiffFile);
+		File binaryFile = new File(binarySvnDiffFile);
 		try {
 			
-			List<Node> binaryConsoldatedDiff = svnDiffParser.parse(binaryFileName);
+			List<Node> binaryConsoldatedDiff = svnDiffParser.parse(binaryFile);
 			List<Node> sourceConsoldatedDiff = svnDiffParser.parse(new File(sourceSvnDiffFile));
 			
 			List<List<Node>> contents = new ArrayList<List<Node>>();
