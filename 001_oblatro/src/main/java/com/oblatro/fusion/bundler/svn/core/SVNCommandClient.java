@@ -333,10 +333,10 @@ public class SVNCommandClient
 
 		command = constructSVNCommand(SvnOperation.CUSTOM_PROPERTY);
 		executeSVNCommand(command);
-		String value = BundlerPropertySupport.getProperty("USE_SVNDIFF_PROVIDED");
+		String value = BundlerPropertySupport.getProperty(IConstants.USE_SVNDiffSummary);
 		if (Boolean.valueOf(value)) {
 			String confLocation = System.getProperty("configLocation");
-			String SVNDiffSummary_location = FileSupport.correctFilePath(confLocation + IConstants.FILE_SEPARATOR + "conf/SVNDiffSummary.xml");
+			String SVNDiffSummary_location = FileSupport.correctFilePath(confLocation + IConstants.FILE_SEPARATOR + IBundlerConstants.SVNDiffSummary_Location);
 			String defaultSVN = defaultDir + "SVNDiffSummary.xml";
 			List<String> listedEntries = writeFileToList(defaultSVN);
 			List<String> providedEntries = writeFileToList(SVNDiffSummary_location);
@@ -1328,7 +1328,7 @@ public class SVNCommandClient
   	    out.newLine();
   	    out.write("cd" + IConstants.FILE_SEPARATOR);
   	    out.newLine();
-  	    out.write("cd "+"\"" + defaultDir + "\"");
+  	    out.write(CD_WITH_SINGLE_SPACE+"\"" + defaultDir + "\"");
   	    out.newLine();
   	    String dir = subStr[subStr.length - 2];
   	    if (subStr.length > 3)
@@ -1340,7 +1340,7 @@ public class SVNCommandClient
    	    out.write(" ");
    	    out.write("mkdir " + quoteForBatch(dir));
   	    out.newLine();
-  	    out.write("cd " + quoteForBatch(dir));
+  	    out.write(CD_WITH_SINGLE_SPACE + quoteForBatch(dir));
   	    out.newLine();
   	    
   	    if(subStr[subStr.length-1].contains("."))
