@@ -30,12 +30,9 @@ import org.xml.sax.SAXException;
 public class SvnDiffParser {
     public Document getAllDataFromDocument(List<List<Node>> contents) throws ParserConfigurationException {
         DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
-        DocumentBuilder documentBuilder = null;
-        Document document = null;
-        documentBuilder = documentBuilderFactory.newDocumentBuilder();
-        document = documentBuilder.newDocument();
-        String tagName = "diff";
-        Element rootElement = document.createElement(tagName);
+        DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
+        Document document = documentBuilder.newDocument();
+        Element rootElement = document.createElement("diff");
         document.appendChild(rootElement);
         Element rootChild = document.createElement("paths");
         rootElement.appendChild(rootChild);
@@ -51,12 +48,9 @@ public class SvnDiffParser {
     public void getAllDataFromDocument(List<String> contents, String filename)
             throws ParserConfigurationException, TransformerConfigurationException, TransformerFactoryConfigurationError, TransformerException {
         DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
-        DocumentBuilder documentBuilder = null;
-        Document document = null;
-        documentBuilder = documentBuilderFactory.newDocumentBuilder();
-        document = documentBuilder.newDocument();
-        String tagName = "diff";
-        Element rootElement = document.createElement(tagName);
+        DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
+        Document document = documentBuilder.newDocument();
+        Element rootElement = document.createElement("diff");
         document.appendChild(rootElement);
         Element rootChild = document.createElement("paths");
         rootElement.appendChild(rootChild);
@@ -166,8 +160,7 @@ public class SvnDiffParser {
         Document document = documentBuilder.parse(fileName);
 
         document.getDocumentElement().normalize();
-        String tagname = "path";
-        NodeList elementsByTagName = document.getElementsByTagName(tagname);
+        NodeList elementsByTagName = document.getElementsByTagName("path");
         int numberOfElements = elementsByTagName.getLength();
 
         for (int i = 0; i < numberOfElements; i++) {
