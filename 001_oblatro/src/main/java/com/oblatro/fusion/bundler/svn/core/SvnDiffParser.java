@@ -55,7 +55,7 @@ public class SvnDiffParser {
         Element rootChild = document.createElement("paths");
         rootElement.appendChild(rootChild);
         Element childNode;
-        for (String nodes : contents) {
+        for (String path : contents) {
             childNode = document.createElement("path");
             rootChild.appendChild(childNode);
             
@@ -71,7 +71,7 @@ public class SvnDiffParser {
             childNode.setAttributeNode(attr_props);
             childNode.setAttributeNode(attr_kind);
             childNode.setAttributeNode(attr_item);
-            childNode.appendChild(document.createTextNode(nodes));
+            childNode.appendChild(document.createTextNode(path));
         }
 
         document.getDocumentElement().normalize();
@@ -137,7 +137,7 @@ public class SvnDiffParser {
     /**
      * parses the given file and collects all the nodes which are having tag equal to path and forms a List of Node
      * 
-     * @param fileName
+     * @param file
      *            the file to parse
      * @return list of Node
      * 
@@ -145,9 +145,9 @@ public class SvnDiffParser {
      * @throws SAXException
      * @throws IOException
      */
-    public List<Node> parse(File fileName) throws ParserConfigurationException, SAXException, IOException {
+    public List<Node> parse(File file) throws ParserConfigurationException, SAXException, IOException {
         List<Node> allNodes = new ArrayList<>();
-        if (!fileName.exists()) {
+        if (!file.exists()) {
             return allNodes;
         }
 
@@ -157,7 +157,7 @@ public class SvnDiffParser {
         documentBuilderFactory.setExpandEntityReferences(false);
         DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
 
-        Document document = documentBuilder.parse(fileName);
+        Document document = documentBuilder.parse(file);
 
         document.getDocumentElement().normalize();
         NodeList elementsByTagName = document.getElementsByTagName("path");
