@@ -242,8 +242,7 @@ public class SvnCommandHelper {
 			diffFileNumber++;
 			constructedSvnCheckOutURL = constructSvndiffURL(binaryScmConnectionVo, checkOutLocation, FileSupport.correctFilePath(resourceloc));
 		}
-		final String commandToExecute = correctionForSpacesInString(constructedSvnCheckOutURL.toString());
-		return commandToExecute;
+		return correctionForSpacesInString(constructedSvnCheckOutURL.toString());
 	}
 
     List<String[]> getCommandToExecute(List<String> svnUrlsForCheckOut) {
