@@ -40,7 +40,7 @@ public class PatchBundleCheckout implements FileCheckout {
 
     private final SvnCommandHelper svnCommandHelper        = new SvnCommandHelper();
 
-    private final List<String> contents = new ArrayList<String>();
+    private final List<String> addedUrls = new ArrayList<String>();
 
     /**
      * Constructor to initialize binaryScmConnectionVo.
@@ -75,7 +75,7 @@ public class PatchBundleCheckout implements FileCheckout {
 			svnUrlsForCheckOut = svnCommandHelper.constructSvnUrlsForCheckout(components, binaryScmConnectionVo,
 					diffRootPath, isBinaryRepoType, Boolean.FALSE);
         if (!svnUrlsForCheckOut.isEmpty()) {
-            refactoringSVNUrls();
+            separateAddedUrls();
             processSvnDiffUrls();
         }
 
@@ -84,7 +84,7 @@ public class PatchBundleCheckout implements FileCheckout {
     /**
      * Removes the diff commands whose source url is unknown to svn and records their target url as added.
      */
-    private void refactoringSVNUrls() {
+    private void separateAddedUrls() {
         for (int i = 0; i < svnUrlsForCheckOut.size(); i++) {
             String svnUrl = svnUrlsForCheckOut.get(i);
             String[] tokens = svnUrl.split("\"");
@@ -96,7 +96,7 @@ public class PatchBundleCheckout implements FileCheckout {
             String errorMessage = commandExecute.execute(command);
             if (null != errorMessage) {
                 svnUrlsForCheckOut.remove(i);
-                contents.add(tokens[3]);
+                addedUrls.add(tokens[3]);
                 i--;
             }
 
@@ -131,7 +131,7 @@ public class PatchBundleCheckout implements FileCheckout {
             task.executeTasks();
             String svnDiffFileRoot = getCheckOutLocation();
             SvnDiffParser svnDiffParser = new SvnDiffParser();
-            svnDiffParser.getAllDataFromDocument(contents,svnDiffFileRoot);
+            svnDiffParser.getAllDataFromDocument(addedUrls,svnDiffFileRoot);
             List<File> svnFilesPath = getFileNames(new File(svnDiffFileRoot));
             List<List<Node>> contents = new ArrayList<>();
             for (File file : svnFilesPath) {              
