@@ -87,8 +87,8 @@ public class ReleaseBundleCheckOut implements FileCheckout {
         for (String path : pathsToBeCreated) {
             File file = new File(path);
             if (file.getName().contains(".")) {
-                String canonicalPath = file.getParent();
-                new File(canonicalPath).mkdirs();
+                String parentPath = file.getParent();
+                new File(parentPath).mkdirs();
             } else {
                 file.mkdirs();
             }
