@@ -182,10 +182,9 @@ public class PatchArtefactsList implements IArtefactsList
   public void writeTextFile(String file, StringBuffer contents)
       throws IOException
   {
-    Writer output = null;
     File outFile = new File(file);
     // FileWriter without the append flag replaces any existing consolidated file.
-    output = new BufferedWriter(new FileWriter(outFile));
+    Writer output = new BufferedWriter(new FileWriter(outFile));
     output.write(contents.toString());
     output.close();
   }
@@ -278,9 +277,8 @@ public class PatchArtefactsList implements IArtefactsList
    */
   public String readManualArtefactContents()
   {
-    String manualArtefactFileLocation = null;
     String artefactContents = null;
-    manualArtefactFileLocation = System
+    String manualArtefactFileLocation = System
         .getProperty("manualArtefactsFileLocation");
 
     // An unset or blank location ends the process. So do an unreadable or blank file below.
@@ -563,8 +561,7 @@ public class PatchArtefactsList implements IArtefactsList
     
     String tempDirectoryLocation = System.getProperty("java.io.tmpdir")
         + IProperty.FILE_SEPARATOR + IProperty.SOURCE_DIFF_DIRECTORY;
-    String prefix = tempDirectoryLocation + srcpath + "_";
-    return prefix;
+    return tempDirectoryLocation + srcpath + "_";
   }
   
   private String getArtefactFile(String prefix, String fileNameSuffix)
@@ -680,13 +677,11 @@ public class PatchArtefactsList implements IArtefactsList
     ReleaseBundle releaseBundle = null;
     if(url != null)
     {
-      Object obj = FusionCastorSupport.getLoader().loadProfilefromURL("conf/bundleDefinitionMapping.xml",url);
-      releaseBundle =(ReleaseBundle)obj;
+      releaseBundle = (ReleaseBundle) FusionCastorSupport.getLoader().loadProfilefromURL("conf/bundleDefinitionMapping.xml",url);
     }
     else
     {
-      Object obj = FusionCastorSupport.getLoader().loadProfile("conf/bundleDefinitionMapping.xml",bundlDefinitionFilePath);
-      releaseBundle =(ReleaseBundle)obj;
+      releaseBundle = (ReleaseBundle) FusionCastorSupport.getLoader().loadProfile("conf/bundleDefinitionMapping.xml",bundlDefinitionFilePath);
     }
 
     List<Component> list = releaseBundle.getComponents();
@@ -718,7 +713,6 @@ public class PatchArtefactsList implements IArtefactsList
    */
   public List<String> getSourcePath()
   {
-    String resourceLoc = null;
     String bundlDefinitionFilePath = "conf/bundleDefinition.xml";
     List<String> sourcelist = new ArrayList<String>();
     // The config location is joined with no separator, so it must end with one. For example,
@@ -730,8 +724,7 @@ public class PatchArtefactsList implements IArtefactsList
       bundlDefinitionFilePath = FileSupport.correctFilePath(bundlDefinitionFilePath);
     }
     
-    Object obj = FusionCastorSupport.getLoader().loadProfile("conf/bundleDefinitionMapping.xml",bundlDefinitionFilePath);
-    ReleaseBundle releaseBundle =(ReleaseBundle)obj;
+    ReleaseBundle releaseBundle = (ReleaseBundle) FusionCastorSupport.getLoader().loadProfile("conf/bundleDefinitionMapping.xml",bundlDefinitionFilePath);
     
     List<Component> list = releaseBundle.getComponents();
     
@@ -747,8 +740,7 @@ public class PatchArtefactsList implements IArtefactsList
           ArrayList<Scmpath> scmList = mapping.getScmpath();
           for (Scmpath path : scmList)
           {
-            resourceLoc = path.getResourceloc();
-            sourcelist.add(resourceLoc);
+            sourcelist.add(path.getResourceloc());
           }
         }
       }
