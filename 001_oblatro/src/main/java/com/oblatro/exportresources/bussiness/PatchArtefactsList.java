@@ -344,11 +344,11 @@ public class PatchArtefactsList implements IArtefactsList
   {
     // Trailing empty lines are dropped by split, but a "\r" from CRLF files stays on each entry.
     // With path "P", qualifier "Q", tag "T" and entry "/a.txt", the output line is "A P/Q/T/a.txt".
-    String[] tmp = artefactContents.split("\n");
+    String[] entries = artefactContents.split("\n");
     
     StringBuilder tmpsvnCmd = new StringBuilder();
     
-    for (int i = 0; i < tmp.length; i++)
+    for (int i = 0; i < entries.length; i++)
     {
       
       // The "A " prefix gives manual entries the same shape as "svn diff --summarize" output, so
@@ -360,7 +360,7 @@ public class PatchArtefactsList implements IArtefactsList
       tmpsvnCmd.append(hmap.get("SCM_SOURCE_QUALIFIER_PATH"));
       tmpsvnCmd.append("/");
       tmpsvnCmd.append(hmap.get("SCM_SOURCE_TAG"));
-      tmpsvnCmd.append(tmp[i]);
+      tmpsvnCmd.append(entries[i]);
       tmpsvnCmd.append("\n");
       
     }

@@ -164,17 +164,17 @@ public class SvnArtefactsList implements IArtefactsList {
 
 		// Each input line yields one output line: source path, "/", qualifier path, "/", tag and
 		// the entry, as the listing command builds its URL.
-		final String tmp[] = artefactContents.split("\n");
+		final String entries[] = artefactContents.split("\n");
 
 		final StringBuilder tmpsvnCmd = new StringBuilder();
 
-		for (int i = 0; i < tmp.length; i++) {
+		for (int i = 0; i < entries.length; i++) {
 			tmpsvnCmd.append(hmap.get("SCM_SOURCE_PATH"));
 			tmpsvnCmd.append("/");
 			tmpsvnCmd.append(hmap.get("SCM_SOURCE_QUALIFIER_PATH"));
 			tmpsvnCmd.append("/");
 			tmpsvnCmd.append(hmap.get("SCM_SOURCE_TAG"));
-			tmpsvnCmd.append(tmp[i]);
+			tmpsvnCmd.append(entries[i]);
 			tmpsvnCmd.append("\n");
 		}
 
