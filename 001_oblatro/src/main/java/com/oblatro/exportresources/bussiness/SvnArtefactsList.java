@@ -43,14 +43,11 @@ public class SvnArtefactsList implements IArtefactsList {
 	 * */
 
 	@Override
-	@SuppressWarnings("unchecked")
 	public void generateArtefactList(final String consalidatedFile) {
 
 		final PatchArtefactsList patchArtefactsList = new PatchArtefactsList(
 				hmap);
 		final List<String> srcList = patchArtefactsList.getSourcePath();
-		String fileLocation = null;
-		StringBuffer buffer = null;
 
 		if ((srcList != null) && (!srcList.isEmpty())) {
 			for (final String srcpath : srcList) {
@@ -69,8 +66,8 @@ public class SvnArtefactsList implements IArtefactsList {
 				// Must produce the same name that constructSvnCommand redirects the listing into,
 				// or a different file is read back. Example: temp folder "/tmp/" and source path
 				// "/a b/c" give "/tmp/a_bc_ExportArtefactList.txt".
-				fileLocation = getFileName(srcpath);
-				buffer = new StringBuffer();
+				final String fileLocation = getFileName(srcpath);
+				StringBuffer buffer = new StringBuffer();
 
 				// For the first source path the consolidated file may not exist yet, so the buffer
 				// starts empty; later paths append to what earlier ones wrote.
