@@ -450,8 +450,8 @@ public class PatchArtefactsList implements IArtefactsList
     // instead of diffing two tags. That output carries no status prefix.
     if (null != svnServiceProperty && !svnServiceProperty.isEmpty())
     {
-      svnCmd.append("svn ls -R ");
-      svnCmd.append("--username").append(" ");
+      svnCmd.append(IProperty.SVN_CMD);
+      svnCmd.append(IProperty.SVNUSER_PREFIX).append(" ");
       svnCmd.append("\"").append(hmap.get("SCM_SOURCE_USER")).append("\"");
       svnCmd.append(" ");
       svnCmd.append("--password-from-stdin").append(" ");
@@ -474,12 +474,12 @@ public class PatchArtefactsList implements IArtefactsList
       // raw path.
       srcpath = srcpath.replaceAll(" ", "_");
       srcpath = srcpath.replaceAll("/", "");
-      svnCmd.append((srcpath + "_") + "ExportArtefactListTemp.txt");
+      svnCmd.append((srcpath + "_") + IProperty.ARTEFACT_LISTFILE_TEMP);
     }
     else
     {
-      svnCmd.append("svn diff --summarize ");
-      svnCmd.append("--username").append(" ");
+      svnCmd.append(IProperty.SVN_PATCH_CMD);
+      svnCmd.append(IProperty.SVNUSER_PREFIX).append(" ");
       svnCmd.append("\"").append(hmap.get("SCM_SOURCE_USER")).append("\"");
       svnCmd.append(" ");
       svnCmd.append("--password-from-stdin").append(" ");
@@ -506,7 +506,7 @@ public class PatchArtefactsList implements IArtefactsList
       svnCmd.append(IProperty.FILE_SEPARATOR).append(IProperty.SOURCE_DIFF_DIRECTORY);
       srcpath = srcpath.replaceAll(" ", "_");
       srcpath = srcpath.replaceAll("/", "");
-      svnCmd.append((srcpath + "_") + "ExportArtefactListTemp.txt");
+      svnCmd.append((srcpath + "_") + IProperty.ARTEFACT_LISTFILE_TEMP);
     }
     cmd[2] = svnCmd.toString();
   }
@@ -582,11 +582,11 @@ public class PatchArtefactsList implements IArtefactsList
     try
     {
       String prefix = getPrefixUsingSrcPath(srcpath);
-      fileArtefacts = getArtefactFile(prefix, "ExportArtefactListTemp.txt");
+      fileArtefacts = getArtefactFile(prefix, IProperty.ARTEFACT_LISTFILE_TEMP);
       bufferedReaderArtefacts = getBufferedReaderForFile(fileArtefacts);
       
       String fileNonDeletedArtefacts = getArtefactFile(prefix,
-          "ExportArtefactList.txt");
+          IProperty.ARTEFACT_LISTFILE);
       bufferedWriterNonDeletedArtefacts = getBufferedWriterForFile(fileNonDeletedArtefacts);
       
       String line;
