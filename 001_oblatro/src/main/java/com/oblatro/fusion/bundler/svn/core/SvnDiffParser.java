@@ -76,7 +76,7 @@ public class SvnDiffParser {
 
         document.getDocumentElement().normalize();
 
-        String file = new StringBuilder().append(filename).append(IConstants.FILE_SEPERATOR).append((int) (Math.random() * 1000)).append("_")
+        String file = new StringBuilder().append(filename).append(IConstants.FILE_SEPARATOR).append((int) (Math.random() * 1000)).append("_")
                 .append("SVNDiffSummary.xml").toString();
         createXMLFile(document, file);
     }
