@@ -45,7 +45,7 @@ public class SvnDiffParser {
         return document;
     }
 
-    public void getAllDataFromDocument(List<String> contents, String filename)
+    public void getAllDataFromDocument(List<String> contents, String directory)
             throws ParserConfigurationException, TransformerConfigurationException, TransformerFactoryConfigurationError, TransformerException {
         DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
         DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
@@ -76,7 +76,7 @@ public class SvnDiffParser {
 
         document.getDocumentElement().normalize();
 
-        String file = new StringBuilder().append(filename).append(IConstants.FILE_SEPARATOR).append((int) (Math.random() * 1000)).append("_")
+        String file = new StringBuilder().append(directory).append(IConstants.FILE_SEPARATOR).append((int) (Math.random() * 1000)).append("_")
                 .append("SVNDiffSummary.xml").toString();
         createXMLFile(document, file);
     }
