@@ -182,10 +182,9 @@ public class PatchArtefactsList implements IArtefactsList
   public void writeTextFile(String file, StringBuffer contents)
       throws IOException
   {
-    Writer output = null;
     File outFile = new File(file);
     // FileWriter without the append flag replaces any existing consolidated file.
-    output = new BufferedWriter(new FileWriter(outFile));
+    Writer output = new BufferedWriter(new FileWriter(outFile));
     output.write(contents.toString());
     output.close();
   }
@@ -278,9 +277,8 @@ public class PatchArtefactsList implements IArtefactsList
    */
   public String readManualArtefactContents()
   {
-    String manualArtefactFileLocation = null;
     String artefactContents = null;
-    manualArtefactFileLocation = System
+    String manualArtefactFileLocation = System
         .getProperty("manualArtefactsFileLocation");
 
     // An unset or blank location ends the process. So do an unreadable or blank file below.
@@ -346,11 +344,11 @@ public class PatchArtefactsList implements IArtefactsList
   {
     // Trailing empty lines are dropped by split, but a "\r" from CRLF files stays on each entry.
     // With path "P", qualifier "Q", tag "T" and entry "/a.txt", the output line is "A P/Q/T/a.txt".
-    String[] tmp = artefactContents.split("\n");
+    String[] entries = artefactContents.split("\n");
     
     StringBuilder tmpsvnCmd = new StringBuilder();
     
-    for (int i = 0; i < tmp.length; i++)
+    for (int i = 0; i < entries.length; i++)
     {
       
       // The "A " prefix gives manual entries the same shape as "svn diff --summarize" output, so
@@ -362,7 +360,7 @@ public class PatchArtefactsList implements IArtefactsList
       tmpsvnCmd.append(hmap.get("SCM_SOURCE_QUALIFIER_PATH"));
       tmpsvnCmd.append("/");
       tmpsvnCmd.append(hmap.get("SCM_SOURCE_TAG"));
-      tmpsvnCmd.append(tmp[i]);
+      tmpsvnCmd.append(entries[i]);
       tmpsvnCmd.append("\n");
       
     }
@@ -452,8 +450,8 @@ public class PatchArtefactsList implements IArtefactsList
     // instead of diffing two tags. That output carries no status prefix.
     if (null != svnServiceProperty && !svnServiceProperty.isEmpty())
     {
-      svnCmd.append("svn ls -R ");
-      svnCmd.append("--username").append(" ");
+      svnCmd.append(IProperty.SVN_CMD);
+      svnCmd.append(IProperty.SVNUSER_PREFIX).append(" ");
       svnCmd.append("\"").append(hmap.get("SCM_SOURCE_USER")).append("\"");
       svnCmd.append(" ");
       svnCmd.append("--password-from-stdin").append(" ");
@@ -476,12 +474,12 @@ public class PatchArtefactsList implements IArtefactsList
       // raw path.
       srcpath = srcpath.replaceAll(" ", "_");
       srcpath = srcpath.replaceAll("/", "");
-      svnCmd.append((srcpath + "_") + "ExportArtefactListTemp.txt");
+      svnCmd.append((srcpath + "_") + IProperty.ARTEFACT_LISTFILE_TEMP);
     }
     else
     {
-      svnCmd.append("svn diff --summarize ");
-      svnCmd.append("--username").append(" ");
+      svnCmd.append(IProperty.SVN_PATCH_CMD);
+      svnCmd.append(IProperty.SVNUSER_PREFIX).append(" ");
       svnCmd.append("\"").append(hmap.get("SCM_SOURCE_USER")).append("\"");
       svnCmd.append(" ");
       svnCmd.append("--password-from-stdin").append(" ");
@@ -508,7 +506,7 @@ public class PatchArtefactsList implements IArtefactsList
       svnCmd.append(IProperty.FILE_SEPARATOR).append(IProperty.SOURCE_DIFF_DIRECTORY);
       srcpath = srcpath.replaceAll(" ", "_");
       srcpath = srcpath.replaceAll("/", "");
-      svnCmd.append((srcpath + "_") + "ExportArtefactListTemp.txt");
+      svnCmd.append((srcpath + "_") + IProperty.ARTEFACT_LISTFILE_TEMP);
     }
     cmd[2] = svnCmd.toString();
   }
@@ -563,8 +561,7 @@ public class PatchArtefactsList implements IArtefactsList
     
     String tempDirectoryLocation = System.getProperty("java.io.tmpdir")
         + IProperty.FILE_SEPARATOR + IProperty.SOURCE_DIFF_DIRECTORY;
-    String prefix = tempDirectoryLocation + srcpath + "_";
-    return prefix;
+    return tempDirectoryLocation + srcpath + "_";
   }
   
   private String getArtefactFile(String prefix, String fileNameSuffix)
@@ -585,11 +582,11 @@ public class PatchArtefactsList implements IArtefactsList
     try
     {
       String prefix = getPrefixUsingSrcPath(srcpath);
-      fileArtefacts = getArtefactFile(prefix, "ExportArtefactListTemp.txt");
+      fileArtefacts = getArtefactFile(prefix, IProperty.ARTEFACT_LISTFILE_TEMP);
       bufferedReaderArtefacts = getBufferedReaderForFile(fileArtefacts);
       
       String fileNonDeletedArtefacts = getArtefactFile(prefix,
-          "ExportArtefactList.txt");
+          IProperty.ARTEFACT_LISTFILE);
       bufferedWriterNonDeletedArtefacts = getBufferedWriterForFile(fileNonDeletedArtefacts);
       
       String line;
@@ -680,13 +677,11 @@ public class PatchArtefactsList implements IArtefactsList
     ReleaseBundle releaseBundle = null;
     if(url != null)
     {
-      Object obj = FusionCastorSupport.getLoader().loadProfilefromURL("conf/bundleDefinitionMapping.xml",url);
-      releaseBundle =(ReleaseBundle)obj;
+      releaseBundle = (ReleaseBundle) FusionCastorSupport.getLoader().loadProfilefromURL("conf/bundleDefinitionMapping.xml",url);
     }
     else
     {
-      Object obj = FusionCastorSupport.getLoader().loadProfile("conf/bundleDefinitionMapping.xml",bundlDefinitionFilePath);
-      releaseBundle =(ReleaseBundle)obj;
+      releaseBundle = (ReleaseBundle) FusionCastorSupport.getLoader().loadProfile("conf/bundleDefinitionMapping.xml",bundlDefinitionFilePath);
     }
 
     List<Component> list = releaseBundle.getComponents();
@@ -718,7 +713,6 @@ public class PatchArtefactsList implements IArtefactsList
    */
   public List<String> getSourcePath()
   {
-    String resourceLoc = null;
     String bundlDefinitionFilePath = "conf/bundleDefinition.xml";
     List<String> sourcelist = new ArrayList<String>();
     // The config location is joined with no separator, so it must end with one. For example,
@@ -730,8 +724,7 @@ public class PatchArtefactsList implements IArtefactsList
       bundlDefinitionFilePath = FileSupport.correctFilePath(bundlDefinitionFilePath);
     }
     
-    Object obj = FusionCastorSupport.getLoader().loadProfile("conf/bundleDefinitionMapping.xml",bundlDefinitionFilePath);
-    ReleaseBundle releaseBundle =(ReleaseBundle)obj;
+    ReleaseBundle releaseBundle = (ReleaseBundle) FusionCastorSupport.getLoader().loadProfile("conf/bundleDefinitionMapping.xml",bundlDefinitionFilePath);
     
     List<Component> list = releaseBundle.getComponents();
     
@@ -747,8 +740,7 @@ public class PatchArtefactsList implements IArtefactsList
           ArrayList<Scmpath> scmList = mapping.getScmpath();
           for (Scmpath path : scmList)
           {
-            resourceLoc = path.getResourceloc();
-            sourcelist.add(resourceLoc);
+            sourcelist.add(path.getResourceloc());
           }
         }
       }

@@ -248,11 +248,11 @@ public class SVNCommandClient
 		ListIterator<String> listItr = summaryList.listIterator();
 		while(listItr.hasNext())
 		{
-			String str=listItr.next();
-			if (str.contains(ENCODED_SPACE))
+			String entry=listItr.next();
+			if (entry.contains(ENCODED_SPACE))
 			{
-				str=str.replaceAll(ENCODED_SPACE, " ");
-				listItr.set(str);
+				entry=entry.replaceAll(ENCODED_SPACE, " ");
+				listItr.set(entry);
 			}
 		}
 	}
@@ -294,7 +294,6 @@ public class SVNCommandClient
 			//delete the bat or shell file
 			File file = new File(defaultDir + getPatchFileName());
 			file.delete();
-			file = null;
 		}
 	}
 
@@ -334,14 +333,14 @@ public class SVNCommandClient
 
 		command = constructSVNCommand(SvnOperation.CUSTOM_PROPERTY);
 		executeSVNCommand(command);
-		String value = BundlerPropertySupport.getProperty("USE_SVNDIFF_PROVIDED");
+		String value = BundlerPropertySupport.getProperty(IConstants.USE_SVNDiffSummary);
 		if (Boolean.valueOf(value)) {
 			String confLocation = System.getProperty("configLocation");
-			String SVNDiffSummary_location = FileSupport.correctFilePath(confLocation + IConstants.FILE_SEPARATOR + "conf/SVNDiffSummary.xml");
+			String SVNDiffSummary_location = FileSupport.correctFilePath(confLocation + IConstants.FILE_SEPARATOR + IBundlerConstants.SVNDiffSummary_Location);
 			String defaultSVN = defaultDir + "SVNDiffSummary.xml";
-			List<String> listA = writeFileToList(defaultSVN);
-			List<String> listB = writeFileToList(SVNDiffSummary_location);
-			if (listA.containsAll(listB)) {
+			List<String> listedEntries = writeFileToList(defaultSVN);
+			List<String> providedEntries = writeFileToList(SVNDiffSummary_location);
+			if (listedEntries.containsAll(providedEntries)) {
 				CopyUtil.copyDirectory(SVNDiffSummary_location, defaultDir);
 			} else{
 				throw new ApplicationException("1089");
@@ -373,22 +372,21 @@ public class SVNCommandClient
 		{
 			File file = new File(defaultDir + getPatchFileName());
 			file.delete();
-			file = null;
 		}
 	}
 	
 	private List<String> writeFileToList(String file) {
-		List<String> listA = new ArrayList<String>();
+		List<String> lines = new ArrayList<String>();
 		BufferedReader bfr = null;
 		try {
 			bfr = new BufferedReader(new FileReader(file));
 			String line = bfr.readLine();
 			while (null != line) {
 				String correctline = FileSupport.correctFilePath(line);
-				listA.add(correctline.trim());
+				lines.add(correctline.trim());
 				line = bfr.readLine();
 			}
-			return listA;
+			return lines;
 		} catch (Exception e) {
 			throw new ApplicationException("1060",
 					new Object[]{ file });
@@ -397,12 +395,11 @@ public class SVNCommandClient
 	
 	private void constructbatExecutableBasedOnProperty(){
 		BufferedWriter out = null;
-		String diffBranch = null;
 		BufferedWriter out1 = null;
 		for (int i = 0; i < summaryList.size(); i++)
 		{
 			
-			diffBranch = summaryList.get(i).toString().trim();
+			String diffBranch = summaryList.get(i).trim();
 			String branchName = scmVO.getSourceTag();
 			out = null;
 			
@@ -540,7 +537,6 @@ public class SVNCommandClient
 	
 	private String getRevisionNumberMachingCustomProperty(String line) throws Exception{
 		LOG.info("in getRevisionNumberMachingCustomProperty");
-		String revisionNumber ="";
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		// No DTDs or external entities are needed to read the svn log output
 		dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
@@ -552,13 +548,13 @@ public class SVNCommandClient
 		
 		for (int i = 0; i < elements.getLength(); i++)
 		{
-			Node empNode = elements.item(i);
-			if (empNode.getNodeType() == Node.ELEMENT_NODE)
+			Node logEntryNode = elements.item(i);
+			if (logEntryNode.getNodeType() == Node.ELEMENT_NODE)
 		
 			{
 				
-			 	Element empElement = (Element) empNode;
-			    String revisionAttribute = empElement.getAttribute("revision");
+			 	Element logEntry = (Element) logEntryNode;
+			    String revisionAttribute = logEntry.getAttribute("revision");
 			    StringBuffer buff = new StringBuffer();
 			    LOG.info("Going to execute :" + maskPassword(command[2]));
 				command[2] = buff.append("svn propget ").append("svn:keywords ").append("\"").append(line).append("@").append(revisionAttribute).append("\"").append(" ")
@@ -568,13 +564,12 @@ public class SVNCommandClient
 				executeWithPasswordFile(commandExecute, command);
 				String infoMessage = commandExecute.getInfoMessage();
 				if (infoMessage.trim().equalsIgnoreCase(customProperty) || infoMessage.trim().equalsIgnoreCase(bundleVersion)){
-					revisionNumber = revisionAttribute;
-					return  revisionNumber;
+					return revisionAttribute;
 				} 
 		
 			}
 		}
-		return revisionNumber;
+		return "";
 	}
 	
 	private void createSVNDiffFileWithCompleteSVNPath() throws IOException
@@ -629,10 +624,9 @@ public class SVNCommandClient
 	private void constructbatExecutable(ArrayList<String> summaryList)
 	{
 		BufferedWriter out = null;
-		String diffFile = null;
 		for (int i = 0; i < summaryList.size(); i++)
 		{
-			diffFile = summaryList.get(i).toString().trim();
+			String diffFile = summaryList.get(i).trim();
 			generateBat(diffFile);
 		}
 		try
@@ -677,10 +671,9 @@ public class SVNCommandClient
 	private void constructShellExecutable(ArrayList<String> summaryList)
 	{
 		BufferedWriter out = null;
-		String diffFile = null;
 		for (int i = 0; i < summaryList.size(); i++)
 		{
-			diffFile = summaryList.get(i).toString().trim();
+			String diffFile = summaryList.get(i).trim();
 			generateShell(diffFile);
 		}
 		try
@@ -761,7 +754,6 @@ public class SVNCommandClient
 	 */
 	public List<String> listProjects() throws Exception
 	{
-		List<String> projectList = null;
 		defaultDir = BundlerPropertySupport.getCheckoutLocation() + IConstants.FILE_SEPARATOR;
 		command = constructSVNCommand(SvnOperation.RESOURCE);
 		executeSVNCommand(command);
@@ -774,7 +766,7 @@ public class SVNCommandClient
 		// after executing the resource command the result will be saved in
 		// SVNList.txt file.
 		// returns the list of projects availabe at the repository
-		projectList = getListFromRepository();
+		List<String> projectList = getListFromRepository();
 		if (LOG.isInfoEnabled())
 		{
 			LOG.info(LoggerResource.getMessage("1030",
@@ -889,7 +881,6 @@ public class SVNCommandClient
 		{
 			buff = constructSvnCheckURL();
 			if(getPrjLevel().equals("1")){
-				buff = null;
 				buff = constructSvnCheckPrjURL();
 			}
 			command[2] = buff.toString();
@@ -898,28 +889,24 @@ public class SVNCommandClient
 		{
 			buff = constructSvndiffURL();
 			if(getPrjLevel().equals("1")){
-				buff = null;
 				buff = constructSvndiffPRjURL();
 			}
 			command[2] = buff.toString();
 		}
 		if (svnOperationType == SvnOperation.TAGS)
 		{
-			buff = null;
 			buff = constructTagsURL();
 			command[2] = buff.toString();
 
 		}
 		if (svnOperationType == SvnOperation.BRANCHES)
 		{
-			buff = null;
 			buff = constructBranchesURL();
 			command[2] = buff.toString();
 
 		}
 		if (svnOperationType == SvnOperation.RESOURCE)
 		{
-			buff = null;
 			buff = constructResourceURL();
 			command[2] = buff.toString();
 
@@ -927,7 +914,6 @@ public class SVNCommandClient
 		
 		if (svnOperationType == SvnOperation.CUSTOM_PROPERTY)
 		{
-			buff = null;
 			buff = constructSvnListRecursiveURL();
 			command[2] = buff.toString();
 
@@ -1066,18 +1052,15 @@ public class SVNCommandClient
 	{
 
 		ArrayList<String> list = new ArrayList<String>();
-		String strLine = null;
-		FileInputStream fstream = null;
-		BufferedReader bufferedReader = null;
 		String tagListFile = defaultDir + "SVNList.txt";
 
-			fstream = new FileInputStream(tagListFile);
+			FileInputStream fstream = new FileInputStream(tagListFile);
 
 			DataInputStream dataInputstream = new DataInputStream(fstream);
 			// Get the object of BufferedReader
-			bufferedReader = new BufferedReader(new InputStreamReader(dataInputstream));
+			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(dataInputstream));
 			// Now read the file while it is not null.
-			strLine = bufferedReader.readLine();
+			String strLine = bufferedReader.readLine();
 			while (null != strLine)
 			{
 				if (strLine.endsWith("/"))
@@ -1108,7 +1091,6 @@ public class SVNCommandClient
 	 */
 	private boolean isAvailableInRepository(String tagName)
 	{
-		boolean isAvailable = false;
 		if (tagName.equalsIgnoreCase(TRUNK))
 		{
 			setAvailableIn(TRUNK);
@@ -1130,7 +1112,7 @@ public class SVNCommandClient
 			LOG.info(LoggerResource.getMessage("1029",
 					new Object[] {tagName}));
 		}
-		return isAvailable;
+		return false;
 	}
 
 	/**
@@ -1192,13 +1174,12 @@ public class SVNCommandClient
 	{
 
 		ArrayList<String> list = new ArrayList<String>();
-		FileInputStream fstream = null;
-		String summeryFile = defaultDir + "SVNDiffSummary.xml";
-		if(!new File(summeryFile).exists()){
+		String summaryFile = defaultDir + "SVNDiffSummary.xml";
+		if(!new File(summaryFile).exists()){
 			LogMessage.logInfoMessage(LOG, "UNable to get SvnDiffFile");
 			return list;
 		}
-		fstream = new FileInputStream(summeryFile);
+		FileInputStream fstream = new FileInputStream(summaryFile);
 		// Parse the SVNDiffSummary.xml to get the path list where the operation was performed
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		// No DTDs or external entities are needed to read the svn diff output
@@ -1209,12 +1190,12 @@ public class SVNCommandClient
 		NodeList nodeLst = doc.getElementsByTagName("path");
 		for (int s = 0; s < nodeLst.getLength(); s++)
 		{
-			Node fstNode = nodeLst.item(s);
-			if (fstNode.getNodeType() == Node.ELEMENT_NODE)
+			Node pathNode = nodeLst.item(s);
+			if (pathNode.getNodeType() == Node.ELEMENT_NODE)
 			{
-				Element fstElmnt = (Element) fstNode;
-				String kind = fstElmnt.getAttribute("kind");
-				String item =fstElmnt.getAttribute("item");
+				Element pathElement = (Element) pathNode;
+				String kind = pathElement.getAttribute("kind");
+				String item =pathElement.getAttribute("item");
 				if (!"file".equals(kind) && "dir".equals(kind) && "deleted".equalsIgnoreCase(item))
 				{
 					continue;
@@ -1223,7 +1204,7 @@ public class SVNCommandClient
 				{
 					continue;
 				}
-				String text = fstElmnt.getFirstChild().getTextContent();
+				String text = pathElement.getFirstChild().getTextContent();
 				if(text == null || text.equals("")){
 					continue;
 				}
@@ -1337,17 +1318,17 @@ public class SVNCommandClient
 	/**
 	 * This method is responsible to write the contents to the bat file.
 	 * @param out
-	 * @param str
+	 * @param folderUrl
 	 * @param subStr
 	 */
-	private void writeToBatch(BufferedWriter out ,String str,String[] subStr) throws Exception
+	private void writeToBatch(BufferedWriter out ,String folderUrl,String[] subStr) throws Exception
 	{
 		out.newLine();
 		out.write(getDrive() + ":");
   	    out.newLine();
   	    out.write("cd" + IConstants.FILE_SEPARATOR);
   	    out.newLine();
-  	    out.write("cd "+"\"" + defaultDir + "\"");
+  	    out.write(CD_WITH_SINGLE_SPACE+"\"" + defaultDir + "\"");
   	    out.newLine();
   	    String dir = subStr[subStr.length - 2];
   	    if (subStr.length > 3)
@@ -1359,16 +1340,16 @@ public class SVNCommandClient
    	    out.write(" ");
    	    out.write("mkdir " + quoteForBatch(dir));
   	    out.newLine();
-  	    out.write("cd " + quoteForBatch(dir));
+  	    out.write(CD_WITH_SINGLE_SPACE + quoteForBatch(dir));
   	    out.newLine();
   	    
   	    if(subStr[subStr.length-1].contains("."))
   	    {
   	    
-  	    out.write("svn export --force " + quoteForBatch(str+subStr[subStr.length - 1]) + " --depth empty"+" " + "--username" +" "+ quoteForBatch(scmVO.getScmUserName())+" "+ "--password-from-stdin < " + quoteForBatch(SvnCommandHelper.getPasswordFile(defaultDir)));
+  	    out.write("svn export --force " + quoteForBatch(folderUrl+subStr[subStr.length - 1]) + " --depth empty"+" " + "--username" +" "+ quoteForBatch(scmVO.getScmUserName())+" "+ "--password-from-stdin < " + quoteForBatch(SvnCommandHelper.getPasswordFile(defaultDir)));
   	    }
   	    else{
-  	    	out.write("svn export --force " + quoteForBatch(str+subStr[subStr.length - 1]) + " --depth infinity"+" " + "--username" +" "+ quoteForBatch(scmVO.getScmUserName())+" "+ "--password-from-stdin < " + quoteForBatch(SvnCommandHelper.getPasswordFile(defaultDir)));
+  	    	out.write("svn export --force " + quoteForBatch(folderUrl+subStr[subStr.length - 1]) + " --depth infinity"+" " + "--username" +" "+ quoteForBatch(scmVO.getScmUserName())+" "+ "--password-from-stdin < " + quoteForBatch(SvnCommandHelper.getPasswordFile(defaultDir)));
   	    }
   	    out.newLine();
 	}
@@ -1396,10 +1377,10 @@ public class SVNCommandClient
 	/**
 	 * This method is responsible to write the contents to the shell file.
 	 * @param out
-	 * @param str
+	 * @param folderUrl
 	 * @param subStr
 	 */
-	private void writeToShell(BufferedWriter out ,String str,String[] subStr) throws Exception
+	private void writeToShell(BufferedWriter out ,String folderUrl,String[] subStr) throws Exception
 	{
 		
 		out.newLine();
@@ -1416,7 +1397,7 @@ public class SVNCommandClient
    	    out.write(CD_WITH_SINGLE_SPACE + quoteForShell(dir));
   	    out.newLine();
   	    
-  	    out.write("svn export --force " + quoteForShell(str + subStr[subStr.length - 1])
+  	    out.write("svn export --force " + quoteForShell(folderUrl + subStr[subStr.length - 1])
   	    	+ (subStr[subStr.length - 1].contains(".") ? " --depth empty" : " --depth infinity"));
   	    
   	    out.write(" --username" +" "+ quoteForShell(scmVO.getScmUserName())+" "+ "--password-from-stdin < " + quoteForShell(SvnCommandHelper.getPasswordFile(defaultDir)));
@@ -1541,10 +1522,10 @@ public class SVNCommandClient
 			+ "SVNDiffSummary.xml");
 		
 		SvnDiffParser svnDiffParser =  new SvnDiffParser();
-		File binaryFileName = new File(binarySvnDiffFile);
+		File binaryFile = new File(binarySvnDiffFile);
 		try {
 			
-			List<Node> binaryConsoldatedDiff = svnDiffParser.parse(binaryFileName);
+			List<Node> binaryConsoldatedDiff = svnDiffParser.parse(binaryFile);
 			List<Node> sourceConsoldatedDiff = svnDiffParser.parse(new File(sourceSvnDiffFile));
 			
 			List<List<Node>> contents = new ArrayList<List<Node>>();

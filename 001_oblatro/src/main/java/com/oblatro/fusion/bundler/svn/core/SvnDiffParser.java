@@ -30,12 +30,9 @@ import org.xml.sax.SAXException;
 public class SvnDiffParser {
     public Document getAllDataFromDocument(List<List<Node>> contents) throws ParserConfigurationException {
         DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
-        DocumentBuilder documentBuilder = null;
-        Document document = null;
-        documentBuilder = documentBuilderFactory.newDocumentBuilder();
-        document = documentBuilder.newDocument();
-        String tagName = "diff";
-        Element rootElement = document.createElement(tagName);
+        DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
+        Document document = documentBuilder.newDocument();
+        Element rootElement = document.createElement("diff");
         document.appendChild(rootElement);
         Element rootChild = document.createElement("paths");
         rootElement.appendChild(rootChild);
@@ -48,20 +45,17 @@ public class SvnDiffParser {
         return document;
     }
 
-    public void getAllDataFromDocument(List<String> contents, String filename)
+    public void getAllDataFromDocument(List<String> contents, String directory)
             throws ParserConfigurationException, TransformerConfigurationException, TransformerFactoryConfigurationError, TransformerException {
         DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
-        DocumentBuilder documentBuilder = null;
-        Document document = null;
-        documentBuilder = documentBuilderFactory.newDocumentBuilder();
-        document = documentBuilder.newDocument();
-        String tagName = "diff";
-        Element rootElement = document.createElement(tagName);
+        DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
+        Document document = documentBuilder.newDocument();
+        Element rootElement = document.createElement("diff");
         document.appendChild(rootElement);
         Element rootChild = document.createElement("paths");
         rootElement.appendChild(rootChild);
         Element childNode;
-        for (String nodes : contents) {
+        for (String path : contents) {
             childNode = document.createElement("path");
             rootChild.appendChild(childNode);
             
@@ -77,12 +71,12 @@ public class SvnDiffParser {
             childNode.setAttributeNode(attr_props);
             childNode.setAttributeNode(attr_kind);
             childNode.setAttributeNode(attr_item);
-            childNode.appendChild(document.createTextNode(nodes));
+            childNode.appendChild(document.createTextNode(path));
         }
 
         document.getDocumentElement().normalize();
 
-        String file = new StringBuilder().append(filename).append(IConstants.FILE_SEPERATOR).append((int) (Math.random() * 1000)).append("_")
+        String file = new StringBuilder().append(directory).append(IConstants.FILE_SEPARATOR).append((int) (Math.random() * 1000)).append("_")
                 .append("SVNDiffSummary.xml").toString();
         createXMLFile(document, file);
     }
@@ -143,7 +137,7 @@ public class SvnDiffParser {
     /**
      * parses the given file and collects all the nodes which are having tag equal to path and forms a List of Node
      * 
-     * @param fileName
+     * @param file
      *            the file to parse
      * @return list of Node
      * 
@@ -151,9 +145,9 @@ public class SvnDiffParser {
      * @throws SAXException
      * @throws IOException
      */
-    public List<Node> parse(File fileName) throws ParserConfigurationException, SAXException, IOException {
+    public List<Node> parse(File file) throws ParserConfigurationException, SAXException, IOException {
         List<Node> allNodes = new ArrayList<>();
-        if (!fileName.exists()) {
+        if (!file.exists()) {
             return allNodes;
         }
 
@@ -163,11 +157,10 @@ public class SvnDiffParser {
         documentBuilderFactory.setExpandEntityReferences(false);
         DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
 
-        Document document = documentBuilder.parse(fileName);
+        Document document = documentBuilder.parse(file);
 
         document.getDocumentElement().normalize();
-        String tagname = "path";
-        NodeList elementsByTagName = document.getElementsByTagName(tagname);
+        NodeList elementsByTagName = document.getElementsByTagName("path");
         int numberOfElements = elementsByTagName.getLength();
 
         for (int i = 0; i < numberOfElements; i++) {
