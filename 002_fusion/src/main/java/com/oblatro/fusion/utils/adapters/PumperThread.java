@@ -4,6 +4,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import EDU.oswego.cs.dl.util.concurrent.BrokenBarrierException;
+import EDU.oswego.cs.dl.util.concurrent.CyclicBarrier;
+
 /**
  * Moves data between two pipes in a thread.
  */
@@ -18,7 +21,7 @@ public class PumperThread extends Thread {
       */
      private int bufferSize = 0;  
      // CyclicBarrier object
-     CyclicThreadBlocker objCyclicThreadBarrier;
+     CyclicBarrier objCyclicThreadBarrier;
      /** True, if the input stream is closed on EOF */
      private boolean _closeInput;
      
@@ -30,7 +33,7 @@ public class PumperThread extends Thread {
     *  otherwise outputStream is closed.
     */
     protected PumperThread(String name, InputStream inputStream, OutputStream outputStream,boolean closeInput,
-  		                 int bufferSize, CyclicThreadBlocker objCyclicThreadBarrier) {
+  		                 int bufferSize, CyclicBarrier objCyclicThreadBarrier) {
       super(name);
       _is  = inputStream;
       _os = outputStream;
@@ -75,7 +78,7 @@ public class PumperThread extends Thread {
         // Interruption and a broken barrier are ignored; the thread simply ends.
         objCyclicThreadBarrier.barrier();        
      } catch (InterruptedException ie) {
-     } catch (ThreadBlockerBrokenException bbe) { 
+     } catch (BrokenBarrierException bbe) { 
      }
    }
 }

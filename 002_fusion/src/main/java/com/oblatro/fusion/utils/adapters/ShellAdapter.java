@@ -5,6 +5,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import EDU.oswego.cs.dl.util.concurrent.BrokenBarrierException;
+import EDU.oswego.cs.dl.util.concurrent.CyclicBarrier;
+import EDU.oswego.cs.dl.util.concurrent.TimeoutException;
+
 /**
  * Shell for executing shell scripts, command line executables, and other programs
  * for environment in which they are run.
@@ -27,16 +31,16 @@ public class ShellAdapter {
       private OutputStream objStandardOutputStream;
       private OutputStream objStandardErrorStream;
       // CyclicBarrier object
-      private CyclicThreadBlocker objCyclicThreadBarrier;      
+      private CyclicBarrier objCyclicThreadBarrier;      
       private int iExitValue;
       private File currentWorkingDir;
       
-      public CyclicThreadBlocker getObjCyclicThreadBarrier() {
+      public CyclicBarrier getObjCyclicThreadBarrier() {
 		return objCyclicThreadBarrier;
       }
 
    
-      public void setObjCyclicThreadBarrier(CyclicThreadBlocker objCyclicThreadBarrier) {
+      public void setObjCyclicThreadBarrier(CyclicBarrier objCyclicThreadBarrier) {
 		this.objCyclicThreadBarrier = objCyclicThreadBarrier;
       }
       
@@ -127,7 +131,7 @@ public class ShellAdapter {
 	      // One party each for the STDOUT and STDERR pullers and the calling thread, plus the
 	      // STDIN pusher when present. Example: 3 without input, 4 with it. This replaces any
 	      // barrier given through the setter.
-	      objCyclicThreadBarrier = new CyclicThreadBlocker(3 + ((objStandardInputStream == null) ? 0 : 1));
+	      objCyclicThreadBarrier = new CyclicBarrier(3 + ((objStandardInputStream == null) ? 0 : 1));
 	   
 	      // Both output streams must be set before execute. A null stream makes its puller fail
 	      // and stop copying.
@@ -158,7 +162,7 @@ public class ShellAdapter {
 		          // attemptBarrier takes milliseconds.
 		          objCyclicThreadBarrier.attemptBarrier((iTimeout * 1000));        
 			  } 
-		  } catch (ThreadTimeoutException ex) {
+		  } catch (TimeoutException ex) {
 			  _timedout = true;
 			  // Only the next statement is guarded; both pullers are always interrupted.
 			  if (stdinPusher != null)
@@ -169,7 +173,7 @@ public class ShellAdapter {
 				  if (bDestroyOnTimeout) {
 				      proc.destroy();
 				  }          
-		  } catch (ThreadBlockerBrokenException bbe) {
+		  } catch (BrokenBarrierException bbe) {
 		  } catch (InterruptedException e) {
 		  }
 
@@ -219,7 +223,7 @@ public class ShellAdapter {
 	      /**
 	       * closeInput false: at EOF the process STDIN is closed, not the caller's input stream.
 	       */
-	      PusherThread(String threadname, InputStream is, OutputStream os, int bufferSize, CyclicThreadBlocker objCyclicThreadBarrier) {
+	      PusherThread(String threadname, InputStream is, OutputStream os, int bufferSize, CyclicBarrier objCyclicThreadBarrier) {
 	           super(threadname, is, os, false,bufferSize,objCyclicThreadBarrier);
 	      }
 	  }
@@ -233,7 +237,7 @@ public class ShellAdapter {
 	       * closeInput true: the process stream is closed, and the caller's output stream is left
 	       * open.
 	       */
-	      PullerThread(String threadname, InputStream is, OutputStream os, int bufferSize, CyclicThreadBlocker objCyclicThreadBarrier) {
+	      PullerThread(String threadname, InputStream is, OutputStream os, int bufferSize, CyclicBarrier objCyclicThreadBarrier) {
 	          super(threadname, is, os, true,bufferSize,objCyclicThreadBarrier);
 	      }
 	  }
