@@ -209,7 +209,6 @@ public class BundleDefinitionUtil {
         // Parses the named entry with the castor mapping "conf/bundleDefinitionMapping.xml". The
         // entry stream is not closed here. It is released when the caller closes zipFile, so
         // zipFile must stay open until parsing returns.
-        ReleaseBundle releaseBundle = null;
         final FusionCastorSupport fusionCastorSupport = new FusionCastorSupport();
         final java.io.InputStream inputStream = extractFromZipFile(zipFile, fileToExtract);
         if (inputStream == null) {
@@ -217,8 +216,7 @@ public class BundleDefinitionUtil {
         }
 
         // Create release Bundle instance
-        releaseBundle = (ReleaseBundle) fusionCastorSupport.loadProfile("conf/bundleDefinitionMapping.xml", inputStream);
-        return releaseBundle;
+        return (ReleaseBundle) fusionCastorSupport.loadProfile("conf/bundleDefinitionMapping.xml", inputStream);
     }
 
     /**
@@ -245,9 +243,8 @@ public class BundleDefinitionUtil {
         // The archive is opened before the try block. A failure to open it propagates as
         // IOException, and there is then nothing to close.
         final ZipFile zipFile = new ZipFile(xmlFilePath);
-        ReleaseBundle releaseBundle = null;
         try {
-            releaseBundle = getReleaseBundle("bundleDefinition.xml", zipFile);
+            final ReleaseBundle releaseBundle = getReleaseBundle("bundleDefinition.xml", zipFile);
             return releaseBundle.getApplication();
         } finally {
             if (zipFile != null) {
@@ -295,7 +292,7 @@ public class BundleDefinitionUtil {
        // component.
        final List<Component> dbUpgradeComponent = BundleDefinitionUtil.getDBUpgradeComponent(
     		   bundleAbsolutePath,"bundleDefinition.xml");
-    	boolean isFileExist = Boolean.FALSE;
+    	boolean isFileExist = false;
     	for (Component component : dbUpgradeComponent) {
 
             ResourceMapping res = component.getResourceMapping();
@@ -355,7 +352,7 @@ public class BundleDefinitionUtil {
 
        final List<Component> dbUpgradeComponent = BundleDefinitionUtil.getDBLoaderComponent(
     		   bundleAbsolutePath,"bundleDefinition.xml");
-    	boolean isFileExist = Boolean.FALSE;
+    	boolean isFileExist = false;
     	for (Component component : dbUpgradeComponent) {
 
             ResourceMapping res = component.getResourceMapping();
@@ -588,7 +585,7 @@ public class BundleDefinitionUtil {
         // A missing file returns false instead of letting ZipFile raise an exception.
         final File wfConfigFile = new File(bundleAbsolutePath);
         if (!wfConfigFile.exists()) {
-            return Boolean.FALSE;
+            return false;
         }
         final List<Component> workFlowComponent = BundleDefinitionUtil.getWorkFlowComponent(bundleAbsolutePath);
         // True when at least one component has group "workflow" and activity "deploy".
@@ -779,12 +776,10 @@ public class BundleDefinitionUtil {
         // and carry the extension, its manifest must be readable, and bundleDefinition.xml must
         // parse. Null input gives false at once.
         boolean res = true;
-        String bundlepath = null;
-        File file = null;
         if (filePath == null) {
             return false;
         }
-        file = new File(filePath);
+        final File file = new File(filePath);
         if (!file.exists()) {
             res = false;
         } else {
@@ -793,7 +788,7 @@ public class BundleDefinitionUtil {
             // "/x.y/b" yields ".y/b" and fails.
             final int extensionLocation = filePath.lastIndexOf(".");
             if (extensionLocation != -1) {
-                bundlepath = filePath.substring(extensionLocation, filePath.length());
+                final String bundlepath = filePath.substring(extensionLocation, filePath.length());
                 if (!bundlepath.equalsIgnoreCase(".bfj")) {
                     res = false;
                 }
@@ -1006,9 +1001,7 @@ public class BundleDefinitionUtil {
      * @throws IOException
      */
     public List<ConfigBO> readManifestOfBundle(final String filePath) throws IOException{
-        List<ConfigBO> propertyList = null;
-        propertyList  = MetaInfoHelper.getZipFileContent(filePath, "META-INF/MANIFEST.MF");
-        return propertyList;
+        return MetaInfoHelper.getZipFileContent(filePath, "META-INF/MANIFEST.MF");
     }
     
     /**
