@@ -350,10 +350,10 @@ public class BundleDefinitionUtil {
      */
     public static boolean isDBLoaderExistsInBundle(final String bundleAbsolutePath) throws IOException {
 
-       final List<Component> dbUpgradeComponent = BundleDefinitionUtil.getDBLoaderComponent(
+       final List<Component> dbLoaderComponent = BundleDefinitionUtil.getDBLoaderComponent(
     		   bundleAbsolutePath,"bundleDefinition.xml");
     	boolean isFileExist = false;
-    	for (Component component : dbUpgradeComponent) {
+    	for (Component component : dbLoaderComponent) {
 
             ResourceMapping res = component.getResourceMapping();
             ArrayList<Scmpath> scmpath = res.getScmpath();
@@ -583,8 +583,8 @@ public class BundleDefinitionUtil {
      */
     public static boolean isWorkFlowExistsInBundle(final String bundleAbsolutePath) throws IOException {
         // A missing file returns false instead of letting ZipFile raise an exception.
-        final File wfConfigFile = new File(bundleAbsolutePath);
-        if (!wfConfigFile.exists()) {
+        final File bundleFile = new File(bundleAbsolutePath);
+        if (!bundleFile.exists()) {
             return false;
         }
         final List<Component> workFlowComponent = BundleDefinitionUtil.getWorkFlowComponent(bundleAbsolutePath);
@@ -670,8 +670,8 @@ public class BundleDefinitionUtil {
 
         // A missing file gives false. Otherwise the name uses the same exact-or-suffix match as
         // extractFromZipFile, and read failures become RuntimeException.
-        final File bndleFile = new File(bundleAbsolutePath);
-        if (!bndleFile.exists()) {
+        final File bundleFile = new File(bundleAbsolutePath);
+        if (!bundleFile.exists()) {
             return false;
         }
         ZipFile zipFile = null;
@@ -788,8 +788,8 @@ public class BundleDefinitionUtil {
             // "/x.y/b" yields ".y/b" and fails.
             final int extensionLocation = filePath.lastIndexOf(".");
             if (extensionLocation != -1) {
-                final String bundlepath = filePath.substring(extensionLocation, filePath.length());
-                if (!bundlepath.equalsIgnoreCase(".bfj")) {
+                final String extension = filePath.substring(extensionLocation, filePath.length());
+                if (!extension.equalsIgnoreCase(".bfj")) {
                     res = false;
                 }
             }
@@ -841,8 +841,8 @@ public class BundleDefinitionUtil {
      * @return
      */
     public static boolean isCustomPropertyFileExistsInBundle(final String bundleAbsolutePath) {
-        final File bndleFile = new File(bundleAbsolutePath);
-        if (!bndleFile.exists()) {
+        final File bundleFile = new File(bundleAbsolutePath);
+        if (!bundleFile.exists()) {
             return false;
         }
         ZipFile zipFile = null;
