@@ -4,6 +4,7 @@ import com.oblatro.fusion.utils.castor.bo.Component;
 import com.oblatro.fusion.utils.castor.bo.ReleaseBundle;
 import com.oblatro.fusion.utils.castor.bo.ResourceMapping;
 import com.oblatro.fusion.utils.castor.bo.Scmpath;
+import com.oblatro.fusion.utils.constants.IConstants;
 import com.oblatro.fusion.utils.logger.LoggerResource;
 import com.oblatro.fusion.utils.outward.FileSupport;
 import com.oblatro.fusion.utils.outward.FusionCastorSupport;
@@ -216,7 +217,7 @@ public class BundleDefinitionUtil {
         }
 
         // Create release Bundle instance
-        return (ReleaseBundle) fusionCastorSupport.loadProfile("conf/bundleDefinitionMapping.xml", inputStream);
+        return (ReleaseBundle) fusionCastorSupport.loadProfile(IConstants.BUNDLEMAPPER__MAPPING_FILENAME, inputStream);
     }
 
     /**
@@ -244,7 +245,7 @@ public class BundleDefinitionUtil {
         // IOException, and there is then nothing to close.
         final ZipFile zipFile = new ZipFile(xmlFilePath);
         try {
-            final ReleaseBundle releaseBundle = getReleaseBundle("bundleDefinition.xml", zipFile);
+            final ReleaseBundle releaseBundle = getReleaseBundle(IConstants.BUNDLE_DEFINITION_FILENAME, zipFile);
             return releaseBundle.getApplication();
         } finally {
             if (zipFile != null) {
@@ -291,7 +292,7 @@ public class BundleDefinitionUtil {
        // The archive is opened once to read the definition and once more for each qualifying
        // component.
        final List<Component> dbUpgradeComponent = BundleDefinitionUtil.getDBUpgradeComponent(
-    		   bundleAbsolutePath,"bundleDefinition.xml");
+    		   bundleAbsolutePath,IConstants.BUNDLE_DEFINITION_FILENAME);
     	boolean isFileExist = false;
     	for (Component component : dbUpgradeComponent) {
 
@@ -351,7 +352,7 @@ public class BundleDefinitionUtil {
     public static boolean isDBLoaderExistsInBundle(final String bundleAbsolutePath) throws IOException {
 
        final List<Component> dbLoaderComponent = BundleDefinitionUtil.getDBLoaderComponent(
-    		   bundleAbsolutePath,"bundleDefinition.xml");
+    		   bundleAbsolutePath,IConstants.BUNDLE_DEFINITION_FILENAME);
     	boolean isFileExist = false;
     	for (Component component : dbLoaderComponent) {
 
@@ -394,7 +395,7 @@ public class BundleDefinitionUtil {
      * @throws IOException
      */
     public static boolean isUDFDataExistsInBundle(final String bundleAbsolutePath) throws IOException {
-        final List<Component> udfDataComponent = BundleDefinitionUtil.getUDFComponent(bundleAbsolutePath, "bundleDefinition.xml");
+        final List<Component> udfDataComponent = BundleDefinitionUtil.getUDFComponent(bundleAbsolutePath, IConstants.BUNDLE_DEFINITION_FILENAME);
     	boolean isFileExist = false;
     	for(Component component : udfDataComponent) {
             ResourceMapping res = component.getResourceMapping();
@@ -553,7 +554,7 @@ public class BundleDefinitionUtil {
         List<Component> workFlowComp = new ArrayList<Component>();
         try {
             zipFile = new ZipFile(bundleAbsolutePath);
-            final ReleaseBundle releaseBundle = getReleaseBundle("bundleDefinition.xml", zipFile);
+            final ReleaseBundle releaseBundle = getReleaseBundle(IConstants.BUNDLE_DEFINITION_FILENAME, zipFile);
             final List<Component> list = releaseBundle.getComponents();
             if(list!=null && !list.isEmpty()){
                 for(Component component : list) {
@@ -612,7 +613,7 @@ public class BundleDefinitionUtil {
 	 */
 	public static String getBundleDefinitionFilePath() {
 		/** replacing the filepath with comformity to environments. */
-		final String bundlDefinitionFilePath = System.getProperty("configLocation") + "conf/bundleDefinition.xml";
+		final String bundlDefinitionFilePath = System.getProperty(IConstants.CONFIG_LOCATION) + IConstants.BUNDLE_DEFINITION_FILE_LOCATION;
         return FileSupport.correctFilePath(bundlDefinitionFilePath);
 	}
 	
@@ -632,7 +633,7 @@ public class BundleDefinitionUtil {
         try {
 
             zipFile = new ZipFile(bundleAbsolutePath);
-            final ReleaseBundle releaseBundle = getReleaseBundle("bundleDefinition.xml", zipFile);
+            final ReleaseBundle releaseBundle = getReleaseBundle(IConstants.BUNDLE_DEFINITION_FILENAME, zipFile);
             final List<Component> list = releaseBundle.getComponents();
             if(list!=null && !list.isEmpty()){
                 for (final Component component : list) {
@@ -789,7 +790,7 @@ public class BundleDefinitionUtil {
             final int extensionLocation = filePath.lastIndexOf(".");
             if (extensionLocation != -1) {
                 final String extension = filePath.substring(extensionLocation, filePath.length());
-                if (!extension.equalsIgnoreCase(".bfj")) {
+                if (!extension.equalsIgnoreCase(IConstants.BFJ_EXTN)) {
                     res = false;
                 }
             }
@@ -799,7 +800,7 @@ public class BundleDefinitionUtil {
             try {
                 // A manifest read failure is only logged. propertyList stays null and the bundle
                 // is rejected below.
-                propertyList  = MetaInfoHelper.getZipFileContent(filePath, "META-INF/MANIFEST.MF");
+                propertyList  = MetaInfoHelper.getZipFileContent(filePath, IConstants.MANIFEST_PATH);
             } catch(IOException e) {
                 LOG.error("Unable to read MANIFEST.MF file");
             }
@@ -813,10 +814,10 @@ public class BundleDefinitionUtil {
 				zipFile = new ZipFile(filePath);
 				// The parsed result is ignored; only an IOException here marks the bundle invalid.
 				// A RuntimeException from reading the entry is not caught and reaches the caller.
-				BundleDefinitionUtil.getReleaseBundle("bundleDefinition.xml",
+				BundleDefinitionUtil.getReleaseBundle(IConstants.BUNDLE_DEFINITION_FILENAME,
 						zipFile);
 			} catch (IOException e) {
-				LOG.error("Error Occured during reading bundleDefinition.xml file ", e);
+				LOG.error(ERROR_OCCURED_DURING_READING_BUNDLE_DEFINITION_XML_FILE, e);
 				res = false;
 			} finally {
 				if (zipFile != null) {
@@ -855,7 +856,7 @@ public class BundleDefinitionUtil {
                 final String zipEntryName = zipEntry.getName().replace('\\', '/');
                 // The same exact-or-suffix rule applies, so any entry ending in
                 // "customproperties.xml" counts.
-                if("customproperties.xml".equals(zipEntryName) || zipEntryName.endsWith("customproperties.xml")) {
+                if(IConstants.CUSTOM_PROPERTIES_XML.equals(zipEntryName) || zipEntryName.endsWith(IConstants.CUSTOM_PROPERTIES_XML)) {
                     return true;
                 }
             }
@@ -967,7 +968,7 @@ public class BundleDefinitionUtil {
         // IOException. The component list must be non-null once a bundle is parsed.
         ZipFile zipFile = new ZipFile(bundleLocation);
         try {
-            ReleaseBundle releaseBundle = getReleaseBundle("bundleDefinition.xml", zipFile);
+            ReleaseBundle releaseBundle = getReleaseBundle(IConstants.BUNDLE_DEFINITION_FILENAME, zipFile);
             if(releaseBundle != null) {
                 List<Component> components = releaseBundle.getComponents();
                 for (Component component : components) {
@@ -1001,7 +1002,7 @@ public class BundleDefinitionUtil {
      * @throws IOException
      */
     public List<ConfigBO> readManifestOfBundle(final String filePath) throws IOException{
-        return MetaInfoHelper.getZipFileContent(filePath, "META-INF/MANIFEST.MF");
+        return MetaInfoHelper.getZipFileContent(filePath, IConstants.MANIFEST_PATH);
     }
     
     /**
@@ -1019,7 +1020,7 @@ public class BundleDefinitionUtil {
         int propertyListSize = propertyList.size() -1;
         while(itr.hasNext()) {
             ConfigBO propertyEntry = itr.next();
-            if(propertyEntry.getKey().equals("SCM_SERVICE_PROPERTY")) {
+            if(propertyEntry.getKey().equals(IConstants.SCM_SERVICE_PROPERTY)) {
                 propertyListSize = propertyList.size(); 
                 break;
             }
