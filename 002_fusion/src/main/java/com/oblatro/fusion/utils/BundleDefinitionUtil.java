@@ -5,6 +5,7 @@ import com.oblatro.fusion.utils.castor.bo.ReleaseBundle;
 import com.oblatro.fusion.utils.castor.bo.ResourceMapping;
 import com.oblatro.fusion.utils.castor.bo.Scmpath;
 import com.oblatro.fusion.utils.constants.IConstants;
+import com.oblatro.fusion.utils.constants.IWorkflowConstants;
 import com.oblatro.fusion.utils.logger.LoggerResource;
 import com.oblatro.fusion.utils.outward.FileSupport;
 import com.oblatro.fusion.utils.outward.FusionCastorSupport;
@@ -274,9 +275,9 @@ public class BundleDefinitionUtil {
 		// Group, scriptType and activity must be non-null, or a NullPointerException is thrown.
 		// All three are compared case-insensitively. Schema alone may be null or empty, and then
 		// the component is excluded.
-		return group.equalsIgnoreCase("database")
-				&& scriptType.equalsIgnoreCase("ddl")
-				&& activity.equalsIgnoreCase("dbupgrade")
+		return group.equalsIgnoreCase(IConstants.DATABASE_STR)
+				&& scriptType.equalsIgnoreCase(IConstants.DDL_TYPE)
+				&& activity.equalsIgnoreCase(IConstants.DBUPGRADE_STR)
 				&& null != schema && !schema.isEmpty();
     }
 
@@ -521,9 +522,9 @@ public class BundleDefinitionUtil {
     	String activity = component.getActivity();
 		// This needs group "database", scriptType "data" and activity "db", ignoring case. The
 		// three fields must be non-null.
-		return group.equalsIgnoreCase("database")
-				&& scriptType.equalsIgnoreCase("data")
-				&& activity.equalsIgnoreCase("db");
+		return group.equalsIgnoreCase(IConstants.DATABASE_STR)
+				&& scriptType.equalsIgnoreCase(IConstants.DB_DATA_TYPE)
+				&& activity.equalsIgnoreCase(IConstants.ACTIVITY_TYPE_DB);
     }
     
     /**
@@ -538,9 +539,9 @@ public class BundleDefinitionUtil {
     	// This needs group "database", scriptType "data" and activity "udfdata", ignoring case.
     	// The three fields must be non-null.
     	return 
-    			group.equalsIgnoreCase("database") &&
-    			scriptType.equalsIgnoreCase("data") &&
-    			activity.equalsIgnoreCase("udfdata");
+    			group.equalsIgnoreCase(IConstants.DATABASE_STR) &&
+    			scriptType.equalsIgnoreCase(IConstants.DB_DATA_TYPE) &&
+    			activity.equalsIgnoreCase(IConstants.ACTIVITY_TYPE_UDFDB);
     }
     
     /**
@@ -603,7 +604,7 @@ public class BundleDefinitionUtil {
         String activity = component.getActivity();
         // Only group and activity are tested, and scriptType is ignored. Both fields must be
         // non-null.
-        return group.equalsIgnoreCase("workflow") && activity.equalsIgnoreCase("deploy");
+        return group.equalsIgnoreCase(IWorkflowConstants.WORKFLOW_STR) && activity.equalsIgnoreCase(IWorkflowConstants.DEPLOY_STR);
     }
     
 	/**
