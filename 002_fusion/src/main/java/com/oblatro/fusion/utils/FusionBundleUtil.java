@@ -19,15 +19,14 @@ public class   FusionBundleUtil {
 public static boolean isPatchBundle(String bundleFilePath) {
 	File file = new File(bundleFilePath);
 	String extension = "";
-	boolean isValidBFG = false;
+	boolean isValidBFJ = false;
 	if(file.exists()){
 		final int extensionLocation = bundleFilePath.lastIndexOf(".");
 		if(extensionLocation != -1){
 			extension = bundleFilePath.substring(extensionLocation, bundleFilePath.length());
-			isValidBFG = extension.equalsIgnoreCase(".bfj") ? 
-					Boolean.TRUE : Boolean.FALSE;
+			isValidBFJ = extension.equalsIgnoreCase(".bfj");
 		}
-		if(isValidBFG && file.exists()){
+		if(isValidBFJ && file.exists()){
 			return checkManifestForPatch(bundleFilePath, extensionLocation);
 		}
 	}
