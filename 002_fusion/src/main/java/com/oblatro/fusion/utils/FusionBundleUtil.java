@@ -1,5 +1,7 @@
 package com.oblatro.fusion.utils;
 
+import com.oblatro.fusion.utils.constants.IConstants;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
@@ -24,7 +26,7 @@ public static boolean isPatchBundle(String bundleFilePath) {
 		final int extensionLocation = bundleFilePath.lastIndexOf(".");
 		if(extensionLocation != -1){
 			extension = bundleFilePath.substring(extensionLocation, bundleFilePath.length());
-			isValidBFJ = extension.equalsIgnoreCase(".bfj");
+			isValidBFJ = extension.equalsIgnoreCase(IConstants.BFJ_EXTN);
 		}
 		if(isValidBFJ && file.exists()){
 			return checkManifestForPatch(bundleFilePath, extensionLocation);
@@ -43,7 +45,7 @@ public static boolean isPatchBundle(String bundleFilePath) {
 	if(extensionLocation != -1){
 		List<ConfigBO> propertyList = null;
 		try{
-			propertyList = MetaInfoHelper.getZipFileContent(bundleFilePath, "META-INF/MANIFEST.MF");
+			propertyList = MetaInfoHelper.getZipFileContent(bundleFilePath, IConstants.MANIFEST_PATH);
 		}
 		catch(IOException e){
 			LOG.error("Unable to read MANIFEST.MF file");
@@ -71,7 +73,7 @@ public static boolean isPatchBundle(String bundleFilePath) {
   public static String getSCMServicePropertyExistsInMetainf(String bundleFilePath){
 	List<ConfigBO> propertyList = null;
 	try{
-		propertyList = MetaInfoHelper.getZipFileContent(bundleFilePath, "META-INF/MANIFEST.MF");
+		propertyList = MetaInfoHelper.getZipFileContent(bundleFilePath, IConstants.MANIFEST_PATH);
 	}
 	catch(IOException e){
 		LOG.error("Unable to read MANIFEST.MF file" );
@@ -81,7 +83,7 @@ public static boolean isPatchBundle(String bundleFilePath) {
 		return null;
 	}
 	for(int i=0;i<propertyList.size();i++){
-	  if("SCM_SERVICE_PROPERTY".equalsIgnoreCase(propertyList.get(i).getKey()))
+	  if(IConstants.SCM_SERVICE_PROPERTY.equalsIgnoreCase(propertyList.get(i).getKey()))
 		  return propertyList.get(i).getValue();
 	}
 	return null;
