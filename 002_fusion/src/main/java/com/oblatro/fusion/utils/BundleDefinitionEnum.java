@@ -1,6 +1,7 @@
 package com.oblatro.fusion.utils;
 
 import com.oblatro.fusion.utils.castor.bo.ReleaseBundle;
+import com.oblatro.fusion.utils.constants.IConstants;
 import com.oblatro.fusion.utils.outward.FileSupport;
 import com.oblatro.fusion.utils.outward.FusionCastorSupport;
 
@@ -63,7 +64,7 @@ public enum BundleDefinitionEnum {
 
       return (ReleaseBundle)
         fusionCastorSupport.loadProfile(
-          "conf/bundleDefinitionMapping.xml",
+          IConstants.BUNDLEMAPPER__MAPPING_FILENAME,
           inputStream);
     }
 
