@@ -78,19 +78,18 @@ public class MetaInfoHelper {
     }
     String content = writer.toString();
     BufferedReader reader = new BufferedReader(new StringReader(content));
-    String str;
+    String line;
     int counter = 0;
      try{
-         for (str = reader.readLine(); str != null; str = reader.readLine()) {
+         for (line = reader.readLine(); line != null; line = reader.readLine()) {
         	 counter ++;
-        	 if(counter > 6 || str.length() == 0){ 
+        	 if(counter > 6 || line.length() == 0){ 
         		 //Read only the main section, at most its first 6 lines, of Manifest.mf
         		 return propertyList;
         	 }
-           String[] value = null;
-           if(str.indexOf(':')>=0){
-              value = str.split(":");
-              propertyList.add(new ConfigBO(value[0].trim(), value[1].trim()));
+           if(line.indexOf(':')>=0){
+              String[] keyValue = line.split(":");
+              propertyList.add(new ConfigBO(keyValue[0].trim(), keyValue[1].trim()));
            }
          }
       }
