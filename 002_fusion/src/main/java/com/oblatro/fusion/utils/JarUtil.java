@@ -227,9 +227,7 @@ public class JarUtil {
 	 * @return
 	 */
 	public boolean validateVersionXmlInBundle (final String bundlePath, final String checkFile) {
-		boolean isValid = false;
-		
-		return isValid;		
+		return false;		
 	}
 	
 	/**
@@ -358,14 +356,12 @@ public class JarUtil {
 		// choose the class file location within the extracted jar.
 		final String binFolderName = isBinaryBinFolder ? "/bin/" : "/target/classes/";
 
-		String svnJarName;
 		if (!svnDiffElementsOfJar.isEmpty()) {
 			for (final String svnDiffElementOfJar : svnDiffElementsOfJar) {
-				svnJarName = null;
 				// svnJarName is the text between "bfCheckoutLoc/" and binFolderName. For
 				// bfCheckoutLoc "BF" and element "BF/core/target/classes/a/B.class" it is "core".
 				// Each distinct name is scanned only once.
-				svnJarName = svnDiffElementOfJar.substring(svnDiffElementOfJar.indexOf(bfCheckoutLoc + "/")
+				final String svnJarName = svnDiffElementOfJar.substring(svnDiffElementOfJar.indexOf(bfCheckoutLoc + "/")
 						+ bfCheckoutLoc.length() + 1, svnDiffElementOfJar.indexOf(binFolderName));
 
 				if (!svnJarNames.contains(svnJarName)) {
@@ -374,9 +370,8 @@ public class JarUtil {
 					continue;
 				}
 
-				FileInputStream fileStream;
 				try {
-					fileStream = new FileInputStream(bundlePath);
+					final FileInputStream fileStream = new FileInputStream(bundlePath);
 					final JarInputStream inputStream = new JarInputStream(fileStream);
 					ZipEntry entry;
 					for (entry = inputStream.getNextEntry(); null != entry; entry = inputStream.getNextEntry()) {
@@ -587,8 +582,7 @@ public class JarUtil {
 		final File file = new File("ignoreListOfArtefactDuringBundling.txt");
 		// The file is relative to the working directory and is written only when it did not
 		// already exist. An existing file is left as is.
-		boolean createNewFile = file.createNewFile();
-		if(createNewFile){
+		if(file.createNewFile()){
 			Util.writeToFile(file.getAbsolutePath(), tempList);
 		}
 	}
@@ -681,11 +675,10 @@ public class JarUtil {
 	 * @return
 	 */
 	public boolean checkBundleContainsValidManifest(final String holderDir) {
-		Map<String, String> manifestAttributes = null;
 		final ManifestHandlerSupport support = new ManifestHandlerSupport(holderDir);
 		boolean containsManifest = true;
 
-		manifestAttributes = support.getManifestAttributes();
+		final Map<String, String> manifestAttributes = support.getManifestAttributes();
 
 		// Returns false only when the manifest has attributes but values for neither InstallationType
 		// nor SCMVersion. A missing or empty attribute map counts as valid.
@@ -704,9 +697,8 @@ public class JarUtil {
 	 * @return
 	 */
 	public String getManifestEntryFromBundle(final String locationOfBundle, final String property) {
-		Map<String, String> manifestAttributes = null;
 		final ManifestHandlerSupport support = new ManifestHandlerSupport(locationOfBundle);
-		manifestAttributes = support.getManifestAttributes();
+		final Map<String, String> manifestAttributes = support.getManifestAttributes();
 		// Returns null when the manifest has no attributes or lacks the property.
 		return (manifestAttributes != null && !manifestAttributes.isEmpty()) ? manifestAttributes
 				.get(property) : null;
@@ -726,9 +718,8 @@ public class JarUtil {
 			final String isSourceEnabled) {
 
 		final JarUtil jarUtil = new JarUtil();
-		String path;
 		for (final Component component : list) {
-			path = component.getBundlepath();
+			String path = component.getBundlepath();
 			// Bundle paths must be non-empty. A leading '/' is dropped so the path matches entry
 			// names.
 			final char firstchar = path.charAt(0);
@@ -770,12 +761,11 @@ public class JarUtil {
 		// The jar is opened at extractionLocation + jarName, joined without a separator.
 		final JarFile jarFile = new JarFile(extractionLocation + jarName);
 
-		String name;
 		try {
 			for (Enumeration<JarEntry> enumerator = jarFile.entries(); enumerator.hasMoreElements();) {
 				final JarEntry entry = enumerator.nextElement();
 
-				name = entry.getName();
+				final String name = entry.getName();
 				// Entries without a dot, such as most directory entries, and everything under
 				// META-INF are skipped.
 				if (name != null && name.contains(".") && !name.startsWith("META-INF")) {
@@ -882,7 +872,6 @@ public class JarUtil {
 		JarInputStream inputStream;
 		ZipEntry entry;
 		ZipFile zipFile = null;
-		String content = null;
 		try {
 			// Any failure is logged and rethrown as a RuntimeException.
 			fileStream = new FileInputStream(bundlePath);
@@ -900,8 +889,7 @@ public class JarUtil {
 						for (int result = bis.read(); result != -1; result = bis.read()) {
 							buf.write(result);
 						}
-						content = buf.toString();
-						return content;
+						return buf.toString();
 					}
 				}
 			}
@@ -922,7 +910,7 @@ public class JarUtil {
 			}
 		}
 
-		return content;
+		return null;
 	}
 
 	public static void addJarToClasspath(final URL url) throws Exception {
@@ -1398,12 +1386,11 @@ public class JarUtil {
 	}
 
 	private ApplicationCompatibility getApplicationCompatibilityContentsFromStream(InputStream inputStream) {
-		JAXBContext jaxbContext = null;
 		ApplicationCompatibility applicationCompatibility = null;
 		// Returns null after logging when unmarshalling fails. The context is looked up by the
 		// JAXB package name.
 		try {
-			jaxbContext = JAXBContext.newInstance("com.oblatro.fusion.utils.jaxb.appcompatibility");
+			JAXBContext jaxbContext = JAXBContext.newInstance("com.oblatro.fusion.utils.jaxb.appcompatibility");
 			Unmarshaller jaxbUnmarshaller = jaxbContext.createUnmarshaller();
 			// external entities are not resolved
 			XMLInputFactory xmlInputFactory = XMLInputFactory.newInstance();
