@@ -112,31 +112,31 @@ public class JarUtil {
 	/**
 	 * Adds the Classes in the Jar File.
 	 * 
-	 * @param jarFile
+	 * @param file
 	 * @param dirLoc
 	 * @param jarOutputStream
 	 */
-	private static void jarFiles(final File jarFile, final String dirLoc, final JarOutputStream jarOutputStream) {
+	private static void jarFiles(final File file, final String dirLoc, final JarOutputStream jarOutputStream) {
 
 		InputStream inputStream = null;
 		String strAbsPath;
 		String strJarEntryName;
-		if (jarFile.isDirectory()) {
+		if (file.isDirectory()) {
 			// Directories whose name ends with .svn are skipped together with all their contents.
-			if (!jarFile.getName().endsWith(".svn")) {
-				final File[] fList = jarFile.listFiles();
+			if (!file.getName().endsWith(".svn")) {
+				final File[] fList = file.listFiles();
 				for (int i = 0; i < fList.length; i++) {
 					jarFiles(fList[i], dirLoc, jarOutputStream);
 				}
 			}
 		} else {
 			try {
-				strAbsPath = jarFile.getAbsolutePath();
+				strAbsPath = file.getAbsolutePath();
 				// Entry names are the absolute path minus dirLocation's length, so dirLocation
 				// must match the start of getAbsolutePath(). For example, "/w/bin" and
 				// "/w/bin/a/B.class" give "/a/B.class", with the leading separator kept.
 				strJarEntryName = strAbsPath.substring(dirLoc.length(), strAbsPath.length());
-				inputStream = new FileInputStream(jarFile.getAbsoluteFile());
+				inputStream = new FileInputStream(file.getAbsoluteFile());
 				byte[] byteArray = new byte[1024];
 				final JarEntry jarEntry = new JarEntry(strJarEntryName);
 
@@ -187,8 +187,8 @@ public class JarUtil {
 				// "a/prefix_x.sql". The first hit ends the scan.
 				for (entry = inputStream.getNextEntry(); null != entry; entry = inputStream.getNextEntry()) {
 					if (entry.getName() != null) {
-						final String jarEntry = FileSupport.correctFilePath(entry.getName());
-						if (jarEntry.contains(checkFile)) {
+						final String entryName = FileSupport.correctFilePath(entry.getName());
+						if (entryName.contains(checkFile)) {
 							isExists = true;
 							break;
 						}
@@ -252,9 +252,9 @@ public class JarUtil {
 
 				for (entry = inputStream.getNextEntry(); null != entry; entry = inputStream.getNextEntry()) {
 					if (entry.getName() != null) {
-						final String jarEntry = FileSupport.correctFilePath(entry.getName());
-						if (jarEntry.contains(bundlePath)) {
-							filesList.add(jarEntry);
+						final String entryName = FileSupport.correctFilePath(entry.getName());
+						if (entryName.contains(bundlePath)) {
+							filesList.add(entryName);
 						}
 					}
 				}
@@ -542,8 +542,8 @@ public class JarUtil {
 			if (!isValid) {
 				// When this system property parses to true, the mismatch is returned as a failure.
 				// Any other value, or no property, records the difference and returns true.
-				boolean skipValidationTemp = Boolean.parseBoolean(System.getProperty("SVNArtefactDiffValidationRequired"));
-				if(skipValidationTemp){
+				boolean validationRequired = Boolean.parseBoolean(System.getProperty("SVNArtefactDiffValidationRequired"));
+				if(validationRequired){
 					return isValid;
 				}
 				// tempList refers to a live list. In the if branch removeAll changes the local
@@ -879,10 +879,10 @@ public class JarUtil {
 			inputStream = new JarInputStream(fileStream);
 			for (entry = inputStream.getNextEntry(); null != entry; entry = inputStream.getNextEntry()) {
 				if (entry.getName() != null) {
-					final String jarEntry = FileSupport.correctFilePath(entry.getName());
+					final String entryName = FileSupport.correctFilePath(entry.getName());
 					// The first entry whose normalized name ends with xmlName is returned, decoded
 					// with the platform default charset. Null means no entry matched.
-					if (jarEntry.endsWith(xmlName)) {
+					if (entryName.endsWith(xmlName)) {
 						final InputStream inStream = zipFile.getInputStream(entry);
 						final BufferedInputStream bis = new BufferedInputStream(inStream);
 						final ByteArrayOutputStream buf = new ByteArrayOutputStream();
@@ -960,11 +960,11 @@ public class JarUtil {
 				inputStream = new JarInputStream(fileStream);
 				for (entry = inputStream.getNextEntry(); null != entry; entry = inputStream.getNextEntry()) {
 					if (entry.getName() != null) {
-						final String jarEntry = FileSupport.correctFilePath(entry.getName());
+						final String entryName = FileSupport.correctFilePath(entry.getName());
 						iter = files.iterator();
 						while (iter.hasNext()) {
 							final String file = iter.next();
-							if (jarEntry.contains(file)) {
+							if (entryName.contains(file)) {
 								iter.remove();
 								count--;
 								break;
@@ -1014,14 +1014,14 @@ public class JarUtil {
 				inputStream = new JarInputStream(fileStream);
 				for (zipEntry = inputStream.getNextEntry(); null != zipEntry; zipEntry = inputStream.getNextEntry()) {
 					if (zipEntry.getName() != null) {
-						final String jarEntry = FileSupport.correctFilePath(zipEntry.getName());
+						final String entryName = FileSupport.correctFilePath(zipEntry.getName());
 						iter = foldersWithoutLeadingSlash.iterator();
 						// Entries listed in ignoreSet do not count as content, so a folder holding
 						// only ignored entries stays in the result.
-						if (!ignoreSet.contains(jarEntry)) {
+						if (!ignoreSet.contains(entryName)) {
 							while (iter.hasNext()) {
 								final String folder = iter.next();
-								if (jarEntry.contains(folder)) {
+								if (entryName.contains(folder)) {
 									// we have something inside the folder.
 									// this means folder is non empty. 
 									iter.remove();
@@ -1065,7 +1065,7 @@ public class JarUtil {
 	 * from an XML file inside the bundle.
 	 * 
 	 */
-	private List<String> readValuesFromXml(final String bundlePath, final String checkFile,String component, String idString) {
+	private List<String> readValuesFromXml(final String bundlePath, final String checkFile,String tagName, String attributeName) {
 		// Returns the attribute of every element with the given tag, with "" for elements lacking
 		// it. A missing entry gives an empty list, since ZipFile.getInputStream returns null for
 		// it.
@@ -1074,9 +1074,9 @@ public class JarUtil {
 		try {
 			
 			zip = new ZipFile(bundlePath);
-			InputStream versioninp = readFileFromZipFile(zip, new ZipEntry(checkFile));
+			InputStream xmlInputStream = readFileFromZipFile(zip, new ZipEntry(checkFile));
 
-			if (null != versioninp) {
+			if (null != xmlInputStream) {
 				
 				final DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 				// external entities and DTDs are not resolved
@@ -1084,15 +1084,15 @@ public class JarUtil {
 				dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 				dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 				dbf.setExpandEntityReferences(false);
-				final DocumentBuilder documnetbuilder = dbf.newDocumentBuilder();
-				final Document doc = documnetbuilder.parse(versioninp);
-				final NodeList nList = doc.getElementsByTagName(component);
+				final DocumentBuilder documentBuilder = dbf.newDocumentBuilder();
+				final Document doc = documentBuilder.parse(xmlInputStream);
+				final NodeList nList = doc.getElementsByTagName(tagName);
 
 				for (int temp = 0; temp < nList.getLength(); temp++) {
 					final Node nNode = nList.item(temp);
 					if (nNode.getNodeType() == Node.ELEMENT_NODE) {
 						final Element eElement = (Element) nNode;
-						destinationDetails.add(eElement.getAttribute(idString));
+						destinationDetails.add(eElement.getAttribute(attributeName));
 					}
 				}
 			}
@@ -1138,9 +1138,9 @@ public class JarUtil {
 		try {
 
 			zip = new ZipFile(bundlePath);
-			InputStream versioninp = readFileFromZipFile(zip, new ZipEntry(checkFile));
+			InputStream xmlInputStream = readFileFromZipFile(zip, new ZipEntry(checkFile));
 
-			if (null != versioninp) {
+			if (null != xmlInputStream) {
 				
 				final DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 				// external entities and DTDs are not resolved
@@ -1148,8 +1148,8 @@ public class JarUtil {
 				dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 				dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 				dbf.setExpandEntityReferences(false);
-				final DocumentBuilder documnetbuilder = dbf.newDocumentBuilder();
-				final Document doc = documnetbuilder.parse(versioninp);
+				final DocumentBuilder documentBuilder = dbf.newDocumentBuilder();
+				final Document doc = documentBuilder.parse(xmlInputStream);
 				final NodeList nList = doc.getElementsByTagName("component");
 
 				for (int temp = 0; temp < nList.getLength(); temp++) {
