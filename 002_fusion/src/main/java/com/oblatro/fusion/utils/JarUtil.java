@@ -579,7 +579,7 @@ public class JarUtil {
 	}
 
 	private void writeToIgnoreListOfArtefactDuringBundlingToFile(List<String> tempList) throws IOException {
-		final File file = new File("ignoreListOfArtefactDuringBundling.txt");
+		final File file = new File(IConstants.IGNORE_LIST_OF_ARTEFACT_DURING_BUNDLING_FILE_NAME);
 		// The file is relative to the working directory and is written only when it did not
 		// already exist. An existing file is left as is.
 		if(file.createNewFile()){
@@ -683,7 +683,7 @@ public class JarUtil {
 		// Returns false only when the manifest has attributes but values for neither InstallationType
 		// nor SCMVersion. A missing or empty attribute map counts as valid.
 		if (null != manifestAttributes && !manifestAttributes.isEmpty()
-				&& null == manifestAttributes.get("InstallationType") && null == manifestAttributes.get("SCMVersion")) {
+				&& null == manifestAttributes.get(IConstants.MANIFEST_KEY_INSTALL_TYPE) && null == manifestAttributes.get(IConstants.MANIFEST_KEY_SCM_VERSION)) {
 			containsManifest = false;
 		}
 		return containsManifest;
@@ -1305,7 +1305,7 @@ public class JarUtil {
 	 */
 	public boolean isReleaseBundle(String fullPathToBundle) {
 		String installationTypeProperty = getManifestEntryFromBundle(fullPathToBundle, 
-				"InstallationType");
+				IConstants.MANIFEST_KEY_INSTALL_TYPE);
 		if(installationTypeProperty == null) {
 			throw new RuntimeException("Could not determine if bundle is release or patch, cannot proceed.");
 		}
@@ -1365,7 +1365,7 @@ public class JarUtil {
 	private InputStream getApplicationCompatibilityFileFrom(ZipFile zipFile) {
 		InputStream inputStream = null;
 		try {
-			inputStream = BundleDefinitionUtil.extractFileFromBundle(zipFile, "app_compatibility.xml");
+			inputStream = BundleDefinitionUtil.extractFileFromBundle(zipFile, IConstants.APP_COMPATIBILITY_XML_FILE);
 		} catch (IOException e) {
     		LOG.error(LoggerResource.getMessage(e.getMessage()));
 		}
@@ -1390,7 +1390,7 @@ public class JarUtil {
 		// Returns null after logging when unmarshalling fails. The context is looked up by the
 		// JAXB package name.
 		try {
-			JAXBContext jaxbContext = JAXBContext.newInstance("com.oblatro.fusion.utils.jaxb.appcompatibility");
+			JAXBContext jaxbContext = JAXBContext.newInstance(IConstants.APP_COMPATIBILITY_CONTEXT);
 			Unmarshaller jaxbUnmarshaller = jaxbContext.createUnmarshaller();
 			// external entities are not resolved
 			XMLInputFactory xmlInputFactory = XMLInputFactory.newInstance();
