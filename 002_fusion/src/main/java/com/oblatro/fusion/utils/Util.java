@@ -58,11 +58,9 @@ public class Util {
     private static String correctFilePath(String path) {
         path = path.replace('\\', '/');
 
-        Pattern objPattern;
-        objPattern = Pattern.compile("//");
+        Pattern objPattern = Pattern.compile("//");
 
-        Matcher m;
-        m = objPattern.matcher(path);
+        Matcher m = objPattern.matcher(path);
         path = m.replaceAll("/");
         return path;
     }
@@ -147,11 +145,9 @@ public class Util {
         path = path.replace('\\', '/');
         path = path.concat("/");
 
-        Pattern objPattern;
-        objPattern = Pattern.compile("//");
+        Pattern objPattern = Pattern.compile("//");
 
-        Matcher m;
-        m = objPattern.matcher(path);
+        Matcher m = objPattern.matcher(path);
         path = m.replaceAll("/");
 
         return path;
@@ -164,11 +160,9 @@ public class Util {
         path = path.replace("\\", "//");
         path = path.concat("//");
 
-        Pattern objPattern;
-        objPattern = Pattern.compile("//");
+        Pattern objPattern = Pattern.compile("//");
 
-        Matcher m;
-        m = objPattern.matcher(path);
+        Matcher m = objPattern.matcher(path);
         path = m.replaceAll("//");
         return path;
     }
@@ -200,7 +194,6 @@ public class Util {
                 break;
             } else {
                 tempMainDirectoryPath = mainDirectory.getPath();
-                mainDirectory = null;
                 mainDirectory = new File(tempDirectoryPath);
             }
         }
@@ -242,9 +235,8 @@ public class Util {
      * not on the class path, cannot be read, or lacks the attribute.
      */
     public void setPnpVersion(String jarName) {
-        String pnpVersion;
+        String pnpVersion = "0.0.0";
         JarFile jarFile = null;
-        pnpVersion = "0.0.0";
 
         String classPath = System.getProperty("java.class.path");
         String osName = System.getProperty("os.name");
@@ -355,19 +347,18 @@ public class Util {
      */
     public boolean validateHostName(String hostNameComing) {
         if (hostNameComing.trim().isEmpty()) {
-            return Boolean.FALSE;
+            return false;
         }
-        InetAddress inetAddress = null;
         try {
-            inetAddress = InetAddress.getByName(hostNameComing);
+            InetAddress inetAddress = InetAddress.getByName(hostNameComing);
             if (null != inetAddress) {
-                return Boolean.TRUE;
+                return true;
             }
         } catch (UnknownHostException e) {
-            return Boolean.FALSE;
+            return false;
         }
 
-        return Boolean.FALSE;
+        return false;
     }
 
     public static Boolean isLocal(String ipComing) {
@@ -502,8 +493,6 @@ public class Util {
         // bundleRoot is copied into tempDir first, and tempDir is what gets zipped, so entries are
         // named relative to tempDir. This returns true or throws a RuntimeException; it never
         // returns false. tempDir is left in place afterwards.
-        boolean isSuccessful = false;
-        File file = null;
         ZipOutputStream zipOutputStream = null;
 
         try {
@@ -514,19 +503,17 @@ public class Util {
 
             FileUtils.copyDirectory(new File(bundleRoot), new File(tempDir));
 
-            file = bundleTemp;
-            if (file.isDirectory()) {
+            if (bundleTemp.isDirectory()) {
                 zipOutputStream = new ZipOutputStream(new FileOutputStream(holderDir));
                 zipOutputStream.setLevel(Deflater.BEST_COMPRESSION);
-                zipFiles(file, zipOutputStream, tempDir);
+                zipFiles(bundleTemp, zipOutputStream, tempDir);
 
                 // finish() writes the central directory before close() in the finally block.
                 zipOutputStream.finish();
-                isSuccessful = true;
-                return isSuccessful;
+                return true;
             } else {
-                LOG.error(LoggerResource.getMessage("5190") + file.getAbsolutePath());
-                throw new Exception(LoggerResource.getMessage("5190") + file.getAbsolutePath());
+                LOG.error(LoggerResource.getMessage("5190") + bundleTemp.getAbsolutePath());
+                throw new Exception(LoggerResource.getMessage("5190") + bundleTemp.getAbsolutePath());
             }
 
         } catch (Exception exception) {
@@ -601,25 +588,20 @@ public class Util {
     /**
      * Method to convert the directory contents to .bfj file in the location.
      * 
-     * @param bundleRoot1
+     * @param bundleRoot
      *            The main directory of the bfj
-     * @param bundleLocation1
+     * @param bundleLocation
      *            Location of the bfj file
-     * @param holderDir1
+     * @param holderDir
      *            path of the zip file to create
-     * @param tempDir1
+     * @param tempDir
      *            temporary directory the contents are copied to and zipped from
      * @throws RuntimeException
      *             ,if creating the zip file throws exception
      * @return true or false
      */
-    public static boolean createZipFile(String bundleRoot1, String bundleLocation1, String holderDir1, String tempDir1) throws RuntimeException {
-        boolean isZipFileCreated = false;
-        String bundleRoot = bundleRoot1;
-        String tempDir = tempDir1;
-        String holderDir = holderDir1;
-        isZipFileCreated = zipDir(bundleRoot, tempDir, holderDir);
-        return isZipFileCreated;
+    public static boolean createZipFile(String bundleRoot, String bundleLocation, String holderDir, String tempDir) throws RuntimeException {
+        return zipDir(bundleRoot, tempDir, holderDir);
     }
 
     /* method to check whether INSTALL_TYPE equals the given value */
@@ -650,17 +632,13 @@ public class Util {
      * @return The bundle name
      */
     public static String getNameOfTheBundle(String bundleLocation) {
-        int startIndex;
-        int lastIndex;
-
         // The name is the text between the last '/' and the first ".bfj": "/opt/b/core.bfj" gives
         // "core". The path must contain ".bfj" after the last '/', or substring throws.
         bundleLocation = FileSupport.correctFilePath(bundleLocation);
-        startIndex = bundleLocation.lastIndexOf("/") + 1;
-        lastIndex = bundleLocation.indexOf(".bfj");
-        bundleLocation = bundleLocation.substring(startIndex, lastIndex);
+        int startIndex = bundleLocation.lastIndexOf("/") + 1;
+        int lastIndex = bundleLocation.indexOf(".bfj");
 
-        return bundleLocation;
+        return bundleLocation.substring(startIndex, lastIndex);
     }
 
     /**
