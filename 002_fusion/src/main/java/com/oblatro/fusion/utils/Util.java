@@ -94,8 +94,8 @@ public class Util {
     public String checkFileExistsInConfigLocation(String file) {
         boolean checkFileExistsInExternalConfigLocation = checkFileExistsInExternalConfigLocation(file);
 
-        String jarPath = System.getProperty("configLocation", ".") + IConstants.FILE_SEPARATOR + file;
-        String correctPath = correctPath(jarPath);
+        String filePath = System.getProperty("configLocation", ".") + IConstants.FILE_SEPARATOR + file;
+        String correctPath = correctPath(filePath);
 
         return checkFileExistsInExternalConfigLocation ? correctPath : null;
     }
@@ -256,8 +256,8 @@ public class Util {
 
             try {
                 jarFile = new JarFile(file.getAbsolutePath());
-                Manifest maniest = jarFile.getManifest();
-                Attributes attr = maniest.getMainAttributes();
+                Manifest manifest = jarFile.getManifest();
+                Attributes attr = manifest.getMainAttributes();
 
                 pnpVersion = attr.getValue("PNP-Version");
                 if (pnpVersion == null) {
@@ -286,20 +286,20 @@ public class Util {
             // "lib/a.jar:lib/FusionUtils.jar", index is 14, the prefix is "lib/a.jar:lib/", the
             // last ':' is at 9, and the directory is "lib/"; a jar named first gives "".
             String classPathJar = classPath.substring(0, index);
-            int checkSemiColumn = classPathJar.lastIndexOf(seperator);
+            int separatorIndex = classPathJar.lastIndexOf(seperator);
             String jarFullPath;
             // With no separator before it, the whole prefix is the jar's directory.
-            if (checkSemiColumn == -1) {
+            if (separatorIndex == -1) {
                 jarFullPath = classPathJar + jarName;
             } else {
-                classPathJar = classPath.substring(checkSemiColumn + 1, index);
+                classPathJar = classPath.substring(separatorIndex + 1, index);
                 jarFullPath = classPathJar + jarName;
             }
             try {
                 jarFile = new JarFile(jarFullPath);
 
-                Manifest maniest = jarFile.getManifest();
-                Attributes attr = maniest.getMainAttributes();
+                Manifest manifest = jarFile.getManifest();
+                Attributes attr = manifest.getMainAttributes();
                 pnpVersion = attr.getValue("PNP-Version");
                 if (pnpVersion == null) {
                     pnpVersion = "0.0.0";
@@ -528,9 +528,9 @@ public class Util {
         }
     }
 
-    private static void zipFiles(File jarFile, ZipOutputStream zipOutputStream, String tempDir) {
-        if (jarFile.isDirectory()) {
-            File[] fList = jarFile.listFiles();
+    private static void zipFiles(File file, ZipOutputStream zipOutputStream, String tempDir) {
+        if (file.isDirectory()) {
+            File[] fList = file.listFiles();
             for (int i = 0; i < fList.length; i++) {
                 zipFiles(fList[i], zipOutputStream, tempDir);
             }
@@ -546,14 +546,14 @@ public class Util {
              */
             String strJarEntryName = null;
             try {
-                strAbsPath = jarFile.getAbsolutePath();
+                strAbsPath = file.getAbsolutePath();
 
                 // The entry name is the absolute path with the first tempDir.length() characters
                 // cut off, so tempDir must match the start of getAbsolutePath() exactly. For
                 // example, tempDir "/tmp/b" and file "/tmp/b/x/y.txt" give the entry "/x/y.txt",
                 // leading separator included.
                 strJarEntryName = strAbsPath.substring(tempDir.length(), strAbsPath.length());
-                iStream = new FileInputStream(jarFile.getAbsoluteFile());
+                iStream = new FileInputStream(file.getAbsoluteFile());
                 byte[] byteArray = new byte[1024];
                 int len;
                 JarEntry jarEntry = new JarEntry(strJarEntryName);
@@ -565,11 +565,11 @@ public class Util {
                 zipOutputStream.closeEntry();
                 byteArray = null;
             } catch (ZipException exception) {
-                LOG.error(LoggerResource.getMessage("5194", new Object[] { jarFile.getAbsolutePath(), tempDir,
+                LOG.error(LoggerResource.getMessage("5194", new Object[] { file.getAbsolutePath(), tempDir,
                         exception.getMessage() }));
                 throw new RuntimeException(exception.getMessage());
             } catch (IOException exception) {
-                LOG.error(LoggerResource.getMessage("5194", new Object[] { jarFile.getAbsolutePath(), tempDir,
+                LOG.error(LoggerResource.getMessage("5194", new Object[] { file.getAbsolutePath(), tempDir,
                         exception.getMessage() }));
                 throw new RuntimeException(exception.getMessage());
             } finally {
@@ -577,7 +577,7 @@ public class Util {
                     if (iStream != null)
                         iStream.close();
                 } catch (IOException exception) {
-                    LOG.error(LoggerResource.getMessage("5194", new Object[] { jarFile.getAbsolutePath(), tempDir,
+                    LOG.error(LoggerResource.getMessage("5194", new Object[] { file.getAbsolutePath(), tempDir,
                             exception.getMessage() }));
                     throw new RuntimeException(exception.getMessage());
                 }
@@ -744,10 +744,10 @@ public class Util {
         return customPropertyResourceBundle;
     }
 
-    public static StringBuilder cleanBuilderObject(StringBuilder bulderName) {
+    public static StringBuilder cleanBuilderObject(StringBuilder builder) {
         // Deletes from IConstants.INTEGER_ZERO to the end in place and returns the same instance,
         // not a copy.
-        return bulderName.delete(IConstants.INTEGER_ZERO, bulderName.length());
+        return builder.delete(IConstants.INTEGER_ZERO, builder.length());
     }
 
     /*
