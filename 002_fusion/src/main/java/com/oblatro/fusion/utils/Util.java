@@ -69,7 +69,7 @@ public class Util {
 
         // configLocation defaults to "."; correctPath ends it with '/', so "conf" and "log4j.xml"
         // join as "conf/log4j.xml".
-        String filePath = correctPath(System.getProperty("configLocation", ".")) + file;
+        String filePath = correctPath(System.getProperty(IConstants.CONFIG_LOCATION, ".")) + file;
         filePath = correctFilePath(filePath);
         if (LOG.isInfoEnabled()) {
             LOG.info("Loading File : " + filePath);
@@ -94,7 +94,7 @@ public class Util {
     public String checkFileExistsInConfigLocation(String file) {
         boolean checkFileExistsInExternalConfigLocation = checkFileExistsInExternalConfigLocation(file);
 
-        String filePath = System.getProperty("configLocation", ".") + IConstants.FILE_SEPARATOR + file;
+        String filePath = System.getProperty(IConstants.CONFIG_LOCATION, ".") + IConstants.FILE_SEPARATOR + file;
         String correctPath = correctPath(filePath);
 
         return checkFileExistsInExternalConfigLocation ? correctPath : null;
@@ -107,7 +107,7 @@ public class Util {
     public void configureLog4j(String fileName) {
         fileName = correctFilePath(fileName);
         if (checkFileExistsInExternalConfigLocation(fileName)) {
-            String filePath = correctPath(System.getProperty("configLocation", ".")) + fileName;
+            String filePath = correctPath(System.getProperty(IConstants.CONFIG_LOCATION, ".")) + fileName;
             filePath = correctFilePath(filePath);
             DOMConfigurator.configure(filePath);
         } else {
@@ -132,7 +132,7 @@ public class Util {
                 LOG.info("Loaded as resource : " + fileName);
             }
         } else {
-            String filePath = correctPath(System.getProperty("configLocation", ".")) + fileName;
+            String filePath = correctPath(System.getProperty(IConstants.CONFIG_LOCATION, ".")) + fileName;
             DOMConfigurator.configure(filePath);
         }
     }
@@ -227,7 +227,7 @@ public class Util {
     }
 
     public void setPnpVersion() {
-        setPnpVersion("FusionUtils.jar");
+        setPnpVersion(IConstants.FUSIONUTILSJAR);
     }
 
     /**
@@ -251,8 +251,8 @@ public class Util {
 
         // The installer jar is used only when the class path starts with its name. It is then
         // opened relative to the working directory.
-        if (0 == classPath.indexOf("FusionInstaller.jar")) {
-            File file = new File("FusionInstaller.jar");
+        if (0 == classPath.indexOf(IConstants.FUSIONINSTALLER_JAR)) {
+            File file = new File(IConstants.FUSIONINSTALLER_JAR);
 
             try {
                 jarFile = new JarFile(file.getAbsolutePath());
@@ -362,7 +362,7 @@ public class Util {
     }
 
     public static Boolean isLocal(String ipComing) {
-        if (ipComing.equalsIgnoreCase("localhost") || ipComing.equals("127.0.0.1")) {
+        if (ipComing.equalsIgnoreCase(IConstants.LOCALHOST) || ipComing.equals(IConstants.LOCALHOST_IP)) {
             return true;
         }
 
@@ -608,7 +608,6 @@ public class Util {
     public static boolean readPropertyFromTargetInstallerFile(String filename, String property) {
         // property is the value expected for INSTALL_TYPE, compared ignoring case; it is not a
         // key. A file that cannot be read, or has no INSTALL_TYPE, gives false.
-        String propertyname = "INSTALL_TYPE";
         Properties properties = new Properties();
         try {
             properties = ConfigFileUtil.readXMLProperty(filename);
@@ -618,7 +617,7 @@ public class Util {
             LOG.error(e.getMessage());
         }
 
-        String propertyValue = properties.getProperty(propertyname);
+        String propertyValue = properties.getProperty(IConstants.INSTALL_TYPE);
 
         return property.equalsIgnoreCase(propertyValue);
 
@@ -636,7 +635,7 @@ public class Util {
         // "core". The path must contain ".bfj" after the last '/', or substring throws.
         bundleLocation = FileSupport.correctFilePath(bundleLocation);
         int startIndex = bundleLocation.lastIndexOf("/") + 1;
-        int lastIndex = bundleLocation.indexOf(".bfj");
+        int lastIndex = bundleLocation.indexOf(IConstants.BFJ_EXTN);
 
         return bundleLocation.substring(startIndex, lastIndex);
     }
