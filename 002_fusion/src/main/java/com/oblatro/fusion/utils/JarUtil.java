@@ -31,6 +31,7 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.jar.JarInputStream;
 import java.util.jar.JarOutputStream;
+import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -94,7 +95,7 @@ public class JarUtil {
 			holderDir.append(jarName).append(jarExtension);
 			jarOutputStream = new JarOutputStream(new FileOutputStream(holderDir.toString()));
 			// Level 9 is the maximum deflate compression.
-			jarOutputStream.setLevel(9);
+			jarOutputStream.setLevel(Deflater.BEST_COMPRESSION);
 			jarFiles(file, dirLocation, jarOutputStream);
 
 			jarOutputStream.flush();
