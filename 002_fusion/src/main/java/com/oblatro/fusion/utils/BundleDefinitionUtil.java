@@ -614,8 +614,8 @@ public class BundleDefinitionUtil {
 	 */
 	public static String getBundleDefinitionFilePath() {
 		/** replacing the filepath with comformity to environments. */
-		final String bundlDefinitionFilePath = System.getProperty(IConstants.CONFIG_LOCATION) + IConstants.BUNDLE_DEFINITION_FILE_LOCATION;
-        return FileSupport.correctFilePath(bundlDefinitionFilePath);
+		final String bundleDefinitionFilePath = System.getProperty(IConstants.CONFIG_LOCATION) + IConstants.BUNDLE_DEFINITION_FILE_LOCATION;
+        return FileSupport.correctFilePath(bundleDefinitionFilePath);
 	}
 	
     private static boolean isValidActivity(final Component component, final String componentName) {

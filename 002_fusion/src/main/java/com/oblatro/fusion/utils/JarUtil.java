@@ -1265,12 +1265,12 @@ public class JarUtil {
 		// Ids from version.xml are compared against the componentId of every dependency element in
 		// compatibilitycheck.xml.
 		List<String> versionDetailsList = readValuesFromXml(bundleLocation,	"bin/version/version.xml", "component", "id");
-		List<String> compatiblityDetailsList = readValuesFromXml(bundleLocation,"bin/version/compatibilitycheck.xml", "dependency","componentId");
+		List<String> compatibilityDetailsList = readValuesFromXml(bundleLocation,"bin/version/compatibilitycheck.xml", "dependency","componentId");
 		List<String> resultantList = null;
 		Util util = new Util();
-		if (null != versionDetailsList && null != compatiblityDetailsList) {
+		if (null != versionDetailsList && null != compatibilityDetailsList) {
 			resultantList = util.compareLists(versionDetailsList,
-					compatiblityDetailsList);
+					compatibilityDetailsList);
 		}
 		if (null != resultantList && !resultantList.isEmpty()) {
 			if (LOG.isErrorEnabled()) {

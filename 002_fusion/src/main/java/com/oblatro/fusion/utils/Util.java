@@ -240,11 +240,11 @@ public class Util {
 
         String classPath = System.getProperty("java.class.path");
         String osName = System.getProperty("os.name");
-        char seperator = ';';
+        char separator = ';';
         // The class path uses ';' on Windows and ':' elsewhere. A null os.name counts as
         // non-Windows.
         if (osName == null || !osName.startsWith("Windows")) {
-            seperator = ':';
+            separator = ':';
         }
 
         int index = classPath.indexOf(jarName);
@@ -286,7 +286,7 @@ public class Util {
             // "lib/a.jar:lib/FusionUtils.jar", index is 14, the prefix is "lib/a.jar:lib/", the
             // last ':' is at 9, and the directory is "lib/"; a jar named first gives "".
             String classPathJar = classPath.substring(0, index);
-            int separatorIndex = classPathJar.lastIndexOf(seperator);
+            int separatorIndex = classPathJar.lastIndexOf(separator);
             String jarFullPath;
             // With no separator before it, the whole prefix is the jar's directory.
             if (separatorIndex == -1) {
