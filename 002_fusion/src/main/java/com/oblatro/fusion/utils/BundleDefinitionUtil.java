@@ -4,6 +4,8 @@ import com.oblatro.fusion.utils.castor.bo.Component;
 import com.oblatro.fusion.utils.castor.bo.ReleaseBundle;
 import com.oblatro.fusion.utils.castor.bo.ResourceMapping;
 import com.oblatro.fusion.utils.castor.bo.Scmpath;
+import com.oblatro.fusion.utils.constants.IConstants;
+import com.oblatro.fusion.utils.constants.IWorkflowConstants;
 import com.oblatro.fusion.utils.logger.LoggerResource;
 import com.oblatro.fusion.utils.outward.FileSupport;
 import com.oblatro.fusion.utils.outward.FusionCastorSupport;
@@ -209,7 +211,6 @@ public class BundleDefinitionUtil {
         // Parses the named entry with the castor mapping "conf/bundleDefinitionMapping.xml". The
         // entry stream is not closed here. It is released when the caller closes zipFile, so
         // zipFile must stay open until parsing returns.
-        ReleaseBundle releaseBundle = null;
         final FusionCastorSupport fusionCastorSupport = new FusionCastorSupport();
         final java.io.InputStream inputStream = extractFromZipFile(zipFile, fileToExtract);
         if (inputStream == null) {
@@ -217,8 +218,7 @@ public class BundleDefinitionUtil {
         }
 
         // Create release Bundle instance
-        releaseBundle = (ReleaseBundle) fusionCastorSupport.loadProfile("conf/bundleDefinitionMapping.xml", inputStream);
-        return releaseBundle;
+        return (ReleaseBundle) fusionCastorSupport.loadProfile(IConstants.BUNDLEMAPPER__MAPPING_FILENAME, inputStream);
     }
 
     /**
@@ -245,9 +245,8 @@ public class BundleDefinitionUtil {
         // The archive is opened before the try block. A failure to open it propagates as
         // IOException, and there is then nothing to close.
         final ZipFile zipFile = new ZipFile(xmlFilePath);
-        ReleaseBundle releaseBundle = null;
         try {
-            releaseBundle = getReleaseBundle("bundleDefinition.xml", zipFile);
+            final ReleaseBundle releaseBundle = getReleaseBundle(IConstants.BUNDLE_DEFINITION_FILENAME, zipFile);
             return releaseBundle.getApplication();
         } finally {
             if (zipFile != null) {
@@ -276,9 +275,9 @@ public class BundleDefinitionUtil {
 		// Group, scriptType and activity must be non-null, or a NullPointerException is thrown.
 		// All three are compared case-insensitively. Schema alone may be null or empty, and then
 		// the component is excluded.
-		return group.equalsIgnoreCase("database")
-				&& scriptType.equalsIgnoreCase("ddl")
-				&& activity.equalsIgnoreCase("dbupgrade")
+		return group.equalsIgnoreCase(IConstants.DATABASE_STR)
+				&& scriptType.equalsIgnoreCase(IConstants.DDL_TYPE)
+				&& activity.equalsIgnoreCase(IConstants.DBUPGRADE_STR)
 				&& null != schema && !schema.isEmpty();
     }
 
@@ -294,8 +293,8 @@ public class BundleDefinitionUtil {
        // The archive is opened once to read the definition and once more for each qualifying
        // component.
        final List<Component> dbUpgradeComponent = BundleDefinitionUtil.getDBUpgradeComponent(
-    		   bundleAbsolutePath,"bundleDefinition.xml");
-    	boolean isFileExist = Boolean.FALSE;
+    		   bundleAbsolutePath,IConstants.BUNDLE_DEFINITION_FILENAME);
+    	boolean isFileExist = false;
     	for (Component component : dbUpgradeComponent) {
 
             ResourceMapping res = component.getResourceMapping();
@@ -353,10 +352,10 @@ public class BundleDefinitionUtil {
      */
     public static boolean isDBLoaderExistsInBundle(final String bundleAbsolutePath) throws IOException {
 
-       final List<Component> dbUpgradeComponent = BundleDefinitionUtil.getDBLoaderComponent(
-    		   bundleAbsolutePath,"bundleDefinition.xml");
-    	boolean isFileExist = Boolean.FALSE;
-    	for (Component component : dbUpgradeComponent) {
+       final List<Component> dbLoaderComponent = BundleDefinitionUtil.getDBLoaderComponent(
+    		   bundleAbsolutePath,IConstants.BUNDLE_DEFINITION_FILENAME);
+    	boolean isFileExist = false;
+    	for (Component component : dbLoaderComponent) {
 
             ResourceMapping res = component.getResourceMapping();
             ArrayList<Scmpath> scmpath = res.getScmpath();
@@ -397,7 +396,7 @@ public class BundleDefinitionUtil {
      * @throws IOException
      */
     public static boolean isUDFDataExistsInBundle(final String bundleAbsolutePath) throws IOException {
-        final List<Component> udfDataComponent = BundleDefinitionUtil.getUDFComponent(bundleAbsolutePath, "bundleDefinition.xml");
+        final List<Component> udfDataComponent = BundleDefinitionUtil.getUDFComponent(bundleAbsolutePath, IConstants.BUNDLE_DEFINITION_FILENAME);
     	boolean isFileExist = false;
     	for(Component component : udfDataComponent) {
             ResourceMapping res = component.getResourceMapping();
@@ -523,9 +522,9 @@ public class BundleDefinitionUtil {
     	String activity = component.getActivity();
 		// This needs group "database", scriptType "data" and activity "db", ignoring case. The
 		// three fields must be non-null.
-		return group.equalsIgnoreCase("database")
-				&& scriptType.equalsIgnoreCase("data")
-				&& activity.equalsIgnoreCase("db");
+		return group.equalsIgnoreCase(IConstants.DATABASE_STR)
+				&& scriptType.equalsIgnoreCase(IConstants.DB_DATA_TYPE)
+				&& activity.equalsIgnoreCase(IConstants.ACTIVITY_TYPE_DB);
     }
     
     /**
@@ -540,9 +539,9 @@ public class BundleDefinitionUtil {
     	// This needs group "database", scriptType "data" and activity "udfdata", ignoring case.
     	// The three fields must be non-null.
     	return 
-    			group.equalsIgnoreCase("database") &&
-    			scriptType.equalsIgnoreCase("data") &&
-    			activity.equalsIgnoreCase("udfdata");
+    			group.equalsIgnoreCase(IConstants.DATABASE_STR) &&
+    			scriptType.equalsIgnoreCase(IConstants.DB_DATA_TYPE) &&
+    			activity.equalsIgnoreCase(IConstants.ACTIVITY_TYPE_UDFDB);
     }
     
     /**
@@ -556,7 +555,7 @@ public class BundleDefinitionUtil {
         List<Component> workFlowComp = new ArrayList<Component>();
         try {
             zipFile = new ZipFile(bundleAbsolutePath);
-            final ReleaseBundle releaseBundle = getReleaseBundle("bundleDefinition.xml", zipFile);
+            final ReleaseBundle releaseBundle = getReleaseBundle(IConstants.BUNDLE_DEFINITION_FILENAME, zipFile);
             final List<Component> list = releaseBundle.getComponents();
             if(list!=null && !list.isEmpty()){
                 for(Component component : list) {
@@ -586,9 +585,9 @@ public class BundleDefinitionUtil {
      */
     public static boolean isWorkFlowExistsInBundle(final String bundleAbsolutePath) throws IOException {
         // A missing file returns false instead of letting ZipFile raise an exception.
-        final File wfConfigFile = new File(bundleAbsolutePath);
-        if (!wfConfigFile.exists()) {
-            return Boolean.FALSE;
+        final File bundleFile = new File(bundleAbsolutePath);
+        if (!bundleFile.exists()) {
+            return false;
         }
         final List<Component> workFlowComponent = BundleDefinitionUtil.getWorkFlowComponent(bundleAbsolutePath);
         // True when at least one component has group "workflow" and activity "deploy".
@@ -605,7 +604,7 @@ public class BundleDefinitionUtil {
         String activity = component.getActivity();
         // Only group and activity are tested, and scriptType is ignored. Both fields must be
         // non-null.
-        return group.equalsIgnoreCase("workflow") && activity.equalsIgnoreCase("deploy");
+        return group.equalsIgnoreCase(IWorkflowConstants.WORKFLOW_STR) && activity.equalsIgnoreCase(IWorkflowConstants.DEPLOY_STR);
     }
     
 	/**
@@ -615,8 +614,8 @@ public class BundleDefinitionUtil {
 	 */
 	public static String getBundleDefinitionFilePath() {
 		/** replacing the filepath with comformity to environments. */
-		final String bundlDefinitionFilePath = System.getProperty("configLocation") + "conf/bundleDefinition.xml";
-        return FileSupport.correctFilePath(bundlDefinitionFilePath);
+		final String bundleDefinitionFilePath = System.getProperty(IConstants.CONFIG_LOCATION) + IConstants.BUNDLE_DEFINITION_FILE_LOCATION;
+        return FileSupport.correctFilePath(bundleDefinitionFilePath);
 	}
 	
     private static boolean isValidActivity(final Component component, final String componentName) {
@@ -635,7 +634,7 @@ public class BundleDefinitionUtil {
         try {
 
             zipFile = new ZipFile(bundleAbsolutePath);
-            final ReleaseBundle releaseBundle = getReleaseBundle("bundleDefinition.xml", zipFile);
+            final ReleaseBundle releaseBundle = getReleaseBundle(IConstants.BUNDLE_DEFINITION_FILENAME, zipFile);
             final List<Component> list = releaseBundle.getComponents();
             if(list!=null && !list.isEmpty()){
                 for (final Component component : list) {
@@ -673,8 +672,8 @@ public class BundleDefinitionUtil {
 
         // A missing file gives false. Otherwise the name uses the same exact-or-suffix match as
         // extractFromZipFile, and read failures become RuntimeException.
-        final File bndleFile = new File(bundleAbsolutePath);
-        if (!bndleFile.exists()) {
+        final File bundleFile = new File(bundleAbsolutePath);
+        if (!bundleFile.exists()) {
             return false;
         }
         ZipFile zipFile = null;
@@ -779,12 +778,10 @@ public class BundleDefinitionUtil {
         // and carry the extension, its manifest must be readable, and bundleDefinition.xml must
         // parse. Null input gives false at once.
         boolean res = true;
-        String bundlepath = null;
-        File file = null;
         if (filePath == null) {
             return false;
         }
-        file = new File(filePath);
+        final File file = new File(filePath);
         if (!file.exists()) {
             res = false;
         } else {
@@ -793,8 +790,8 @@ public class BundleDefinitionUtil {
             // "/x.y/b" yields ".y/b" and fails.
             final int extensionLocation = filePath.lastIndexOf(".");
             if (extensionLocation != -1) {
-                bundlepath = filePath.substring(extensionLocation, filePath.length());
-                if (!bundlepath.equalsIgnoreCase(".bfj")) {
+                final String extension = filePath.substring(extensionLocation, filePath.length());
+                if (!extension.equalsIgnoreCase(IConstants.BFJ_EXTN)) {
                     res = false;
                 }
             }
@@ -804,7 +801,7 @@ public class BundleDefinitionUtil {
             try {
                 // A manifest read failure is only logged. propertyList stays null and the bundle
                 // is rejected below.
-                propertyList  = MetaInfoHelper.getZipFileContent(filePath, "META-INF/MANIFEST.MF");
+                propertyList  = MetaInfoHelper.getZipFileContent(filePath, IConstants.MANIFEST_PATH);
             } catch(IOException e) {
                 LOG.error("Unable to read MANIFEST.MF file");
             }
@@ -818,10 +815,10 @@ public class BundleDefinitionUtil {
 				zipFile = new ZipFile(filePath);
 				// The parsed result is ignored; only an IOException here marks the bundle invalid.
 				// A RuntimeException from reading the entry is not caught and reaches the caller.
-				BundleDefinitionUtil.getReleaseBundle("bundleDefinition.xml",
+				BundleDefinitionUtil.getReleaseBundle(IConstants.BUNDLE_DEFINITION_FILENAME,
 						zipFile);
 			} catch (IOException e) {
-				LOG.error("Error Occured during reading bundleDefinition.xml file ", e);
+				LOG.error(ERROR_OCCURED_DURING_READING_BUNDLE_DEFINITION_XML_FILE, e);
 				res = false;
 			} finally {
 				if (zipFile != null) {
@@ -846,8 +843,8 @@ public class BundleDefinitionUtil {
      * @return
      */
     public static boolean isCustomPropertyFileExistsInBundle(final String bundleAbsolutePath) {
-        final File bndleFile = new File(bundleAbsolutePath);
-        if (!bndleFile.exists()) {
+        final File bundleFile = new File(bundleAbsolutePath);
+        if (!bundleFile.exists()) {
             return false;
         }
         ZipFile zipFile = null;
@@ -860,7 +857,7 @@ public class BundleDefinitionUtil {
                 final String zipEntryName = zipEntry.getName().replace('\\', '/');
                 // The same exact-or-suffix rule applies, so any entry ending in
                 // "customproperties.xml" counts.
-                if("customproperties.xml".equals(zipEntryName) || zipEntryName.endsWith("customproperties.xml")) {
+                if(IConstants.CUSTOM_PROPERTIES_XML.equals(zipEntryName) || zipEntryName.endsWith(IConstants.CUSTOM_PROPERTIES_XML)) {
                     return true;
                 }
             }
@@ -972,7 +969,7 @@ public class BundleDefinitionUtil {
         // IOException. The component list must be non-null once a bundle is parsed.
         ZipFile zipFile = new ZipFile(bundleLocation);
         try {
-            ReleaseBundle releaseBundle = getReleaseBundle("bundleDefinition.xml", zipFile);
+            ReleaseBundle releaseBundle = getReleaseBundle(IConstants.BUNDLE_DEFINITION_FILENAME, zipFile);
             if(releaseBundle != null) {
                 List<Component> components = releaseBundle.getComponents();
                 for (Component component : components) {
@@ -1006,9 +1003,7 @@ public class BundleDefinitionUtil {
      * @throws IOException
      */
     public List<ConfigBO> readManifestOfBundle(final String filePath) throws IOException{
-        List<ConfigBO> propertyList = null;
-        propertyList  = MetaInfoHelper.getZipFileContent(filePath, "META-INF/MANIFEST.MF");
-        return propertyList;
+        return MetaInfoHelper.getZipFileContent(filePath, IConstants.MANIFEST_PATH);
     }
     
     /**
@@ -1026,7 +1021,7 @@ public class BundleDefinitionUtil {
         int propertyListSize = propertyList.size() -1;
         while(itr.hasNext()) {
             ConfigBO propertyEntry = itr.next();
-            if(propertyEntry.getKey().equals("SCM_SERVICE_PROPERTY")) {
+            if(propertyEntry.getKey().equals(IConstants.SCM_SERVICE_PROPERTY)) {
                 propertyListSize = propertyList.size(); 
                 break;
             }

@@ -31,6 +31,7 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.jar.JarInputStream;
 import java.util.jar.JarOutputStream;
+import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -94,7 +95,7 @@ public class JarUtil {
 			holderDir.append(jarName).append(jarExtension);
 			jarOutputStream = new JarOutputStream(new FileOutputStream(holderDir.toString()));
 			// Level 9 is the maximum deflate compression.
-			jarOutputStream.setLevel(9);
+			jarOutputStream.setLevel(Deflater.BEST_COMPRESSION);
 			jarFiles(file, dirLocation, jarOutputStream);
 
 			jarOutputStream.flush();
@@ -112,31 +113,31 @@ public class JarUtil {
 	/**
 	 * Adds the Classes in the Jar File.
 	 * 
-	 * @param jarFile
+	 * @param file
 	 * @param dirLoc
 	 * @param jarOutputStream
 	 */
-	private static void jarFiles(final File jarFile, final String dirLoc, final JarOutputStream jarOutputStream) {
+	private static void jarFiles(final File file, final String dirLoc, final JarOutputStream jarOutputStream) {
 
 		InputStream inputStream = null;
 		String strAbsPath;
 		String strJarEntryName;
-		if (jarFile.isDirectory()) {
+		if (file.isDirectory()) {
 			// Directories whose name ends with .svn are skipped together with all their contents.
-			if (!jarFile.getName().endsWith(".svn")) {
-				final File[] fList = jarFile.listFiles();
+			if (!file.getName().endsWith(".svn")) {
+				final File[] fList = file.listFiles();
 				for (int i = 0; i < fList.length; i++) {
 					jarFiles(fList[i], dirLoc, jarOutputStream);
 				}
 			}
 		} else {
 			try {
-				strAbsPath = jarFile.getAbsolutePath();
+				strAbsPath = file.getAbsolutePath();
 				// Entry names are the absolute path minus dirLocation's length, so dirLocation
 				// must match the start of getAbsolutePath(). For example, "/w/bin" and
 				// "/w/bin/a/B.class" give "/a/B.class", with the leading separator kept.
 				strJarEntryName = strAbsPath.substring(dirLoc.length(), strAbsPath.length());
-				inputStream = new FileInputStream(jarFile.getAbsoluteFile());
+				inputStream = new FileInputStream(file.getAbsoluteFile());
 				byte[] byteArray = new byte[1024];
 				final JarEntry jarEntry = new JarEntry(strJarEntryName);
 
@@ -187,8 +188,8 @@ public class JarUtil {
 				// "a/prefix_x.sql". The first hit ends the scan.
 				for (entry = inputStream.getNextEntry(); null != entry; entry = inputStream.getNextEntry()) {
 					if (entry.getName() != null) {
-						final String jarEntry = FileSupport.correctFilePath(entry.getName());
-						if (jarEntry.contains(checkFile)) {
+						final String entryName = FileSupport.correctFilePath(entry.getName());
+						if (entryName.contains(checkFile)) {
 							isExists = true;
 							break;
 						}
@@ -227,9 +228,7 @@ public class JarUtil {
 	 * @return
 	 */
 	public boolean validateVersionXmlInBundle (final String bundlePath, final String checkFile) {
-		boolean isValid = false;
-		
-		return isValid;		
+		return false;		
 	}
 	
 	/**
@@ -254,9 +253,9 @@ public class JarUtil {
 
 				for (entry = inputStream.getNextEntry(); null != entry; entry = inputStream.getNextEntry()) {
 					if (entry.getName() != null) {
-						final String jarEntry = FileSupport.correctFilePath(entry.getName());
-						if (jarEntry.contains(bundlePath)) {
-							filesList.add(jarEntry);
+						final String entryName = FileSupport.correctFilePath(entry.getName());
+						if (entryName.contains(bundlePath)) {
+							filesList.add(entryName);
 						}
 					}
 				}
@@ -358,14 +357,12 @@ public class JarUtil {
 		// choose the class file location within the extracted jar.
 		final String binFolderName = isBinaryBinFolder ? "/bin/" : "/target/classes/";
 
-		String svnJarName;
 		if (!svnDiffElementsOfJar.isEmpty()) {
 			for (final String svnDiffElementOfJar : svnDiffElementsOfJar) {
-				svnJarName = null;
 				// svnJarName is the text between "bfCheckoutLoc/" and binFolderName. For
 				// bfCheckoutLoc "BF" and element "BF/core/target/classes/a/B.class" it is "core".
 				// Each distinct name is scanned only once.
-				svnJarName = svnDiffElementOfJar.substring(svnDiffElementOfJar.indexOf(bfCheckoutLoc + "/")
+				final String svnJarName = svnDiffElementOfJar.substring(svnDiffElementOfJar.indexOf(bfCheckoutLoc + "/")
 						+ bfCheckoutLoc.length() + 1, svnDiffElementOfJar.indexOf(binFolderName));
 
 				if (!svnJarNames.contains(svnJarName)) {
@@ -374,9 +371,8 @@ public class JarUtil {
 					continue;
 				}
 
-				FileInputStream fileStream;
 				try {
-					fileStream = new FileInputStream(bundlePath);
+					final FileInputStream fileStream = new FileInputStream(bundlePath);
 					final JarInputStream inputStream = new JarInputStream(fileStream);
 					ZipEntry entry;
 					for (entry = inputStream.getNextEntry(); null != entry; entry = inputStream.getNextEntry()) {
@@ -547,8 +543,8 @@ public class JarUtil {
 			if (!isValid) {
 				// When this system property parses to true, the mismatch is returned as a failure.
 				// Any other value, or no property, records the difference and returns true.
-				boolean skipValidationTemp = Boolean.parseBoolean(System.getProperty("SVNArtefactDiffValidationRequired"));
-				if(skipValidationTemp){
+				boolean validationRequired = Boolean.parseBoolean(System.getProperty("SVNArtefactDiffValidationRequired"));
+				if(validationRequired){
 					return isValid;
 				}
 				// tempList refers to a live list. In the if branch removeAll changes the local
@@ -584,11 +580,10 @@ public class JarUtil {
 	}
 
 	private void writeToIgnoreListOfArtefactDuringBundlingToFile(List<String> tempList) throws IOException {
-		final File file = new File("ignoreListOfArtefactDuringBundling.txt");
+		final File file = new File(IConstants.IGNORE_LIST_OF_ARTEFACT_DURING_BUNDLING_FILE_NAME);
 		// The file is relative to the working directory and is written only when it did not
 		// already exist. An existing file is left as is.
-		boolean createNewFile = file.createNewFile();
-		if(createNewFile){
+		if(file.createNewFile()){
 			Util.writeToFile(file.getAbsolutePath(), tempList);
 		}
 	}
@@ -681,16 +676,15 @@ public class JarUtil {
 	 * @return
 	 */
 	public boolean checkBundleContainsValidManifest(final String holderDir) {
-		Map<String, String> manifestAttributes = null;
 		final ManifestHandlerSupport support = new ManifestHandlerSupport(holderDir);
 		boolean containsManifest = true;
 
-		manifestAttributes = support.getManifestAttributes();
+		final Map<String, String> manifestAttributes = support.getManifestAttributes();
 
 		// Returns false only when the manifest has attributes but values for neither InstallationType
 		// nor SCMVersion. A missing or empty attribute map counts as valid.
 		if (null != manifestAttributes && !manifestAttributes.isEmpty()
-				&& null == manifestAttributes.get("InstallationType") && null == manifestAttributes.get("SCMVersion")) {
+				&& null == manifestAttributes.get(IConstants.MANIFEST_KEY_INSTALL_TYPE) && null == manifestAttributes.get(IConstants.MANIFEST_KEY_SCM_VERSION)) {
 			containsManifest = false;
 		}
 		return containsManifest;
@@ -704,9 +698,8 @@ public class JarUtil {
 	 * @return
 	 */
 	public String getManifestEntryFromBundle(final String locationOfBundle, final String property) {
-		Map<String, String> manifestAttributes = null;
 		final ManifestHandlerSupport support = new ManifestHandlerSupport(locationOfBundle);
-		manifestAttributes = support.getManifestAttributes();
+		final Map<String, String> manifestAttributes = support.getManifestAttributes();
 		// Returns null when the manifest has no attributes or lacks the property.
 		return (manifestAttributes != null && !manifestAttributes.isEmpty()) ? manifestAttributes
 				.get(property) : null;
@@ -726,9 +719,8 @@ public class JarUtil {
 			final String isSourceEnabled) {
 
 		final JarUtil jarUtil = new JarUtil();
-		String path;
 		for (final Component component : list) {
-			path = component.getBundlepath();
+			String path = component.getBundlepath();
 			// Bundle paths must be non-empty. A leading '/' is dropped so the path matches entry
 			// names.
 			final char firstchar = path.charAt(0);
@@ -770,12 +762,11 @@ public class JarUtil {
 		// The jar is opened at extractionLocation + jarName, joined without a separator.
 		final JarFile jarFile = new JarFile(extractionLocation + jarName);
 
-		String name;
 		try {
 			for (Enumeration<JarEntry> enumerator = jarFile.entries(); enumerator.hasMoreElements();) {
 				final JarEntry entry = enumerator.nextElement();
 
-				name = entry.getName();
+				final String name = entry.getName();
 				// Entries without a dot, such as most directory entries, and everything under
 				// META-INF are skipped.
 				if (name != null && name.contains(".") && !name.startsWith("META-INF")) {
@@ -882,7 +873,6 @@ public class JarUtil {
 		JarInputStream inputStream;
 		ZipEntry entry;
 		ZipFile zipFile = null;
-		String content = null;
 		try {
 			// Any failure is logged and rethrown as a RuntimeException.
 			fileStream = new FileInputStream(bundlePath);
@@ -890,18 +880,17 @@ public class JarUtil {
 			inputStream = new JarInputStream(fileStream);
 			for (entry = inputStream.getNextEntry(); null != entry; entry = inputStream.getNextEntry()) {
 				if (entry.getName() != null) {
-					final String jarEntry = FileSupport.correctFilePath(entry.getName());
+					final String entryName = FileSupport.correctFilePath(entry.getName());
 					// The first entry whose normalized name ends with xmlName is returned, decoded
 					// with the platform default charset. Null means no entry matched.
-					if (jarEntry.endsWith(xmlName)) {
+					if (entryName.endsWith(xmlName)) {
 						final InputStream inStream = zipFile.getInputStream(entry);
 						final BufferedInputStream bis = new BufferedInputStream(inStream);
 						final ByteArrayOutputStream buf = new ByteArrayOutputStream();
 						for (int result = bis.read(); result != -1; result = bis.read()) {
 							buf.write(result);
 						}
-						content = buf.toString();
-						return content;
+						return buf.toString();
 					}
 				}
 			}
@@ -922,7 +911,7 @@ public class JarUtil {
 			}
 		}
 
-		return content;
+		return null;
 	}
 
 	public static void addJarToClasspath(final URL url) throws Exception {
@@ -972,11 +961,11 @@ public class JarUtil {
 				inputStream = new JarInputStream(fileStream);
 				for (entry = inputStream.getNextEntry(); null != entry; entry = inputStream.getNextEntry()) {
 					if (entry.getName() != null) {
-						final String jarEntry = FileSupport.correctFilePath(entry.getName());
+						final String entryName = FileSupport.correctFilePath(entry.getName());
 						iter = files.iterator();
 						while (iter.hasNext()) {
 							final String file = iter.next();
-							if (jarEntry.contains(file)) {
+							if (entryName.contains(file)) {
 								iter.remove();
 								count--;
 								break;
@@ -1026,14 +1015,14 @@ public class JarUtil {
 				inputStream = new JarInputStream(fileStream);
 				for (zipEntry = inputStream.getNextEntry(); null != zipEntry; zipEntry = inputStream.getNextEntry()) {
 					if (zipEntry.getName() != null) {
-						final String jarEntry = FileSupport.correctFilePath(zipEntry.getName());
+						final String entryName = FileSupport.correctFilePath(zipEntry.getName());
 						iter = foldersWithoutLeadingSlash.iterator();
 						// Entries listed in ignoreSet do not count as content, so a folder holding
 						// only ignored entries stays in the result.
-						if (!ignoreSet.contains(jarEntry)) {
+						if (!ignoreSet.contains(entryName)) {
 							while (iter.hasNext()) {
 								final String folder = iter.next();
-								if (jarEntry.contains(folder)) {
+								if (entryName.contains(folder)) {
 									// we have something inside the folder.
 									// this means folder is non empty. 
 									iter.remove();
@@ -1077,7 +1066,7 @@ public class JarUtil {
 	 * from an XML file inside the bundle.
 	 * 
 	 */
-	private List<String> readValuesFromXml(final String bundlePath, final String checkFile,String component, String idString) {
+	private List<String> readValuesFromXml(final String bundlePath, final String checkFile,String tagName, String attributeName) {
 		// Returns the attribute of every element with the given tag, with "" for elements lacking
 		// it. A missing entry gives an empty list, since ZipFile.getInputStream returns null for
 		// it.
@@ -1086,9 +1075,9 @@ public class JarUtil {
 		try {
 			
 			zip = new ZipFile(bundlePath);
-			InputStream versioninp = readFileFromZipFile(zip, new ZipEntry(checkFile));
+			InputStream xmlInputStream = readFileFromZipFile(zip, new ZipEntry(checkFile));
 
-			if (null != versioninp) {
+			if (null != xmlInputStream) {
 				
 				final DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 				// external entities and DTDs are not resolved
@@ -1096,15 +1085,15 @@ public class JarUtil {
 				dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 				dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 				dbf.setExpandEntityReferences(false);
-				final DocumentBuilder documnetbuilder = dbf.newDocumentBuilder();
-				final Document doc = documnetbuilder.parse(versioninp);
-				final NodeList nList = doc.getElementsByTagName(component);
+				final DocumentBuilder documentBuilder = dbf.newDocumentBuilder();
+				final Document doc = documentBuilder.parse(xmlInputStream);
+				final NodeList nList = doc.getElementsByTagName(tagName);
 
 				for (int temp = 0; temp < nList.getLength(); temp++) {
 					final Node nNode = nList.item(temp);
 					if (nNode.getNodeType() == Node.ELEMENT_NODE) {
 						final Element eElement = (Element) nNode;
-						destinationDetails.add(eElement.getAttribute(idString));
+						destinationDetails.add(eElement.getAttribute(attributeName));
 					}
 				}
 			}
@@ -1150,9 +1139,9 @@ public class JarUtil {
 		try {
 
 			zip = new ZipFile(bundlePath);
-			InputStream versioninp = readFileFromZipFile(zip, new ZipEntry(checkFile));
+			InputStream xmlInputStream = readFileFromZipFile(zip, new ZipEntry(checkFile));
 
-			if (null != versioninp) {
+			if (null != xmlInputStream) {
 				
 				final DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 				// external entities and DTDs are not resolved
@@ -1160,8 +1149,8 @@ public class JarUtil {
 				dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 				dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 				dbf.setExpandEntityReferences(false);
-				final DocumentBuilder documnetbuilder = dbf.newDocumentBuilder();
-				final Document doc = documnetbuilder.parse(versioninp);
+				final DocumentBuilder documentBuilder = dbf.newDocumentBuilder();
+				final Document doc = documentBuilder.parse(xmlInputStream);
 				final NodeList nList = doc.getElementsByTagName("component");
 
 				for (int temp = 0; temp < nList.getLength(); temp++) {
@@ -1276,12 +1265,12 @@ public class JarUtil {
 		// Ids from version.xml are compared against the componentId of every dependency element in
 		// compatibilitycheck.xml.
 		List<String> versionDetailsList = readValuesFromXml(bundleLocation,	"bin/version/version.xml", "component", "id");
-		List<String> compatiblityDetailsList = readValuesFromXml(bundleLocation,"bin/version/compatibilitycheck.xml", "dependency","componentId");
+		List<String> compatibilityDetailsList = readValuesFromXml(bundleLocation,"bin/version/compatibilitycheck.xml", "dependency","componentId");
 		List<String> resultantList = null;
 		Util util = new Util();
-		if (null != versionDetailsList && null != compatiblityDetailsList) {
+		if (null != versionDetailsList && null != compatibilityDetailsList) {
 			resultantList = util.compareLists(versionDetailsList,
-					compatiblityDetailsList);
+					compatibilityDetailsList);
 		}
 		if (null != resultantList && !resultantList.isEmpty()) {
 			if (LOG.isErrorEnabled()) {
@@ -1317,7 +1306,7 @@ public class JarUtil {
 	 */
 	public boolean isReleaseBundle(String fullPathToBundle) {
 		String installationTypeProperty = getManifestEntryFromBundle(fullPathToBundle, 
-				"InstallationType");
+				IConstants.MANIFEST_KEY_INSTALL_TYPE);
 		if(installationTypeProperty == null) {
 			throw new RuntimeException("Could not determine if bundle is release or patch, cannot proceed.");
 		}
@@ -1377,7 +1366,7 @@ public class JarUtil {
 	private InputStream getApplicationCompatibilityFileFrom(ZipFile zipFile) {
 		InputStream inputStream = null;
 		try {
-			inputStream = BundleDefinitionUtil.extractFileFromBundle(zipFile, "app_compatibility.xml");
+			inputStream = BundleDefinitionUtil.extractFileFromBundle(zipFile, IConstants.APP_COMPATIBILITY_XML_FILE);
 		} catch (IOException e) {
     		LOG.error(LoggerResource.getMessage(e.getMessage()));
 		}
@@ -1398,12 +1387,11 @@ public class JarUtil {
 	}
 
 	private ApplicationCompatibility getApplicationCompatibilityContentsFromStream(InputStream inputStream) {
-		JAXBContext jaxbContext = null;
 		ApplicationCompatibility applicationCompatibility = null;
 		// Returns null after logging when unmarshalling fails. The context is looked up by the
 		// JAXB package name.
 		try {
-			jaxbContext = JAXBContext.newInstance("com.oblatro.fusion.utils.jaxb.appcompatibility");
+			JAXBContext jaxbContext = JAXBContext.newInstance(IConstants.APP_COMPATIBILITY_CONTEXT);
 			Unmarshaller jaxbUnmarshaller = jaxbContext.createUnmarshaller();
 			// external entities are not resolved
 			XMLInputFactory xmlInputFactory = XMLInputFactory.newInstance();

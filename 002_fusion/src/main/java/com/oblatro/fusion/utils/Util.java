@@ -58,11 +58,9 @@ public class Util {
     private static String correctFilePath(String path) {
         path = path.replace('\\', '/');
 
-        Pattern objPattern;
-        objPattern = Pattern.compile("//");
+        Pattern objPattern = Pattern.compile("//");
 
-        Matcher m;
-        m = objPattern.matcher(path);
+        Matcher m = objPattern.matcher(path);
         path = m.replaceAll("/");
         return path;
     }
@@ -71,7 +69,7 @@ public class Util {
 
         // configLocation defaults to "."; correctPath ends it with '/', so "conf" and "log4j.xml"
         // join as "conf/log4j.xml".
-        String filePath = correctPath(System.getProperty("configLocation", ".")) + file;
+        String filePath = correctPath(System.getProperty(IConstants.CONFIG_LOCATION, ".")) + file;
         filePath = correctFilePath(filePath);
         if (LOG.isInfoEnabled()) {
             LOG.info("Loading File : " + filePath);
@@ -96,8 +94,8 @@ public class Util {
     public String checkFileExistsInConfigLocation(String file) {
         boolean checkFileExistsInExternalConfigLocation = checkFileExistsInExternalConfigLocation(file);
 
-        String jarPath = System.getProperty("configLocation", ".") + IConstants.FILE_SEPARATOR + file;
-        String correctPath = correctPath(jarPath);
+        String filePath = System.getProperty(IConstants.CONFIG_LOCATION, ".") + IConstants.FILE_SEPARATOR + file;
+        String correctPath = correctPath(filePath);
 
         return checkFileExistsInExternalConfigLocation ? correctPath : null;
     }
@@ -109,7 +107,7 @@ public class Util {
     public void configureLog4j(String fileName) {
         fileName = correctFilePath(fileName);
         if (checkFileExistsInExternalConfigLocation(fileName)) {
-            String filePath = correctPath(System.getProperty("configLocation", ".")) + fileName;
+            String filePath = correctPath(System.getProperty(IConstants.CONFIG_LOCATION, ".")) + fileName;
             filePath = correctFilePath(filePath);
             DOMConfigurator.configure(filePath);
         } else {
@@ -134,7 +132,7 @@ public class Util {
                 LOG.info("Loaded as resource : " + fileName);
             }
         } else {
-            String filePath = correctPath(System.getProperty("configLocation", ".")) + fileName;
+            String filePath = correctPath(System.getProperty(IConstants.CONFIG_LOCATION, ".")) + fileName;
             DOMConfigurator.configure(filePath);
         }
     }
@@ -147,11 +145,9 @@ public class Util {
         path = path.replace('\\', '/');
         path = path.concat("/");
 
-        Pattern objPattern;
-        objPattern = Pattern.compile("//");
+        Pattern objPattern = Pattern.compile("//");
 
-        Matcher m;
-        m = objPattern.matcher(path);
+        Matcher m = objPattern.matcher(path);
         path = m.replaceAll("/");
 
         return path;
@@ -164,11 +160,9 @@ public class Util {
         path = path.replace("\\", "//");
         path = path.concat("//");
 
-        Pattern objPattern;
-        objPattern = Pattern.compile("//");
+        Pattern objPattern = Pattern.compile("//");
 
-        Matcher m;
-        m = objPattern.matcher(path);
+        Matcher m = objPattern.matcher(path);
         path = m.replaceAll("//");
         return path;
     }
@@ -200,7 +194,6 @@ public class Util {
                 break;
             } else {
                 tempMainDirectoryPath = mainDirectory.getPath();
-                mainDirectory = null;
                 mainDirectory = new File(tempDirectoryPath);
             }
         }
@@ -234,7 +227,7 @@ public class Util {
     }
 
     public void setPnpVersion() {
-        setPnpVersion("FusionUtils.jar");
+        setPnpVersion(IConstants.FUSIONUTILSJAR);
     }
 
     /**
@@ -242,30 +235,29 @@ public class Util {
      * not on the class path, cannot be read, or lacks the attribute.
      */
     public void setPnpVersion(String jarName) {
-        String pnpVersion;
+        String pnpVersion = "0.0.0";
         JarFile jarFile = null;
-        pnpVersion = "0.0.0";
 
         String classPath = System.getProperty("java.class.path");
         String osName = System.getProperty("os.name");
-        char seperator = ';';
+        char separator = ';';
         // The class path uses ';' on Windows and ':' elsewhere. A null os.name counts as
         // non-Windows.
         if (osName == null || !osName.startsWith("Windows")) {
-            seperator = ':';
+            separator = ':';
         }
 
         int index = classPath.indexOf(jarName);
 
         // The installer jar is used only when the class path starts with its name. It is then
         // opened relative to the working directory.
-        if (0 == classPath.indexOf("FusionInstaller.jar")) {
-            File file = new File("FusionInstaller.jar");
+        if (0 == classPath.indexOf(IConstants.FUSIONINSTALLER_JAR)) {
+            File file = new File(IConstants.FUSIONINSTALLER_JAR);
 
             try {
                 jarFile = new JarFile(file.getAbsolutePath());
-                Manifest maniest = jarFile.getManifest();
-                Attributes attr = maniest.getMainAttributes();
+                Manifest manifest = jarFile.getManifest();
+                Attributes attr = manifest.getMainAttributes();
 
                 pnpVersion = attr.getValue("PNP-Version");
                 if (pnpVersion == null) {
@@ -294,20 +286,20 @@ public class Util {
             // "lib/a.jar:lib/FusionUtils.jar", index is 14, the prefix is "lib/a.jar:lib/", the
             // last ':' is at 9, and the directory is "lib/"; a jar named first gives "".
             String classPathJar = classPath.substring(0, index);
-            int checkSemiColumn = classPathJar.lastIndexOf(seperator);
+            int separatorIndex = classPathJar.lastIndexOf(separator);
             String jarFullPath;
             // With no separator before it, the whole prefix is the jar's directory.
-            if (checkSemiColumn == -1) {
+            if (separatorIndex == -1) {
                 jarFullPath = classPathJar + jarName;
             } else {
-                classPathJar = classPath.substring(checkSemiColumn + 1, index);
+                classPathJar = classPath.substring(separatorIndex + 1, index);
                 jarFullPath = classPathJar + jarName;
             }
             try {
                 jarFile = new JarFile(jarFullPath);
 
-                Manifest maniest = jarFile.getManifest();
-                Attributes attr = maniest.getMainAttributes();
+                Manifest manifest = jarFile.getManifest();
+                Attributes attr = manifest.getMainAttributes();
                 pnpVersion = attr.getValue("PNP-Version");
                 if (pnpVersion == null) {
                     pnpVersion = "0.0.0";
@@ -355,23 +347,22 @@ public class Util {
      */
     public boolean validateHostName(String hostNameComing) {
         if (hostNameComing.trim().isEmpty()) {
-            return Boolean.FALSE;
+            return false;
         }
-        InetAddress inetAddress = null;
         try {
-            inetAddress = InetAddress.getByName(hostNameComing);
+            InetAddress inetAddress = InetAddress.getByName(hostNameComing);
             if (null != inetAddress) {
-                return Boolean.TRUE;
+                return true;
             }
         } catch (UnknownHostException e) {
-            return Boolean.FALSE;
+            return false;
         }
 
-        return Boolean.FALSE;
+        return false;
     }
 
     public static Boolean isLocal(String ipComing) {
-        if (ipComing.equalsIgnoreCase("localhost") || ipComing.equals("127.0.0.1")) {
+        if (ipComing.equalsIgnoreCase(IConstants.LOCALHOST) || ipComing.equals(IConstants.LOCALHOST_IP)) {
             return true;
         }
 
@@ -502,8 +493,6 @@ public class Util {
         // bundleRoot is copied into tempDir first, and tempDir is what gets zipped, so entries are
         // named relative to tempDir. This returns true or throws a RuntimeException; it never
         // returns false. tempDir is left in place afterwards.
-        boolean isSuccessful = false;
-        File file = null;
         ZipOutputStream zipOutputStream = null;
 
         try {
@@ -514,19 +503,17 @@ public class Util {
 
             FileUtils.copyDirectory(new File(bundleRoot), new File(tempDir));
 
-            file = bundleTemp;
-            if (file.isDirectory()) {
+            if (bundleTemp.isDirectory()) {
                 zipOutputStream = new ZipOutputStream(new FileOutputStream(holderDir));
                 zipOutputStream.setLevel(Deflater.BEST_COMPRESSION);
-                zipFiles(file, zipOutputStream, tempDir);
+                zipFiles(bundleTemp, zipOutputStream, tempDir);
 
                 // finish() writes the central directory before close() in the finally block.
                 zipOutputStream.finish();
-                isSuccessful = true;
-                return isSuccessful;
+                return true;
             } else {
-                LOG.error(LoggerResource.getMessage("5190") + file.getAbsolutePath());
-                throw new Exception(LoggerResource.getMessage("5190") + file.getAbsolutePath());
+                LOG.error(LoggerResource.getMessage("5190") + bundleTemp.getAbsolutePath());
+                throw new Exception(LoggerResource.getMessage("5190") + bundleTemp.getAbsolutePath());
             }
 
         } catch (Exception exception) {
@@ -541,9 +528,9 @@ public class Util {
         }
     }
 
-    private static void zipFiles(File jarFile, ZipOutputStream zipOutputStream, String tempDir) {
-        if (jarFile.isDirectory()) {
-            File[] fList = jarFile.listFiles();
+    private static void zipFiles(File file, ZipOutputStream zipOutputStream, String tempDir) {
+        if (file.isDirectory()) {
+            File[] fList = file.listFiles();
             for (int i = 0; i < fList.length; i++) {
                 zipFiles(fList[i], zipOutputStream, tempDir);
             }
@@ -559,14 +546,14 @@ public class Util {
              */
             String strJarEntryName = null;
             try {
-                strAbsPath = jarFile.getAbsolutePath();
+                strAbsPath = file.getAbsolutePath();
 
                 // The entry name is the absolute path with the first tempDir.length() characters
                 // cut off, so tempDir must match the start of getAbsolutePath() exactly. For
                 // example, tempDir "/tmp/b" and file "/tmp/b/x/y.txt" give the entry "/x/y.txt",
                 // leading separator included.
                 strJarEntryName = strAbsPath.substring(tempDir.length(), strAbsPath.length());
-                iStream = new FileInputStream(jarFile.getAbsoluteFile());
+                iStream = new FileInputStream(file.getAbsoluteFile());
                 byte[] byteArray = new byte[1024];
                 int len;
                 JarEntry jarEntry = new JarEntry(strJarEntryName);
@@ -578,11 +565,11 @@ public class Util {
                 zipOutputStream.closeEntry();
                 byteArray = null;
             } catch (ZipException exception) {
-                LOG.error(LoggerResource.getMessage("5194", new Object[] { jarFile.getAbsolutePath(), tempDir,
+                LOG.error(LoggerResource.getMessage("5194", new Object[] { file.getAbsolutePath(), tempDir,
                         exception.getMessage() }));
                 throw new RuntimeException(exception.getMessage());
             } catch (IOException exception) {
-                LOG.error(LoggerResource.getMessage("5194", new Object[] { jarFile.getAbsolutePath(), tempDir,
+                LOG.error(LoggerResource.getMessage("5194", new Object[] { file.getAbsolutePath(), tempDir,
                         exception.getMessage() }));
                 throw new RuntimeException(exception.getMessage());
             } finally {
@@ -590,7 +577,7 @@ public class Util {
                     if (iStream != null)
                         iStream.close();
                 } catch (IOException exception) {
-                    LOG.error(LoggerResource.getMessage("5194", new Object[] { jarFile.getAbsolutePath(), tempDir,
+                    LOG.error(LoggerResource.getMessage("5194", new Object[] { file.getAbsolutePath(), tempDir,
                             exception.getMessage() }));
                     throw new RuntimeException(exception.getMessage());
                 }
@@ -601,32 +588,26 @@ public class Util {
     /**
      * Method to convert the directory contents to .bfj file in the location.
      * 
-     * @param bundleRoot1
+     * @param bundleRoot
      *            The main directory of the bfj
-     * @param bundleLocation1
+     * @param bundleLocation
      *            Location of the bfj file
-     * @param holderDir1
+     * @param holderDir
      *            path of the zip file to create
-     * @param tempDir1
+     * @param tempDir
      *            temporary directory the contents are copied to and zipped from
      * @throws RuntimeException
      *             ,if creating the zip file throws exception
      * @return true or false
      */
-    public static boolean createZipFile(String bundleRoot1, String bundleLocation1, String holderDir1, String tempDir1) throws RuntimeException {
-        boolean isZipFileCreated = false;
-        String bundleRoot = bundleRoot1;
-        String tempDir = tempDir1;
-        String holderDir = holderDir1;
-        isZipFileCreated = zipDir(bundleRoot, tempDir, holderDir);
-        return isZipFileCreated;
+    public static boolean createZipFile(String bundleRoot, String bundleLocation, String holderDir, String tempDir) throws RuntimeException {
+        return zipDir(bundleRoot, tempDir, holderDir);
     }
 
     /* method to check whether INSTALL_TYPE equals the given value */
     public static boolean readPropertyFromTargetInstallerFile(String filename, String property) {
         // property is the value expected for INSTALL_TYPE, compared ignoring case; it is not a
         // key. A file that cannot be read, or has no INSTALL_TYPE, gives false.
-        String propertyname = "INSTALL_TYPE";
         Properties properties = new Properties();
         try {
             properties = ConfigFileUtil.readXMLProperty(filename);
@@ -636,7 +617,7 @@ public class Util {
             LOG.error(e.getMessage());
         }
 
-        String propertyValue = properties.getProperty(propertyname);
+        String propertyValue = properties.getProperty(IConstants.INSTALL_TYPE);
 
         return property.equalsIgnoreCase(propertyValue);
 
@@ -650,17 +631,13 @@ public class Util {
      * @return The bundle name
      */
     public static String getNameOfTheBundle(String bundleLocation) {
-        int startIndex;
-        int lastIndex;
-
         // The name is the text between the last '/' and the first ".bfj": "/opt/b/core.bfj" gives
         // "core". The path must contain ".bfj" after the last '/', or substring throws.
         bundleLocation = FileSupport.correctFilePath(bundleLocation);
-        startIndex = bundleLocation.lastIndexOf("/") + 1;
-        lastIndex = bundleLocation.indexOf(".bfj");
-        bundleLocation = bundleLocation.substring(startIndex, lastIndex);
+        int startIndex = bundleLocation.lastIndexOf("/") + 1;
+        int lastIndex = bundleLocation.indexOf(IConstants.BFJ_EXTN);
 
-        return bundleLocation;
+        return bundleLocation.substring(startIndex, lastIndex);
     }
 
     /**
@@ -766,10 +743,10 @@ public class Util {
         return customPropertyResourceBundle;
     }
 
-    public static StringBuilder cleanBuilderObject(StringBuilder bulderName) {
+    public static StringBuilder cleanBuilderObject(StringBuilder builder) {
         // Deletes from IConstants.INTEGER_ZERO to the end in place and returns the same instance,
         // not a copy.
-        return bulderName.delete(IConstants.INTEGER_ZERO, bulderName.length());
+        return builder.delete(IConstants.INTEGER_ZERO, builder.length());
     }
 
     /*
